@@ -1,0 +1,26 @@
+package cn.welnotor.android.act;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.welnotor.android.R;
+import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
+
+/**
+ * Row view for the lawyer detail screen; the layout is inflated into this view in the constructor.
+ */
+public class LawyerDetailItem5 extends LinearLayout implements LawyerDetailInterface {
+
+    public LawyerDetailItem5(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        inflate(context, R.layout.item_lawyer_detail_5,this);
+    }
+
+    @Override
+    public void setData(LawyerDetailActivity3.Item data) {
+        // Clears every child, including the layout inflated in the constructor, and ignores data,
+        // so the view is empty after any setData call.
+        removeAllViews();
+    }
+}

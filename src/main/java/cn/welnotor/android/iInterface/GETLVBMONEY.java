@@ -1,0 +1,6 @@
+package cn.welnotor.android.iInterface;
+
+public interface GETLVBMONEY {
+
+    public abstract void getlvbmoney(Long money);
+}

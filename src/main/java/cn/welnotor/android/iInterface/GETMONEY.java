@@ -1,0 +1,6 @@
+package cn.welnotor.android.iInterface;
+
+public interface GETMONEY {
+
+    public abstract void getyuemoney(Long money);
+}

@@ -1,0 +1,7 @@
+package cn.welnotor.android.view;
+
+/**
+ * Declares no constants or methods.
+ */
+public interface IViewConst {
+}

@@ -1,0 +1,68 @@
+package cn.welnotor.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.welnotor.android.R;
+import cn.welnotor.android.adapter.Orders_stateAdapter;
+import cn.welnotor.android.entity.xin.OrderDynamics;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reversible list of order events. Its fields are static, so every instance shares the last
+ * context, list view, and data assigned.
+ */
+public class Order_stateListLinear extends LinearLayout {
+
+	private static Context mcontext;
+	private LayoutInflater inflater;
+	private View rootview;
+	private static HomeListView lv;
+	private static Orders_stateAdapter adapter;
+	private static List<OrderDynamics> mlist;
+	private int state;
+	public Order_stateListLinear(Context context,List<OrderDynamics> list) {
+		super(context);
+		this.mlist = list;
+		init(context);
+	}
+
+	public Order_stateListLinear(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+	public Order_stateListLinear(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	/**
+	 * 初始化控件以及布局
+	 */
+	public void init(Context contex) {
+		this.mcontext = contex;
+		inflater = LayoutInflater.from(mcontext);
+		rootview = inflater.inflate(R.layout.linear_liststate, this);
+		lv = (HomeListView) rootview.findViewById(R.id.liststatelinear);
+		initdata();
+	}
+	/**
+	 * Static, so it works on whichever instance was inflated most recently. A null list leaves the
+	 * view without an adapter.
+	 */
+	public static void initdata(){
+		if (mlist!=null) {
+			adapter = new Orders_stateAdapter(mcontext, mlist);
+			// Reverses the caller's list in place after the adapter has been created around it, so
+			// the adapter shows the reversed order. Calling this a second time flips the list
+			// back.
+			Collections.reverse(mlist);
+			lv.setAdapter(adapter);
+		}
+	}
+}
