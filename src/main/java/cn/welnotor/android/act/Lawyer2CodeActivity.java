@@ -42,7 +42,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.loopj.android.http.RequestParams;
 import com.rennevan.applib.image.ImageUtil;
-import com.rennevan.applib.util.DensityUtil;
+import cn.welnotor.android.util.DensityUtil;
 import com.rennevan.applib.view.MPopuwindow;
 
 import java.io.File;

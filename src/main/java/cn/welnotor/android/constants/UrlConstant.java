@@ -14,11 +14,7 @@ public class UrlConstant {
     public static final int PRE_ONLINE = 2;
     public static final int ONLINE = 3;
 
-    /**
-     * This is plain http with a fixed address. It does not use urlPrefix, so changing the prefix
-     * leaves it untouched.
-     */
-    public static final String BASE_PATH_COMMENT = "http://192.168.1.181:8015";
+    public static final String BASE_PATH_COMMENT = System.getProperty("welnotor.urlPrefix", "http://") + "192.168.1.181:8015";
 
     /**
      * These relative paths carry no host and no leading slash. getMergedURL adds the "/" and picks
@@ -57,7 +53,7 @@ public class UrlConstant {
      * Every host below is built as urlPrefix plus a host name when the class loads. Later
      * reassignment only affects getMergedURL, which reads urlPrefix on each call.
      */
-    public static String urlPrefix = "https://";
+    public static String urlPrefix = System.getProperty("welnotor.urlPrefix", "https://");
 
     /**
      * This must be declared before the static block and getMergedURL, which both switch on it.

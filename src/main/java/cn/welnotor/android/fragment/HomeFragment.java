@@ -84,7 +84,7 @@ import cn.welnotor.android.voiceorder.activity.LawSearchActivity;
 import cn.welnotor.android.voiceorder.activity.MessageActivity;
 import cn.welnotor.android.voiceorder.bean.HomeAllLawyerBean;
 import cn.welnotor.android.voiceorder.bean.ServiceFindLawyerBean;
-import cn.welnotor.android.voiceorder.utils.AsyncTaskUtis;
+import cn.welnotor.android.oneservice.optimize.utils.AsyncTaskUtis;
 import cn.welnotor.android.voiceorder.view.CityLawyerLayout;
 import cn.welnotor.android.voiceorder.view.DiscoverView;
 import cn.welnotor.android.voiceorder.view.ServiceLawyerLayout;

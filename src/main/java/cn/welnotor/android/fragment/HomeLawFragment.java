@@ -21,7 +21,7 @@ import cn.welnotor.android.view.LoadingView;
 import cn.welnotor.android.view.RecommendLawerListItemLayout;
 
 import com.loopj.android.http.RequestParams;
-import com.rennevan.applib.util.DensityUtil;
+import cn.welnotor.android.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

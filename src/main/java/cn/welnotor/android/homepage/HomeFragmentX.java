@@ -66,7 +66,7 @@ import cn.welnotor.android.view.HomeBannerFromBossGallery;
 import cn.welnotor.android.view.indicator.MTabLayout;
 import cn.welnotor.android.view.popup.EasyPopup;
 import cn.welnotor.android.voiceorder.activity.LawSearchActivity;
-import cn.welnotor.android.voiceorder.utils.AsyncTaskUtis;
+import cn.welnotor.android.oneservice.optimize.utils.AsyncTaskUtis;
 import cn.welnotor.android.voiceorder.view.DiscoverViewNew;
 import cn.welnotor.android.voiceorder.view.LawyerDynamicView;
 import cn.welnotor.android.voiceorder.view.VoiceConsultView;

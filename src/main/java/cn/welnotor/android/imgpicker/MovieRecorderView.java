@@ -17,7 +17,7 @@ import cn.welnotor.android.R;
 import cn.welnotor.android.app.CustomApplication;
 
 import com.aliyun.common.utils.ToastUtil;
-import com.rennevan.applib.util.Logger;
+import cn.welnotor.android.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

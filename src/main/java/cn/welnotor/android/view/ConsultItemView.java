@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -19,7 +19,7 @@ import cn.welnotor.android.iInterface.OnFilterSelectCallback;
 import cn.welnotor.android.net.HttpRetrofitHelper;
 import cn.welnotor.android.util.SharedPreferenceManager;
 import cn.welnotor.android.view.DialogUtil;
-import cn.welnotor.android.voiceorder.utils.AsyncTaskUtis;
+import cn.welnotor.android.oneservice.optimize.utils.AsyncTaskUtis;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

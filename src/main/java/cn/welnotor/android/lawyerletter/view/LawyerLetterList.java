@@ -2,7 +2,7 @@ package cn.welnotor.android.lawyerletter.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -26,7 +26,6 @@ import cn.welnotor.android.util.httputil.UIHandler;
 import cn.welnotor.android.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.view.OrderStatePop;
 import cn.welnotor.android.view.OrderdistencePop;
-import cn.welnotor.android.xorders.ui.OneServiceOrderDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -254,7 +253,7 @@ public class OneServiceActivity extends BaseTitleActivity {
 														}
 													}
 												}else{
-													Intent intent = new Intent(OneServiceActivity.this,OneServiceOrderDetailActivity.class);
+													Intent intent = new Intent(OneServiceActivity.this,OneServiceOrderDetialAcrivity.class);
 													intent.putExtra("orderNo",((OneServiceOrderItem)data.get(index)).getOrderNo());
 													startActivity(intent);
 												}

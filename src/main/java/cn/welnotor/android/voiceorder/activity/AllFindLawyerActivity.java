@@ -25,7 +25,7 @@ import cn.welnotor.android.util.httputil.UIHandler;
 import cn.welnotor.android.view.AreaLayout;
 import cn.welnotor.android.view.SpecialtyLayout1;
 import cn.welnotor.android.voiceorder.bean.ServiceFindLawyerBean;
-import cn.welnotor.android.voiceorder.utils.AsyncTaskUtis;
+import cn.welnotor.android.oneservice.optimize.utils.AsyncTaskUtis;
 import cn.welnotor.android.voiceorder.view.MessageLineLayout;
 import cn.welnotor.android.voiceorder.view.RecommendLawyerView;
 import cn.welnotor.android.voiceorder.view.ServiceLawyerLayout;

@@ -35,7 +35,7 @@ import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseTitleActivity;
 import cn.welnotor.android.act.SelectTypeActivity;
 import cn.welnotor.android.act.WebViewActivity;
-import cn.welnotor.android.act.xin.PaymentOnlineConsultActivity;
+import cn.welnotor.android.xpay.PaymentOnlineConsultActivity;
 import cn.welnotor.android.app.CustomApplication;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.dao.LegalCategoriesDao;

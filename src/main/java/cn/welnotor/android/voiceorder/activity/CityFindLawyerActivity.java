@@ -19,7 +19,7 @@ import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.entity.PPSType;
 import cn.welnotor.android.iInterface.OnFilterSelectCallback;
 import cn.welnotor.android.view.AreaLayout;
-import cn.welnotor.android.voiceorder.utils.AsyncTaskUtis;
+import cn.welnotor.android.oneservice.optimize.utils.AsyncTaskUtis;
 import cn.welnotor.android.voiceorder.view.MessageLineLayout;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.consult.ConsultDetailsNewActivity;
 import cn.welnotor.android.entity.Report;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
-import cn.welnotor.android.xorders.ui.OneServiceOrderDetailActivity;
+import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
 
 import io.rong.imkit.RongIM;
 
@@ -81,7 +81,7 @@ public class MoneyDetailDialog extends AlertDialog {
             case "40":
             case "47":
                 //订单详情
-                Intent intent4 = new Intent(getContext(), OneServiceOrderDetailActivity.class);
+                Intent intent4 = new Intent(getContext(), OneServiceOrderDetialAcrivity.class);
                 intent4.putExtra("orderNo", report.getNo());
                 getContext().startActivity(intent4);
                 break;

@@ -38,6 +38,7 @@ import cn.welnotor.android.lawyerletter.entity.OrderListBean;
 import cn.welnotor.android.lawyerletter.view.AllOrderItemView;
 import cn.welnotor.android.lawyerletter.view.ComListSelectPopwindow;
 import cn.welnotor.android.oneservice.View.DragView;
+import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
 import cn.welnotor.android.oneservice.dao.ListDao;
 import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.GsonUtil;
@@ -281,7 +282,7 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
                                     if (!TextUtils.isEmpty(((OrderListBean) list.get(id)).getOrderNo())) {
                                         // Type ids 1 to 5 open ActivityOrderDetial directly. Ids 6
                                         // to 10 first fetch the order detail from the server. Any
-                                        // other id opens OneServiceOrderDetailActivity.
+                                        // other id opens OneServiceOrderDetialAcrivity.
                                         if (((OrderListBean) list.get(id)).getTypeId() == 1 || ((OrderListBean) list.get(id)).getTypeId() == 2
                                                 || ((OrderListBean) list.get(id)).getTypeId() == 3 || ((OrderListBean) list.get(id)).getTypeId() == 4 ||
                                                 ((OrderListBean) list.get(id)).getTypeId()== 5) {
@@ -321,7 +322,7 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
                                                                     if (detaild2.getStateId()!=43&&
                                                                             detaild2.getStateId()!=51&&
                                                                             detaild2.getStateId()!=52) {
-                                                                        Intent intent = new Intent(getBaseActivity(), OneServiceOrderDetailActivity.class);
+                                                                        Intent intent = new Intent(getBaseActivity(), OneServiceOrderDetialAcrivity.class);
                                                                         intent.putExtra("orderNo", ((OrderListBean) list.get(id)).getOrderNo());
                                                                         startActivity(intent);
                                                                     }
@@ -347,7 +348,7 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
                                                     ((OrderListBean) list.get(id)).getStateId()!=51&&
                                                     ((OrderListBean) list.get(id)).getStateId()!=52) {
                                                 ((OrderListBean) list.get(id)).getTypeId();
-                                                intent = new Intent(getBaseActivity(), OneServiceOrderDetailActivity.class);
+                                                intent = new Intent(getBaseActivity(), OneServiceOrderDetialAcrivity.class);
                                             }
 
                                         }

@@ -28,6 +28,7 @@ import cn.welnotor.android.lawyerletter.entity.OrderListBean;
 import cn.welnotor.android.lawyerletter.view.AllOrderItemView;
 import cn.welnotor.android.lawyerletter.view.ComListSelectPopwindow;
 import cn.welnotor.android.oneservice.View.DragView;
+import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
 import cn.welnotor.android.oneservice.dao.ListDao;
 import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.GsonUtil;
@@ -385,7 +386,7 @@ public class OrderListActivity extends BaseTitleActivity {
 
 																									Intent intent = new Intent(
 																											OrderListActivity.this,
-																											OneServiceOrderDetailActivity.class);
+																											OneServiceOrderDetialAcrivity.class);
 																									// The row is looked up again by tag, not through
 																									// item, so the order number matches the row that was
 																									// tapped.
@@ -423,7 +424,7 @@ public class OrderListActivity extends BaseTitleActivity {
 																		&& item.getStateId() != 52) {
 																	intent = new Intent(
 																			OrderListActivity.this,
-																			OneServiceOrderDetailActivity.class);
+																			OneServiceOrderDetialAcrivity.class);
 																}
 															}
 														}

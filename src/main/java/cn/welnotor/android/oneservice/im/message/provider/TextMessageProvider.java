@@ -30,7 +30,7 @@ import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.consult.ConsultDetailsNewActivity;
 import cn.welnotor.android.consult.MyConsultActivity;
 import cn.welnotor.android.imkit.utils.LDebug;
-import cn.welnotor.android.xorders.ui.OneServiceOrderDetailActivity;
+import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.android.xorders.ui.TenderDetailAct;
 import cn.welnotor.android.xpromotion.PromotionPlatformAct;
@@ -322,7 +322,7 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
                 String id = "0";
                 try {
                     id = address.substring(address.indexOf("=") + 1);
-                    intent = new Intent(context,OneServiceOrderDetailActivity.class);
+                    intent = new Intent(context,OneServiceOrderDetialAcrivity.class);
                     intent.putExtra("orderNo",id);
                 }catch (Exception e){
                     e.printStackTrace();

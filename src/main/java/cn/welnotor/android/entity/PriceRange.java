@@ -1,0 +1,6 @@
+package cn.welnotor.android.entity;
+
+public class PriceRange {
+
+
+}

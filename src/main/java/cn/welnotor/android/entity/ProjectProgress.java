@@ -1,0 +1,27 @@
+package cn.welnotor.android.entity;
+
+public class ProjectProgress {
+
+	private Date createTime;
+	private String content;
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public static class Date {
+
+	}
+}

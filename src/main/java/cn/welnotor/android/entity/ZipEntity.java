@@ -1,0 +1,7 @@
+package cn.welnotor.android.entity;
+
+public class ZipEntity {
+
+	public boolean status;
+	public String picUrl;
+}

@@ -1,0 +1,6 @@
+package cn.welnotor.android.entity.order;
+
+public class ServerPage {
+
+
+}

@@ -1,0 +1,6 @@
+package cn.welnotor.android.entity.xin;
+
+public class MUrgentType {
+
+
+}

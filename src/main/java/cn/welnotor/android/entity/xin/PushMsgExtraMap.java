@@ -1,0 +1,32 @@
+package cn.welnotor.android.entity.xin;
+
+public class PushMsgExtraMap {
+
+	private String value;
+	private String ccid;
+	private String type;
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getCcid() {
+		return ccid;
+	}
+
+	public void setCcid(String ccid) {
+		this.ccid = ccid;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}

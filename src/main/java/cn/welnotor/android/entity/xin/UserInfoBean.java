@@ -1,0 +1,68 @@
+package cn.welnotor.android.entity.xin;
+
+public class UserInfoBean {
+
+	private String isLawyer;
+	private String isOrg;
+	private int auditStatus;
+	private String name;
+	private String mainScope;
+	private String address;
+	private String headPortrait;
+
+	public String getIsLawyer() {
+		return isLawyer;
+	}
+
+	public void setIsLawyer(String isLawyer) {
+		this.isLawyer = isLawyer;
+	}
+
+	public String getIsOrg() {
+		return isOrg;
+	}
+
+	public void setIsOrg(String isOrg) {
+		this.isOrg = isOrg;
+	}
+
+	public int getAuditStatus() {
+		return auditStatus;
+	}
+
+	public void setAuditStatus(int auditStatus) {
+		this.auditStatus = auditStatus;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getMainScope() {
+		return mainScope;
+	}
+
+	public void setMainScope(String mainScope) {
+		this.mainScope = mainScope;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getHeadPortrait() {
+		return headPortrait;
+	}
+
+	public void setHeadPortrait(String headPortrait) {
+		this.headPortrait = headPortrait;
+	}
+}

@@ -1,0 +1,6 @@
+package cn.welnotor.android.imkit.model.lawyer;
+
+public class AreaResponseVo {
+
+
+}

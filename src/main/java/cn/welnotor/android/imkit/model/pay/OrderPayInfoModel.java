@@ -1,0 +1,6 @@
+package cn.welnotor.android.imkit.model.pay;
+
+public class OrderPayInfoModel {
+
+
+}

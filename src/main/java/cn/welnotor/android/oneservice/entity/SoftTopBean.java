@@ -1,0 +1,148 @@
+package cn.welnotor.android.oneservice.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SoftTopBean implements Serializable {
+
+	private List<DBean> list;
+	private List<SoftTopBean.DBean> d;
+
+	public List<DBean> getList() {
+		return list;
+	}
+
+	public void setList(List<DBean> list) {
+		this.list = list;
+	}
+
+	public List<SoftTopBean.DBean> getD() {
+		return d;
+	}
+
+	public void setD(List<SoftTopBean.DBean> d) {
+		this.d = d;
+	}
+
+	public static class DBean implements Serializable {
+
+		private int mCount;
+		private String image;
+		private String headline;
+		private String date;
+		private String preview;
+		private String mUrl;
+		private String uri;
+		private String faceImgPath;
+		private String title;
+		private long id;
+		private long publishTime;
+		private long createTime;
+		private boolean top;
+
+		public int getMCount() {
+			return mCount;
+		}
+
+		public void setMCount(int mCount) {
+			this.mCount = mCount;
+		}
+
+		public String getImage() {
+			return image;
+		}
+
+		public void setImage(String image) {
+			this.image = image;
+		}
+
+		public String getHeadline() {
+			return headline;
+		}
+
+		public void setHeadline(String headline) {
+			this.headline = headline;
+		}
+
+		public String getDate() {
+			return date;
+		}
+
+		public void setDate(String date) {
+			this.date = date;
+		}
+
+		public String getPreview() {
+			return preview;
+		}
+
+		public void setPreview(String preview) {
+			this.preview = preview;
+		}
+
+		public String getMUrl() {
+			return mUrl;
+		}
+
+		public void setMUrl(String mUrl) {
+			this.mUrl = mUrl;
+		}
+
+		public String getUri() {
+			return uri;
+		}
+
+		public void setUri(String uri) {
+			this.uri = uri;
+		}
+
+		public String getFaceImgPath() {
+			return faceImgPath;
+		}
+
+		public void setFaceImgPath(String faceImgPath) {
+			this.faceImgPath = faceImgPath;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public long getId() {
+			return id;
+		}
+
+		public void setId(long id) {
+			this.id = id;
+		}
+
+		public long getPublishTime() {
+			return publishTime;
+		}
+
+		public void setPublishTime(long publishTime) {
+			this.publishTime = publishTime;
+		}
+
+		public long getCreateTime() {
+			return createTime;
+		}
+
+		public void setCreateTime(long createTime) {
+			this.createTime = createTime;
+		}
+
+		public boolean isTop() {
+			return top;
+		}
+
+		public void setTop(boolean top) {
+			this.top = top;
+		}
+
+	}
+}

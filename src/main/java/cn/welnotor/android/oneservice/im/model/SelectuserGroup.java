@@ -1,0 +1,138 @@
+package cn.welnotor.android.oneservice.im.model;
+
+import java.util.List;
+
+public class SelectuserGroup {
+
+	private List<SelectuserGroup.DBean> d;
+	private boolean s;
+
+	public List<SelectuserGroup.DBean> getD() {
+		return d;
+	}
+
+	public void setD(List<SelectuserGroup.DBean> d) {
+		this.d = d;
+	}
+
+	public boolean isS() {
+		return s;
+	}
+
+	public void setS(boolean s) {
+		this.s = s;
+	}
+
+	public static class DBean {
+
+		private List<SelectuserGroup.DBean.MembersBean> members;
+		private String groupId;
+		private boolean isGroupOwner;
+		private String membersCount;
+		private String groupHeadPortrait;
+		private String groupName;
+
+		public List<SelectuserGroup.DBean.MembersBean> getMembers() {
+			return members;
+		}
+
+		public void setMembers(List<SelectuserGroup.DBean.MembersBean> members) {
+			this.members = members;
+		}
+
+		public String getGroupId() {
+			return groupId;
+		}
+
+		public void setGroupId(String groupId) {
+			this.groupId = groupId;
+		}
+
+		public boolean isIsGroupOwner() {
+			return isGroupOwner;
+		}
+
+		public void setIsGroupOwner(boolean isGroupOwner) {
+			this.isGroupOwner = isGroupOwner;
+		}
+
+		public String getMembersCount() {
+			return membersCount;
+		}
+
+		public void setMembersCount(String membersCount) {
+			this.membersCount = membersCount;
+		}
+
+		public String getGroupHeadPortrait() {
+			return groupHeadPortrait;
+		}
+
+		public void setGroupHeadPortrait(String groupHeadPortrait) {
+			this.groupHeadPortrait = groupHeadPortrait;
+		}
+
+		public String getGroupName() {
+			return groupName;
+		}
+
+		public void setGroupName(String groupName) {
+			this.groupName = groupName;
+		}
+
+		public static class MembersBean {
+
+			private UserCentreBean userCentre;
+			private boolean isGroupOwner;
+			private boolean lawyerRole;
+			private String certificateTypeId;
+			private String enterprise;
+
+			public UserCentreBean getUserCentre() {
+				return userCentre;
+			}
+
+			public void setUserCentre(UserCentreBean userCentre) {
+				this.userCentre = userCentre;
+			}
+
+			public boolean isIsGroupOwner() {
+				return isGroupOwner;
+			}
+
+			public void setIsGroupOwner(boolean isGroupOwner) {
+				this.isGroupOwner = isGroupOwner;
+			}
+
+			public boolean isLawyerRole() {
+				return lawyerRole;
+			}
+
+			public void setLawyerRole(boolean lawyerRole) {
+				this.lawyerRole = lawyerRole;
+			}
+
+			public String getCertificateTypeId() {
+				return certificateTypeId;
+			}
+
+			public void setCertificateTypeId(String certificateTypeId) {
+				this.certificateTypeId = certificateTypeId;
+			}
+
+			public String getEnterprise() {
+				return enterprise;
+			}
+
+			public void setEnterprise(String enterprise) {
+				this.enterprise = enterprise;
+			}
+
+			public static class UserCentreBean {
+
+			}
+
+		}
+
+	}
+}

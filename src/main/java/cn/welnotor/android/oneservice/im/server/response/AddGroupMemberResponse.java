@@ -1,0 +1,14 @@
+package cn.welnotor.android.oneservice.im.server.response;
+
+public class AddGroupMemberResponse {
+
+	private int code;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+}

@@ -1,0 +1,18 @@
+package cn.welnotor.android.oneservice.im.server.response;
+
+public class GetUserInfoByIdResponse {
+
+	private int code;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public static class ResultEntity {
+
+	}
+}

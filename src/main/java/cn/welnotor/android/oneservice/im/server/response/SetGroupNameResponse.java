@@ -1,0 +1,6 @@
+package cn.welnotor.android.oneservice.im.server.response;
+
+public class SetGroupNameResponse {
+
+
+}

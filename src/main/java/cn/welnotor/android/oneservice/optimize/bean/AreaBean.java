@@ -1,0 +1,6 @@
+package cn.welnotor.android.oneservice.optimize.bean;
+
+public class AreaBean {
+
+
+}

@@ -1,8 +1,0 @@
-package cn.welnotor.android.oneservice.optimize.iInterface;
-
-/**
- * Callback that hands back two counts at once, labelled good and not good.
- */
-public interface LegalCountData {
-    void setCallBackCount(int good,int not_good);
-}

@@ -1,0 +1,25 @@
+package cn.welnotor.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class HomeGridView extends GridView {
+    public HomeGridView(Context context) {
+        super(context);
+    }
+
+    public HomeGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HomeGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

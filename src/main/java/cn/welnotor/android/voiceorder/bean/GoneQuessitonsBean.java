@@ -1,0 +1,6 @@
+package cn.welnotor.android.voiceorder.bean;
+
+public class GoneQuessitonsBean {
+
+
+}

@@ -1,0 +1,8 @@
+package cn.welnotor.android.voiceorder.bean;
+
+public class RefundBean {
+
+	public static class DBean {
+
+	}
+}

@@ -1,0 +1,8 @@
+package cn.welnotor.android.voiceorder.bean;
+
+public class VipPublicityBean {
+
+	public static class DBean {
+
+	}
+}

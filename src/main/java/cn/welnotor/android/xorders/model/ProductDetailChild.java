@@ -1,0 +1,6 @@
+package cn.welnotor.android.xorders.model;
+
+public class ProductDetailChild {
+
+
+}

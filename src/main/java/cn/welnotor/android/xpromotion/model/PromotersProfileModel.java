@@ -1,0 +1,50 @@
+package cn.welnotor.android.xpromotion.model;
+
+public class PromotersProfileModel {
+
+	private String onlineInvitationCode;
+	private int promoterType;
+	private int status;
+	private String qrCodesString;
+	private String qrCode;
+
+	public String getOnlineInvitationCode() {
+		return onlineInvitationCode;
+	}
+
+	public void setOnlineInvitationCode(String onlineInvitationCode) {
+		this.onlineInvitationCode = onlineInvitationCode;
+	}
+
+	public int getPromoterType() {
+		return promoterType;
+	}
+
+	public void setPromoterType(int promoterType) {
+		this.promoterType = promoterType;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getQrCodesString() {
+		return qrCodesString;
+	}
+
+	public void setQrCodesString(String qrCodesString) {
+		this.qrCodesString = qrCodesString;
+	}
+
+	public String getQrCode() {
+		return qrCode;
+	}
+
+	public void setQrCode(String qrCode) {
+		this.qrCode = qrCode;
+	}
+}

@@ -1,0 +1,6 @@
+package cn.welnotor.android.xvip.model;
+
+public class VIPRights {
+
+
+}

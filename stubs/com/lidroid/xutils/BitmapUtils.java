@@ -1,0 +1,69 @@
+// Stand-in for xUtils' BitmapUtils (com.lidroid.xutils): loads a picture by URL on a background thread, keeps it in a memory cache and shows it in an ImageView.
+package com.lidroid.xutils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class BitmapUtils {
+    private static final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public BitmapUtils(Context context) {
+    }
+
+    public void display(final ImageView imageView, final String url) {
+        imageView.setTag(url);
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        Bitmap cached = memoryCache.get(url);
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection conn = null;
+                try {
+                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = conn.getInputStream();
+                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    if (bitmap == null) {
+                        return;
+                    }
+                    memoryCache.put(url, bitmap);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Aliyun preview's OnFrameCallBack: with no camera here, nothing calls it.
+package com.qu.preview.callback;
+
+public interface OnFrameCallBack {
+}

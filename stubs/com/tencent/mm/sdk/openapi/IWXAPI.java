@@ -1,0 +1,11 @@
+// Stand-in for the old WeChat SDK's IWXAPI: the calls the app makes to WeChat.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+}
