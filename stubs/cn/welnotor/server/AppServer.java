@@ -1,7 +1,6 @@
 // Stand-in for the app's server: a local HTTP server (JDK com.sun.net.httpserver) answering from seed.json and what the app posts.
 package cn.welnotor.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -22,6 +21,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,6 +36,12 @@ import javax.imageio.ImageIO;
 public class AppServer {
 
 	private final JsonObject seed;
+	private final Map<String, JsonObject> usersByMobile = new LinkedHashMap<String, JsonObject>();
+	private final Map<String, String> passwords = new LinkedHashMap<String, String>();
+	private final Map<String, JsonObject> usersByToken = new LinkedHashMap<String, JsonObject>();
+	private final Map<String, String> verifyCodes = new LinkedHashMap<String, String>();
+	private final List<JsonObject> postedConsults = new ArrayList<JsonObject>();
+	private final SecureRandom random = new SecureRandom();
 	private HttpServer server;
 
 	public AppServer() throws IOException {
@@ -61,6 +69,11 @@ public class AppServer {
 	/** The value for the setting welnotor.urlPrefix: every host becomes a first path segment here. */
 	public String urlPrefix() {
 		return "http://127.0.0.1:" + getPort() + "/";
+	}
+
+	/** The code the server "sent by SMS" to this mobile, as a user would read it from the phone. */
+	public synchronized String verifyCode(String mobile) {
+		return verifyCodes.get(mobile);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -122,7 +135,7 @@ public class AppServer {
 		return route.toString();
 	}
 
-	private JsonElement answer(String route, Map<String, String> params) {
+	private synchronized JsonElement answer(String route, Map<String, String> params) {
 		String[] parts = route.split("/");
 		if (route.equals("bannerImg/getAndroidStartPage")) {
 			for (JsonElement page : seed.getAsJsonArray("startPages")) {
@@ -154,7 +167,7 @@ public class AppServer {
 			Collections.sort(articles, new Comparator<JsonObject>() {
 				@Override
 				public int compare(JsonObject a, JsonObject b) {
-					return b.get(key).getAsString().compareTo(a.get(key).getAsString());
+					return compareValues(b.get(key), a.get(key));
 				}
 			});
 			return ok(page(articles, params));
@@ -195,7 +208,10 @@ public class AppServer {
 		}
 		if (route.equals("onlineConsult/getConsultList")) {
 			List<JsonObject> consults = new ArrayList<JsonObject>();
-			for (JsonObject consult : objects("consults")) {
+			List<JsonObject> all = new ArrayList<JsonObject>(postedConsults);
+			Collections.reverse(all);
+			all.addAll(objects("consults"));
+			for (JsonObject consult : all) {
 				if (!params.containsKey("csType") || consult.get("consultType").getAsString().equals(params.get("csType"))) {
 					consults.add(consult);
 				}
@@ -205,7 +221,113 @@ public class AppServer {
 		if (route.equals("shortVideo/indexRecommendVideoByAPP")) {
 			return ok(seed.getAsJsonArray("videos"));
 		}
+		if (route.equals("user/findByUserName")) {
+			boolean exists = usersByMobile.containsKey(param(params, "nickName", ""));
+			return exists ? ok(JsonNull.INSTANCE) : error("E0001", "用户不存在");
+		}
+		if (route.equals("user/addCookies")) {
+			JsonObject answer = ok(JsonNull.INSTANCE);
+			answer.addProperty("random", Long.toHexString(random.nextLong()));
+			return answer;
+		}
+		if (route.equals("user/sendMobileVerifyCode")) {
+			String mobile = param(params, "mobile", "");
+			if (mobile.isEmpty()) {
+				return error("E0001", "手机号不能为空");
+			}
+			verifyCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+			return ok(JsonNull.INSTANCE);
+		}
+		if (route.equals("user/saveUser")) {
+			String mobile = param(params, "mobile", "");
+			String code = verifyCodes.get(mobile);
+			if (code == null || !code.equals(param(params, "noteVerifyCode", ""))) {
+				return error("E0002", "验证码错误");
+			}
+			if (usersByMobile.containsKey(mobile)) {
+				return error("E0003", "手机号码已被注册");
+			}
+			JsonObject user = new JsonObject();
+			user.addProperty("id", 50001 + usersByMobile.size());
+			user.addProperty("nickName", mobile);
+			user.addProperty("mobile", mobile);
+			user.addProperty("headPortrait", "");
+			user.addProperty("isLawyer", false);
+			user.addProperty("isOrg", false);
+			user.addProperty("snsBound", "0");
+			user.addProperty("uuid", Long.toHexString(random.nextLong()));
+			usersByMobile.put(mobile, user);
+			passwords.put(mobile, md5(param(params, "password", "")));
+			verifyCodes.remove(mobile);
+			return loggedIn(user);
+		}
+		if (route.equals("user/loginforAndroid") || route.equals("user/login")) {
+			String account = param(params, "account", "");
+			JsonObject user = usersByMobile.get(account);
+			String password = param(params, "password", "");
+			if (user == null || !(passwords.get(account).equals(password) || passwords.get(account).equals(md5(password)))) {
+				return error("E0004", "账号或密码错误");
+			}
+			return loggedIn(user);
+		}
+		if (route.equals("onlineConsult/saveConsultDetail") || route.equals("onlineConsult/saveConsultLog")) {
+			JsonObject user = usersByToken.get(param(params, "k", ""));
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			JsonObject consult = new JsonObject();
+			long id = 70001 + postedConsults.size() + objects("consults").size();
+			boolean anonym = "1".equals(params.get("anonym"));
+			consult.addProperty("id", id);
+			consult.addProperty("consultType", Integer.parseInt(param(params, "csType", "2")));
+			consult.addProperty("title", param(params, "title", ""));
+			consult.addProperty("content", param(params, "content", ""));
+			consult.addProperty("userName", anonym ? "匿名用户" : user.get("nickName").getAsString());
+			consult.add("lawType", seed.getAsJsonObject("lawTypes").get(param(params, "lawTypeId", "")));
+			consult.addProperty("time", System.currentTimeMillis());
+			consult.addProperty("profileImage", "");
+			consult.addProperty("lawyerReplyCount", 0);
+			consult.addProperty("anonym", anonym);
+			postedConsults.add(consult);
+			return ok(new JsonPrimitive(id));
+		}
+		if (route.equals("consult/getUnReadSum") || route.equals("huntMail/totleUnreadCount") || route.equals("huntMail/sysUnreadCount")) {
+			if (!usersByToken.containsKey(param(params, "k", ""))) {
+				return error("E0005", "请先登录");
+			}
+			return ok(new JsonPrimitive(0));
+		}
 		return error("E0404", "unknown request: " + route);
+	}
+
+	private JsonObject loggedIn(JsonObject user) {
+		String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+		usersByToken.put(token, user);
+		JsonObject answer = ok(JsonNull.INSTANCE);
+		answer.addProperty("token", token);
+		answer.addProperty("script", "");
+		answer.addProperty("userData", user.toString());
+		return answer;
+	}
+
+	private static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static int compareValues(JsonElement a, JsonElement b) {
+		if (a.getAsJsonPrimitive().isNumber() && b.getAsJsonPrimitive().isNumber()) {
+			return Double.compare(a.getAsDouble(), b.getAsDouble());
+		}
+		return a.getAsString().compareTo(b.getAsString());
 	}
 
 	private List<JsonObject> objects(String name) {

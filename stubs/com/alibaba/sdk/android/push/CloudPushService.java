@@ -2,7 +2,6 @@
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -18,10 +17,6 @@ public class CloudPushService {
     private int[] doNotDisturb;
     private Bitmap notificationLargeIcon;
     private int notificationSmallIcon;
-
-    public void register(Context context, CommonCallback callback) {
-        callback.onSuccess(deviceId);
-    }
 
     public void register(Context context, CommonCallback callback) {
         callback.onSuccess(deviceId);

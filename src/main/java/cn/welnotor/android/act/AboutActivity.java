@@ -55,7 +55,7 @@ public class AboutActivity extends BaseTitleActivity {
 				intent = new Intent(AboutActivity.this, TradingTipsActivity.class);
 				break;
 			case R.id.activity_about_feed_back:
-				intent = new Intent(AboutActivity.this, FeedbackActivity.class);
+				intent = new Intent(AboutActivity.this, FeedbackActivity2.class);
 				break;
 			case R.id.activity_about_lianxi_women:
 				intent = new Intent(AboutActivity.this, ContactUsActivity.class);

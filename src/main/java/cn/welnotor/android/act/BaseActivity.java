@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,12 +28,12 @@ import com.rennevan.applib.view.RoundToastDialog;
  */
 public class BaseActivity extends AppCompatActivity {
 
+	private static final int TOAST_DURATION = 2000;
 	private boolean isShowNewState = true;
 	private boolean isShow = false;
-	private Handler mHandler = new Handler();
+	private Handler mHandler = new Handler(Looper.getMainLooper());
 	protected RoundToastDialog mRoundToastDialog;
 	private RoundProgressDialog mRoundProgressDialog;
-	private ConfirmDialog mConfirmDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,9 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		mHandler.removeCallbacksAndMessages(null);
+		if (mRoundToastDialog != null && mRoundToastDialog.isShowing()) {
+			mRoundToastDialog.dismiss();
+		}
 		cancelLoading();
 		ActivityManager.getInstance().onActivityDestroy(this);
 		super.onDestroy();
@@ -99,26 +103,31 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public void showToast(String info, DialogInterface.OnCancelListener cancelListener) {
-		if (isFinishing()) {
-			return;
-		}
-		mRoundToastDialog = RoundToastDialog.getInstance(this, info, true, cancelListener);
-		if (!mRoundToastDialog.isShowing()) {
-			mRoundToastDialog.show();
-		}
+		showToast(info, cancelListener, TOAST_DURATION);
 	}
 
 	/**
 	 * 显示 duration 毫秒后自动关闭
 	 */
 	public void showToast(String info, int duration) {
-		showToast(info);
-		final RoundToastDialog dialog = mRoundToastDialog;
+		showToast(info, null, duration);
+	}
+
+	/**
+	 * 提示框到时自动取消, 取消时回调 cancelListener
+	 */
+	private void showToast(String info, DialogInterface.OnCancelListener cancelListener, int duration) {
+		if (isFinishing()) {
+			return;
+		}
+		final RoundToastDialog dialog = RoundToastDialog.getInstance(this, info, true, cancelListener);
+		mRoundToastDialog = dialog;
+		dialog.show();
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (dialog != null && dialog.isShowing()) {
-					dialog.dismiss();
+				if (dialog.isShowing()) {
+					dialog.cancel();
 				}
 			}
 		}, duration);
@@ -132,12 +141,12 @@ public class BaseActivity extends AppCompatActivity {
 		if (isFinishing()) {
 			return;
 		}
-		if (mRoundProgressDialog == null) {
-			mRoundProgressDialog = RoundProgressDialog.getInstance(this, text, true, null);
+		// 已显示时换成新文字的加载框, 下载进度等靠它更新
+		if (mRoundProgressDialog != null && mRoundProgressDialog.isShowing()) {
+			mRoundProgressDialog.dismiss();
 		}
-		if (!mRoundProgressDialog.isShowing()) {
-			mRoundProgressDialog.show();
-		}
+		mRoundProgressDialog = RoundProgressDialog.getInstance(this, text, true, null);
+		mRoundProgressDialog.show();
 	}
 
 	public void cancelLoading() {
@@ -152,8 +161,7 @@ public class BaseActivity extends AppCompatActivity {
 		if (isFinishing()) {
 			return;
 		}
-		mConfirmDialog = ConfirmDialog.getInstance(this, msg, true, cancelListener, res, title, button);
-		mConfirmDialog.show();
+		ConfirmDialog.getInstance(this, msg, true, cancelListener, res, title, button).show();
 	}
 
 	public void showTipsOkDialog(String msg) {

@@ -28,6 +28,7 @@ import cn.welnotor.android.util.GsonUtil;
 import cn.welnotor.android.util.httputil.CommonUtil;
 import cn.welnotor.android.util.httputil.Result;
 import cn.welnotor.android.util.httputil.UIHandler;
+import cn.welnotor.android.voiceorder.activity.IdeaDetailsActivity;
 import cn.welnotor.android.voiceorder.dao.FeedBean;
 import cn.welnotor.android.voiceorder.dao.FeedBean.DBean;
 import cn.welnotor.android.voiceorder.dao.FeedDao;
@@ -158,7 +159,7 @@ public class FeedbackListOfMyAct extends BaseActivity {
                 // item to pass.
                 if (list.size() > 0) {
                     Intent intent = new Intent(FeedbackListOfMyAct.this,
-                            FeedbackItemDetailAct.class);
+                            IdeaDetailsActivity.class);
                     if (HLPullToRefresh.getRefreshableView()
                             .getHeaderViewsCount() > 0) {
                         // The pull-to-refresh list adds its own header view, so the click position

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.welnotor.android.R;
-import cn.welnotor.android.act.xin.QueRenSeviceActivity;
+import cn.welnotor.android.oneservice.act.QueRenOneService;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.dao.LightOrderDao;
 import cn.welnotor.android.entity.xin.OrderDetailBean1;
@@ -521,7 +521,7 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
                 break;
             //确定服务完成按钮
             case R.id.btn_next:
-                intent = new Intent(this, QueRenSeviceActivity.class);
+                intent = new Intent(this, QueRenOneService.class);
                 intent.putExtra("orderNo", orderNo);
                 intent.putExtra("orderType","LNO");
                 startActivity(intent);
@@ -557,7 +557,7 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
                 break;
             //重新评价服务
             case R.id.tv_change_evaluate:
-                intent = new Intent(this, QueRenSeviceActivity.class);
+                intent = new Intent(this, QueRenOneService.class);
                 intent.putExtra("orderNo", orderNo);
                 intent.putExtra("orderType","LNO");
                 startActivity(intent);
@@ -688,7 +688,7 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
     }
 
     /**
-     * Refetching on every resume lets the screen pick up changes made in QueRenSeviceActivity. On
+     * Refetching on every resume lets the screen pick up changes made in QueRenOneService. On
      * first launch this adds to the request already made from onCreate.
      */
     @Override

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.welnotor.android.R;
+import cn.welnotor.android.act.xin.PaymentwayActivity3;
 import cn.welnotor.android.adapter.view.DetailAndWithdrawView;
 import cn.welnotor.android.app.LoginManager;
 import cn.welnotor.android.dao.WealthDao;
@@ -133,14 +134,14 @@ public class MyTreasureActivity extends BaseTitleActivity {
 											// payment.
 											JSONObject jo = JSONObject.parseObject(rs.getData());
 											if (jo.getBooleanValue("success")) {
-												Intent in = new Intent(MyTreasureActivity.this,PaymentwayActivity.class);
+												Intent in = new Intent(MyTreasureActivity.this,PaymentwayActivity3.class);
 												in.putExtra("showyue", false);
 												in.putExtra("type", "1");
 												in.putExtra("orderNo", jo.getString("result"));
 												// The amount is read again from the field of the
-												// dismissed dialog and parsed as a float for the
-												// payment screen.
-												in.putExtra("money", Float.parseFloat(et_money.getText().toString()));
+												// dismissed dialog; the payment screen takes whole
+												// units, so 10.5 becomes 10.
+												in.putExtra("money", (int) Float.parseFloat(et_money.getText().toString()));
 												startActivity(in);
 											}else{
 												showToast("订单生成异常，请稍后再试");

@@ -47,9 +47,12 @@ public class ActivityManager {
 	}
 
 	/**
-	 * 关闭该类页面之上的所有页面
+	 * 关闭该类页面之上的所有页面, 该类页面不在时不动
 	 */
 	public void goBackTo(Class<?> cls) {
+		if (getActivity(cls) == null) {
+			return;
+		}
 		for (int i = activities.size() - 1; i >= 0; i--) {
 			BaseActivity activity = activities.get(i);
 			if (activity.getClass() == cls) {

@@ -391,7 +391,7 @@ public class ConsultDetailsNewActivity extends BaseActivity {
 							public void zhuiwen(ViewGroup mParent, View view, final OwnConsultReplyHead mContent) {
 								ConsultDetailsNewActivity.this.mParent = mParent;
 								ConsultDetailsNewActivity.this.mContent_Zhuiwen = mContent;
-								ConsultReplyActivity2.invoke(ConsultDetailsNewActivity.this, "补充问题", mContent.getId() + "", 0, true, isanonym);
+								ConsultReplyActivity.invoke(ConsultDetailsNewActivity.this, "补充问题", mContent.getId() + "", 0, true, isanonym);
 							}
 						});
 						// Type 1 and types 2 and above get the same closed-consult action. Types 0
@@ -520,7 +520,7 @@ public class ConsultDetailsNewActivity extends BaseActivity {
 										ConsultDetailsNewActivity.this.mParent = parent;
 										ConsultDetailsNewActivity.this.mContent = mContent;
 
-										ConsultReplyActivity2.invoke(ConsultDetailsNewActivity.this, "回复", freeConsultId + "", mContent.getId(), false, isanonym);
+										ConsultReplyActivity.invoke(ConsultDetailsNewActivity.this, "回复", freeConsultId + "", mContent.getId(), false, isanonym);
 									}
 								}, new ConsultItemView1.TowReply() {
 
@@ -531,7 +531,7 @@ public class ConsultDetailsNewActivity extends BaseActivity {
 										ConsultDetailsNewActivity.this.mContent_Zhuiwen = null;
 										ConsultDetailsNewActivity.this.mLawyerReply = Lawyer;
 										ConsultDetailsNewActivity.this.mParent = parent;
-										ConsultReplyActivity2.invoke(ConsultDetailsNewActivity.this, "回复", freeConsultId + "", ConsultDetailsNewActivity.this.mLawyerReply.getId(), false, isanonym);
+										ConsultReplyActivity.invoke(ConsultDetailsNewActivity.this, "回复", freeConsultId + "", ConsultDetailsNewActivity.this.mLawyerReply.getId(), false, isanonym);
 
 									}
 

@@ -26,7 +26,7 @@ import cn.welnotor.android.adapter.ShoppingTrolleyAdapter;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.dao.VIPDao;
 import cn.welnotor.android.entity.ContractDetail;
-import cn.welnotor.android.util.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import cn.welnotor.android.util.IntentUtil;
 import cn.welnotor.android.util.ShoppingCarDataManager;
 

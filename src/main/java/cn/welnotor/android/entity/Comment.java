@@ -1,5 +1,7 @@
 package cn.welnotor.android.entity;
 
+import java.util.Date;
+
 public class Comment {
 
 	private String content;
@@ -55,9 +57,5 @@ public class Comment {
 
 	public void setType(int type) {
 		this.type = type;
-	}
-
-	public static class Date {
-
 	}
 }

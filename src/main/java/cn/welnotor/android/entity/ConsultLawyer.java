@@ -1,6 +1,6 @@
 package cn.welnotor.android.entity;
 
-public class ConsultLawyer {
+public class ConsultLawyer extends LawyerDetail {
 
 	private String lawyerId;
 	private String name;

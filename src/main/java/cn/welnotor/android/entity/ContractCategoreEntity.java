@@ -1,6 +1,8 @@
 package cn.welnotor.android.entity;
 
-public class ContractCategoreEntity {
+import java.io.Serializable;
+
+public class ContractCategoreEntity implements Serializable {
 
 	private String classificationName;
 	private int count;

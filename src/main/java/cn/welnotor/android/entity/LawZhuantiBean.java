@@ -1,12 +1,9 @@
 package cn.welnotor.android.entity;
 
-import java.util.List;
-
-public class LawZhuantiBean {
+public class LawZhuantiBean extends LawZhuantiFitstTitleBean {
 
 	private String title;
 	private int id;
-	private List<LawZhuantiBean> childs;
 
 	public String getTitle() {
 		return title;
@@ -22,13 +19,5 @@ public class LawZhuantiBean {
 
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public List<LawZhuantiBean> getChilds() {
-		return childs;
-	}
-
-	public void setChilds(List<LawZhuantiBean> childs) {
-		this.childs = childs;
 	}
 }

@@ -7,7 +7,7 @@ public class OwnConsultReplyHead {
 	private int consultType;
 	private long isFirst;
 	private boolean closed;
-	private boolean questionerId;
+	private long questionerId;
 	private long isAccept;
 	private long lastTime;
 	private CharSequence firstResult;
@@ -69,11 +69,11 @@ public class OwnConsultReplyHead {
 		this.closed = closed;
 	}
 
-	public boolean getQuestionerId() {
+	public long getQuestionerId() {
 		return questionerId;
 	}
 
-	public void setQuestionerId(boolean questionerId) {
+	public void setQuestionerId(long questionerId) {
 		this.questionerId = questionerId;
 	}
 

@@ -1,5 +1,7 @@
 package cn.welnotor.android.entity;
 
+import java.util.Date;
+
 public class ProjectProgress {
 
 	private Date createTime;
@@ -19,9 +21,5 @@ public class ProjectProgress {
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public static class Date {
-
 	}
 }

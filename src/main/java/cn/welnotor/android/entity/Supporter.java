@@ -1,5 +1,7 @@
 package cn.welnotor.android.entity;
 
+import java.util.Date;
+
 public class Supporter {
 
 	private Date paymentTime;
@@ -46,9 +48,5 @@ public class Supporter {
 
 	public void setProfileImage(String profileImage) {
 		this.profileImage = profileImage;
-	}
-
-	public static class Date {
-
 	}
 }

@@ -27,6 +27,7 @@ public class UserEntity {
 	private String result;
 	private int areaId;
 	private String sendMessageLawyerId;
+	private String imToken;
 
 	public String getToken() {
 		return token;
@@ -226,5 +227,13 @@ public class UserEntity {
 
 	public void setSendMessageLawyerId(String sendMessageLawyerId) {
 		this.sendMessageLawyerId = sendMessageLawyerId;
+	}
+
+	public String getImToken() {
+		return imToken;
+	}
+
+	public void setImToken(String imToken) {
+		this.imToken = imToken;
 	}
 }

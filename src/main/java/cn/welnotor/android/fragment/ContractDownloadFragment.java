@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.welnotor.android.ContractDetailActivity;
+import cn.welnotor.android.act.ContractDetailNewsActivity;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseTitleFragment;
 import cn.welnotor.android.adapter.view.ContractItemView;
@@ -142,7 +142,7 @@ public class ContractDownloadFragment extends BaseTitleFragment {
 			public void onItemClick(AdapterView<?> paramAdapterView,
 					View paramView, int paramInt, long paramLong, List list) {
 				Intent it = new Intent(getActivity(),
-						ContractDetailActivity.class); // 跳转到合同详情页面
+						ContractDetailNewsActivity.class); // 跳转到合同详情页面
 				// Position is off by one, which matches a header row in the refresh list before
 				// the first item.
 				it.putExtra("id", "" + ((ContractDetail) list.get(paramInt - 1)).getId());

@@ -226,7 +226,7 @@ public class QiYeKeHuFragment extends WelnotorBaseFragment implements View.OnCli
     private Dialog dialog;
     private void showAvatarPop() {
         avatarPop = new AvatarChangePopw(getActivity(), avatarClick);
-        avatarPop.showAtLocation(view.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        avatarPop.showAtLocation((View) view.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     private void initDialog() {
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_app_modify_msg, null);

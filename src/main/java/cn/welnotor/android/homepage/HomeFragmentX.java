@@ -1106,7 +1106,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
 			if (homeSkinEntity != null) {
 				// Only reads the skin entry when one is stored; a null entity leaves the
 				// background as it is.
-				String defaultJson = homeSkinEntity.getPage1();
+				HomeSkinEntity.Page1 defaultJson = homeSkinEntity.getPage1();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,7 +29,7 @@ import cn.welnotor.android.imkit.utils.NotificationUtil;
 import cn.welnotor.android.oneservice.im.server.utils.NToast;
 import cn.welnotor.android.oneservice.im.utils.DateUtils;
 import cn.welnotor.android.oneservice.im.utils.MessageUtils;
-import cn.welnotor.android.oneservice.im.utils.SharedPreferencesContext;
+import cn.welnotor.android.oneservice.im.utils.SharedPreferencesCon;
 import cn.welnotor.android.util.GsonUtil;
 import cn.welnotor.android.util.LocalKeeperNew;
 import cn.welnotor.android.util.SharedPreferenceManager;
@@ -110,11 +110,11 @@ public class MessageRemindActivity extends BaseTitleActivity {
      * every entry because the flag cannot be read or saved.
      */
     private void checkIsFirst() {
-        if (SharedPreferencesContext.getInstance().getSharedPreferences()!=null) {
-            isFirstChecked = SharedPreferencesContext.getInstance().getSharedPreferences().getBoolean("notifyPermissionFirstShow", false);
+        if (SharedPreferencesCon.getInstance().getSharedPreferences()!=null) {
+            isFirstChecked = SharedPreferencesCon.getInstance().getSharedPreferences().getBoolean("notifyPermissionFirstShow", false);
             if (!isFirstChecked) {//首次进入时提示
                 showNotificationPermission(null);
-                SharedPreferencesContext.getInstance().getSharedPreferences().edit().putBoolean("notifyPermissionFirstShow", true).apply();
+                SharedPreferencesCon.getInstance().getSharedPreferences().edit().putBoolean("notifyPermissionFirstShow", true).apply();
             }
         } else {
             showNotificationPermission(null);

@@ -941,7 +941,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
      */
     private void showAvatarPop() {
         avatarPop = new AvatarChangePopw(getActivity(), avatarClick);
-        avatarPop.showAtLocation(rootView.
+        avatarPop.showAtLocation((View) rootView.
                 findViewById(R.id.ll_about_us), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

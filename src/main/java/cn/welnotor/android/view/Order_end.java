@@ -21,7 +21,7 @@ import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.adapter.DeleteOrderLawyerInfoAdapter;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.constants.UrlConstant;
-import cn.welnotor.android.entity.xin.OrderAppraise;
+import cn.welnotor.android.entity.xin.OrderDetailBean1.OrderAppraise;
 import cn.welnotor.android.entity.xin.OrderDetailBean;
 import cn.welnotor.android.entity.xin.ServiceLawyers;
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;

@@ -244,7 +244,7 @@ public class AutoViewPager extends ViewPager
 			@Override
 			public void onPageScrollStateChanged(int arg0)
 			{
-				if (arg0 == OnPageChangeListener.SCROLL_STATE_IDLE)
+				if (arg0 == ViewPager.SCROLL_STATE_IDLE)
 				{
 					// Wraparound for a looping adapter. Index 0 and index count-1 act as copies of
 					// the other end's real page, and on idle the pager jumps without animation

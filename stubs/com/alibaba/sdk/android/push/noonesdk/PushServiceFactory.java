@@ -3,15 +3,10 @@ package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
 
-import android.content.Context;
-
 import com.alibaba.sdk.android.push.CloudPushService;
 
 public class PushServiceFactory {
     private static final CloudPushService SERVICE = new CloudPushService();
-
-    public static void init(Context context) {
-    }
 
     public static void init(Context context) {
     }

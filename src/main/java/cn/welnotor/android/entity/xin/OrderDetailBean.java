@@ -1,5 +1,6 @@
 package cn.welnotor.android.entity.xin;
 
+import cn.welnotor.android.entity.xin.OrderDetailBean1.OrderAppraise;
 import java.util.ArrayList;
 import java.util.List;
 

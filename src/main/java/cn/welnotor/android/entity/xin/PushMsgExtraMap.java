@@ -1,6 +1,8 @@
 package cn.welnotor.android.entity.xin;
 
-public class PushMsgExtraMap {
+import java.io.Serializable;
+
+public class PushMsgExtraMap implements Serializable {
 
 	private String value;
 	private String ccid;

@@ -9,6 +9,8 @@ public class UserInfoBean {
 	private String mainScope;
 	private String address;
 	private String headPortrait;
+	private String qqNumber;
+	private String areaName;
 
 	public String getIsLawyer() {
 		return isLawyer;
@@ -64,5 +66,21 @@ public class UserInfoBean {
 
 	public void setHeadPortrait(String headPortrait) {
 		this.headPortrait = headPortrait;
+	}
+
+	public String getQqNumber() {
+		return qqNumber;
+	}
+
+	public void setQqNumber(String qqNumber) {
+		this.qqNumber = qqNumber;
+	}
+
+	public String getAreaName() {
+		return areaName;
+	}
+
+	public void setAreaName(String areaName) {
+		this.areaName = areaName;
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.welnotor.android.ContractDetailActivity;
+import cn.welnotor.android.act.ContractDetailNewsActivity;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseTitleFragment;
 import cn.welnotor.android.adapter.view.ContractItemView;
@@ -154,7 +154,7 @@ public class NewContractDownloadFragment extends BaseTitleFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index,
                                     long id, List obj) {
-                Intent intent = new Intent(getActivity(), ContractDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ContractDetailNewsActivity.class);
                 // The index is shifted down by one because position 0 of the list is taken by a
                 // header row, presumably the pull-to-refresh header; the data list starts at
                 // position 1.

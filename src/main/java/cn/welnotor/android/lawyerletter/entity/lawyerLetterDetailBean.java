@@ -37,6 +37,34 @@ public class lawyerLetterDetailBean {
 
 		public static class ProductListBean {
 
+			private String name;
+			private int price;
+			private long id;
+
+			public String getName() {
+				return name;
+			}
+
+			public void setName(String name) {
+				this.name = name;
+			}
+
+			public int getPrice() {
+				return price;
+			}
+
+			public void setPrice(int price) {
+				this.price = price;
+			}
+
+			public long getId() {
+				return id;
+			}
+
+			public void setId(long id) {
+				this.id = id;
+			}
+
 		}
 
 	}

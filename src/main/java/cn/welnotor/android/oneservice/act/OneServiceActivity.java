@@ -231,7 +231,7 @@ public class OneServiceActivity extends BaseTitleActivity {
 												{
 													if(detaild.getOssVersion()==1){
 														Intent intent = new Intent(OneServiceActivity.this,
-													            DeliverServiceResultsActivity.class);
+													            DeliverServiceResultsActivitynew.class);
 													        intent.putExtra("orderNo",((OneServiceOrderItem)data.get(index)).getOrderNo());
 													        intent.putExtra("servicetype", onetype);
 													        startActivity(intent);

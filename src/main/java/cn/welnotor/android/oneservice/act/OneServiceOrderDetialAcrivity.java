@@ -37,7 +37,7 @@ import cn.welnotor.android.oneservice.View.MyLinearLayout;
 import cn.welnotor.android.oneservice.adapter.FileAdapter;
 import cn.welnotor.android.oneservice.adapter.PayDetailAdapter;
 import cn.welnotor.android.oneservice.dao.ListDao;
-import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
+import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;
 import cn.welnotor.android.oneservice.im.server.utils.AddFriend;
 import cn.welnotor.android.util.AudioUtils;
@@ -176,7 +176,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
     /**
      * 解析数据
      */
-    private OneServiceDetialBean detaild;
+    private OneServiceDetailBean detaild;
     private OrderDetailBean1 detailBean1;
     private Integer ossVersion;
 
@@ -347,7 +347,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
                                     // The same "d" JSON is parsed into two beans. detaild drives
                                     // most of the page, and detailBean1 supplies the lawyer block
                                     // and the total cost used for refunds.
-                                    detaild = GsonUtil.fromJson(jsonObject.toString(), OneServiceDetialBean.class);
+                                    detaild = GsonUtil.fromJson(jsonObject.toString(), OneServiceDetailBean.class);
                                     detailBean1 = GsonUtil.fromJson(jsonObject.toString(), OrderDetailBean1.class);
 
 
@@ -680,7 +680,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
             tv_service_time.setText(DateUtil.getConsultTime(serviceEndTime1));
         }
 
-        List<OneServiceDetialBean.FileVoBean> files = detaild.getFiles();
+        List<OneServiceDetailBean.FileVoBean> files = detaild.getFiles();
         if (files != null) {
             final FileAdapter adapter = new FileAdapter(files, this);
             mBargainlistview.setAdapter(adapter);
@@ -729,7 +729,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
         // States 39, 54 and 55 are the ended states, which show the mediation result. All other
         // states show any pending refund request instead.
         if (detaild.getStateId() == 39 || detaild.getStateId() == 54 || detaild.getStateId() == 55) {
-            OneServiceDetialBean.OrderMediateBean orderMediate = detaild.getOrderMediate();
+            OneServiceDetailBean.OrderMediateBean orderMediate = detaild.getOrderMediate();
             if (orderMediate != null) {
 
                 order_stop.setVisibility(View.VISIBLE);
@@ -853,7 +853,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
 
         }
         //服务后评价
-        OneServiceDetialBean.OrderAppraiseBean orderAppraise = detaild.getOrderAppraise();
+        OneServiceDetailBean.OrderAppraiseBean orderAppraise = detaild.getOrderAppraise();
         if (orderAppraise != null) {
             ll_evaluate.setVisibility(View.VISIBLE);
             // The read-only second set of rating bars shows the submitted scores. The editable
@@ -1184,7 +1184,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
     }
 
 
-    private List<OneServiceDetialBean.LawyerServiceAchieveBean> lawyarServiceList;
+    private List<OneServiceDetailBean.LawyerServiceAchieveBean> lawyarServiceList;
     private LawyerServiceAdapter adapter;
     private Dialog dialog;
     private boolean isFrist = true;
@@ -1855,7 +1855,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
             }
             holder.submit_time_tv.setText(serviceEndTime + "   提交");
             holder.submit_content_tv.setText(lawyarServiceList.get(position).getContent());
-            final List<OneServiceDetialBean.FileVoBean> lawyerFileVoList = lawyarServiceList.get(position).getLawyerFileVoList();
+            final List<OneServiceDetailBean.FileVoBean> lawyerFileVoList = lawyarServiceList.get(position).getLawyerFileVoList();
 
             if (lawyerFileVoList != null) {
                 if (lawyerFileVoList.size() > 0) {

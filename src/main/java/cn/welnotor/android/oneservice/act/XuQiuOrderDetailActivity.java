@@ -27,7 +27,7 @@ import cn.welnotor.android.act.BaseTitleActivity;
 import cn.welnotor.android.act.ImageViewPreview;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.app.update.DownloadTask;
-import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
+import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.AudioUtils;
 import cn.welnotor.android.util.ImageUtil;
 import cn.welnotor.android.util.SpannUtil;
@@ -69,8 +69,8 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     private RelativeLayout kehuwen_rl;
     private ImageView yuyintiao;
     private AudioUtils mPlayerUtil;
-    private OneServiceDetialBean detaild;
-    private List<OneServiceDetialBean.FileVoBean> files;
+    private OneServiceDetailBean detaild;
+    private List<OneServiceDetailBean.FileVoBean> files;
     String currentFileName;
     private String welnotorPath;
     private int pos;
@@ -148,7 +148,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
         Integer oss = intent.getIntExtra("oss", 1);
         // detaild is read in the oss branch below and in playAudio, so the "d" extra must be
         // present whenever oss is not 0 or the voice row can be tapped.
-        detaild = (OneServiceDetialBean) intent.getSerializableExtra("d");
+        detaild = (OneServiceDetailBean) intent.getSerializableExtra("d");
         if (oss == 0) {
             liuyan_edit.setVisibility(View.GONE);
             mOrderLlVis1.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
                 }
             }
         }
-        files = (List<OneServiceDetialBean.FileVoBean>) intent.getSerializableExtra("files");
+        files = (List<OneServiceDetailBean.FileVoBean>) intent.getSerializableExtra("files");
         if (files != null && files.size() > 0) {
             ListFileAdapter adapter = new ListFileAdapter();
             mBargainlistview.setAdapter(adapter);

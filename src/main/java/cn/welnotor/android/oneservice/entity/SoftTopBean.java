@@ -40,11 +40,11 @@ public class SoftTopBean implements Serializable {
 		private long createTime;
 		private boolean top;
 
-		public int getMCount() {
+		public int getmCount() {
 			return mCount;
 		}
 
-		public void setMCount(int mCount) {
+		public void setmCount(int mCount) {
 			this.mCount = mCount;
 		}
 

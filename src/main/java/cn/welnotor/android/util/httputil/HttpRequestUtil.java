@@ -370,6 +370,18 @@ public class HttpRequestUtil {
 
 	protected static ConcurrentHashMap<String, Object> urlParamsWithObjects = new ConcurrentHashMap<String, Object>();
 
+	// RequestParams keeps its maps protected, so they are read by reflection.
+	@SuppressWarnings("unchecked")
+	private static <T> T paramsField(RequestParams params, String name) {
+		try {
+			java.lang.reflect.Field field = RequestParams.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(params);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static void okHttpPost(final String url, final RequestParams params,
 			final UIHandler handler, final ResultParse resultParse,final boolean flag) {
 		MediaType MEDIA_TYPE_PNG = MediaType
@@ -386,10 +398,10 @@ public class HttpRequestUtil {
 		}
 		// These static fields are overwritten on each call with references to this request's own
 		// maps. They are read only while this method builds the body.
-		fileParams = params.fileParams;
-		fileArrayParams = params.fileArrayParams;
-		urlParams = params.urlParams;
-		urlParamsWithObjects = params.urlParamsWithObjects;
+		fileParams = paramsField(params, "fileParams");
+		fileArrayParams = paramsField(params, "fileArrayParams");
+		urlParams = paramsField(params, "urlParams");
+		urlParamsWithObjects = paramsField(params, "urlParamsWithObjects");
 		boolean flagMultipart = false;
 		// Any single-file part switches the whole body to multipart. The plain fields then go in
 		// as form-data parts instead of a urlencoded form.

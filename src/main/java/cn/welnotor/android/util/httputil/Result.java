@@ -1,13 +1,15 @@
 package cn.welnotor.android.util.httputil;
 
 /**
- * 请求结果: code 为解析后的结果码 ("000000"/"0000" 为成功), c/msg 为服务端原样返回的 c 和 m,
- * data 为解析出的数据, exception 为请求或解析中的异常.
+ * 请求结果: code 为解析后的结果码 ("000000"/"0000" 为成功), c/s/m 为服务端原样返回的 c、s 和 m,
+ * msg 为给用户看的信息, data 为解析出的数据, exception 为请求或解析中的异常.
  */
 public class Result<T> {
     private String code;
     private String c;
     private String c1;
+    private boolean s;
+    private String m;
     private String msg;
     private String userId;
     private T data;
@@ -41,18 +43,20 @@ public class Result<T> {
         this.msg = msg;
     }
 
-    /**
-     * 服务端的 m
-     */
     public String getM() {
-        return msg;
+        return m;
     }
 
-    /**
-     * 服务端的 s: 解析成功时 code 为 "000000"
-     */
+    public void setM(String m) {
+        this.m = m;
+    }
+
     public boolean isS() {
-        return "000000".equals(code);
+        return s;
+    }
+
+    public void setS(boolean s) {
+        this.s = s;
     }
 
     public void setUserId(String userId) {

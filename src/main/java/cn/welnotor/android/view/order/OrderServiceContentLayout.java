@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
-import cn.welnotor.android.act.PaymentwayActivity;
+import cn.welnotor.android.act.xin.PaymentwayActivity3;
 import cn.welnotor.android.app.LoginManager;
 import cn.welnotor.android.app.update.DownloadTask;
 import cn.welnotor.android.dialog.PromptDialog;
@@ -127,11 +127,10 @@ public class OrderServiceContentLayout extends LinearLayout {
 				// with a "CDD" order.
 				if(starId == 1){
 					Intent intent = new Intent(mContext,
-							PaymentwayActivity.class);
+							PaymentwayActivity3.class);
 					intent.putExtra("orderNo", mData.getOrdNo());
-					// The cost is truncated to whole units before being passed as a float, so 99.5
-					// becomes 99.0.
-					intent.putExtra("money", (float)mData.getCost().intValue());
+					// The cost is truncated to whole units, so 99.5 becomes 99.
+					intent.putExtra("money", mData.getCost().intValue());
 					intent.putExtra("payType", "0");
 					mContext.startActivity(intent);
 				}

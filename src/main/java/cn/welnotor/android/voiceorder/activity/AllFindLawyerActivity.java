@@ -66,7 +66,7 @@ public class AllFindLawyerActivity extends BaseActivity implements View.OnClickL
      * Display names for the service picker. Position i pairs with ids[i], so both arrays must keep
      * the same length and order.
      */
-    private String[] order = {
+    static final String[] order = {
             "电话咨询律师", "语音图文", "语音连线", "视频连线", "私人律师", "合同起草",
             "合同审核", "律师函", "快速立案", "刑事会见", "劳动官司", "离婚诉讼",
             "继承官司", "交通诉讼", "租赁官司", "P2P诉讼", "律师查档", "律师见证","面对面咨询"};
@@ -74,7 +74,7 @@ public class AllFindLawyerActivity extends BaseActivity implements View.OnClickL
      * Service ids that are sent as the "id" request parameter. Each entry lines up by index with
      * order.
      */
-    private String[] ids = {"3148494251214850", "3161918958815234", "3161892065712194",
+    static final String[] ids = {"3148494251214850", "3161918958815234", "3161892065712194",
                             "3121366837374978", "3191816512165954", "3147209460647938", "3147209572386818",
                             "3191816705615874", "3191826693617666", "3191827769997314", "3191828293502978",
                             "3191828801267714", "3191829235134466", "3191829442877442", "3191829761619970",

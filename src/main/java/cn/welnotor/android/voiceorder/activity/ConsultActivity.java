@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseTitleActivity;
+import cn.welnotor.android.consult.ConsultPayActivity;
 import cn.welnotor.android.oneservice.dao.ListDao;
 import cn.welnotor.android.oneservice.entity.ConsultBean;
 import cn.welnotor.android.util.GsonUtil;

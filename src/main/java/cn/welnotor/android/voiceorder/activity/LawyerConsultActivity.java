@@ -56,11 +56,11 @@ import cn.welnotor.android.dao.LawyerDao;
 import cn.welnotor.android.dao.LightOrderDao;
 import cn.welnotor.android.entity.PPSType;
 import cn.welnotor.android.entity.SearchLawyerResult;
-import cn.welnotor.android.lawyerletter.act.LawyerLetterPay;
+import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.android.lawyerletter.dao.OrderDao;
 import cn.welnotor.android.oneservice.dao.ListDao;
-import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
+import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.oneservice.entity.SearchLawyerBean;
 import cn.welnotor.android.oneservice.optimize.customview.VoiceToWordPopView;
 import cn.welnotor.android.util.AudioUtils;
@@ -103,7 +103,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LawyerConsultActivity extends BaseTitleActivity implements OnClickListener{
-	private List<OneServiceDetialBean.FileVoBean> files;
+	private List<OneServiceDetailBean.FileVoBean> files;
 	private TextView service_type,servicemoney,dialog_button,price_choice;
 	private EditText serviceedit;
 	private Button mBtnNext;
@@ -1395,8 +1395,8 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 	}
 
 	/** 订单界面跳转过来时回显所需参数 **/
-	private OneServiceDetialBean.OrderBean detaild;
-	private OneServiceDetialBean detaild2;
+	private OneServiceDetailBean.OrderBean detaild;
+	private OneServiceDetailBean detaild2;
 	/**
 	 * An orderNo in the intent means editing an existing order. Its details are fetched and shown.
 	 * This also runs on each onResume, so the form is reloaded from the server then.
@@ -1426,8 +1426,8 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 									JSONObject d = jsonObject
 										.getJSONObject("d");
 									// 订单详情
-									detaild = GsonUtil.fromJson(d.toString(), OneServiceDetialBean.OrderBean.class);
-									detaild2 = GsonUtil.fromJson(d.toString(), OneServiceDetialBean.class);
+									detaild = GsonUtil.fromJson(d.toString(), OneServiceDetailBean.OrderBean.class);
+									detaild2 = GsonUtil.fromJson(d.toString(), OneServiceDetailBean.class);
 									//回显数据
 									orderstate();
 								}

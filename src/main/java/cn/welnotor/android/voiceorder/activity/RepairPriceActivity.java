@@ -17,9 +17,9 @@ import cn.welnotor.android.act.BaseTitleActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.dao.LawyerDao;
 import cn.welnotor.android.entity.SearchLawyerResult;
-import cn.welnotor.android.lawyerletter.act.LawyerLetterPay;
+import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.android.lawyerletter.dao.OrderDao;
-import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
+import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.oneservice.entity.SearchLawyerBean;
 import cn.welnotor.android.util.GsonUtil;
 import cn.welnotor.android.util.ImageUtil;
@@ -47,7 +47,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 	private TextView txt_length;
 	private EditText edit_content;
 	
-	private OneServiceDetialBean detialBean;
+	private OneServiceDetailBean detialBean;
 	
 	/**
 	 * Cost category sent as "Type" and "costType": 1 when bu_lawyer is checked, 2 when bu_other is
@@ -72,7 +72,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
         
         // The order detail must be present. initView and submit read the lawyer and order from it
         // without a null check.
-        detialBean = (OneServiceDetialBean) getIntent().getSerializableExtra("data");
+        detialBean = (OneServiceDetailBean) getIntent().getSerializableExtra("data");
         
         initView();
     }
@@ -261,7 +261,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
      * Looks up the lawyer's public profile and opens LawyerLetterPay with the order number i and
      * the entered amount and note.
      */
-    public void getLawyer(final OneServiceDetialBean s,final long i) {
+    public void getLawyer(final OneServiceDetailBean s,final long i) {
         RequestParams params = new RequestParams();
         params.put("lawyerId", s.getLawyerYellowPageVo().getLawyerInfoVo().getLawyerId());
         LawyerDao.getLaw(new UIHandler<String>() {

@@ -49,6 +49,7 @@ import cn.welnotor.android.act.BaseTitleActivity;
 import cn.welnotor.android.act.PhotoSelectActivity;
 import cn.welnotor.android.act.SelectTypeActivity;
 import cn.welnotor.android.act.WebViewActivity;
+import cn.welnotor.android.act.xin.HandChoiceLawyer;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.bitmap.util.Bimp;
 import cn.welnotor.android.bitmap.util.FileUtils;
@@ -63,7 +64,7 @@ import cn.welnotor.android.entity.VIPServiceResult;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.android.lawyerletter.dao.OrderDao;
 import cn.welnotor.android.oneservice.dao.ListDao;
-import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
+import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.oneservice.entity.SearchLawyerBean;
 import cn.welnotor.android.oneservice.optimize.customview.VoiceToWordPopView;
 import cn.welnotor.android.util.AudioUtils;
@@ -147,9 +148,9 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 	private long orderid;
 	private String orderNo;
 	private String title, shouji;
-	private OneServiceDetialBean.OrderBean detaild;
-	private OneServiceDetialBean detaild2;
-	private List<OneServiceDetialBean.FileVoBean> files;
+	private OneServiceDetailBean.OrderBean detaild;
+	private OneServiceDetailBean detaild2;
+	private List<OneServiceDetailBean.FileVoBean> files;
 	private long id;
 	private long buy;
 	private HomeListView noListview;//已选文件的展示
@@ -547,7 +548,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 				showAddress();
 				break;
 			case R.id.chore_lawyer_new: // 选择指定律师
-				intent = new Intent(this, ChoreLawyerActivity.class);
+				intent = new Intent(this, HandChoiceLawyer.class);
 				intent.putExtra("type", "YIZHANSHI");
 				// The current lawyer is cleared before choosing a new one. submit = 1 blocks
 				// submission until the choice comes back with a lawyer, and onActivityResult then
@@ -1065,7 +1066,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 					chore_xuanze.setVisibility(View.GONE);
 				}
 				new_dialog.dismiss();
-				Intent intent = new Intent(VipLawyerConsultActivity.this, ChoreLawyerActivity.class);
+				Intent intent = new Intent(VipLawyerConsultActivity.this, HandChoiceLawyer.class);
 				intent.putExtra("type", "YIZHANSHI");
 				startActivityForResult(intent, 0);
 			}
@@ -1622,8 +1623,8 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 								boolean s = jsonObject.getBoolean("s");
 								if (s) {
 									JSONObject d = jsonObject.getJSONObject("d");
-									detaild = GsonUtil.fromJson(d.toString(), OneServiceDetialBean.OrderBean.class);
-									detaild2 = GsonUtil.fromJson(d.toString(), OneServiceDetialBean.class);
+									detaild = GsonUtil.fromJson(d.toString(), OneServiceDetailBean.OrderBean.class);
+									detaild2 = GsonUtil.fromJson(d.toString(), OneServiceDetailBean.class);
 									orderstate();
 								}
 

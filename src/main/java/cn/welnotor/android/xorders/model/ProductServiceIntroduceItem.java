@@ -2,5 +2,22 @@ package cn.welnotor.android.xorders.model;
 
 public class ProductServiceIntroduceItem {
 
+	private String title;
+	private String content;
 
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
 }

@@ -19,7 +19,7 @@ import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.app.CustomApplication;
 import cn.welnotor.android.constants.UrlConstant;
-import cn.welnotor.android.consult.ConsultReplyActivity2;
+import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.entity.xin.PushMsgExtraMap;
 import cn.welnotor.android.imkit.model.tender.TenderDetailAll;
 import cn.welnotor.android.imkit.model.tender.TenderLawyerReply;
@@ -417,7 +417,7 @@ public class TenderDetailAct extends BaseActivity{
             public void zhuiwen(ViewGroup parent, View childAt, TenderDetailAll info) {
                 mParent = parent;
                 mContent_Zhuiwen = info;
-                ConsultReplyActivity2.invoke(TenderDetailAct.this, "补充说明", info.getId() + "", 0L, true, isanonym);
+                ConsultReplyActivity.invoke(TenderDetailAct.this, "补充说明", info.getId() + "", 0L, true, isanonym);
             }
         });
 	}

@@ -20,7 +20,7 @@ import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.constants.UrlConstant;
-import cn.welnotor.android.consult.ConsultReplyActivity2;
+import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.dao.MyDao;
 import cn.welnotor.android.entity.SearchLawyerResult;
 import cn.welnotor.android.imkit.model.tender.TenderDetailOrderBidding;
@@ -190,7 +190,7 @@ public class TenderDetailQuotationView extends LinearLayout {
                 // Replying requires a login; otherwise the user is sent to the login screen
                 // instead.
                 if (LoginManagerNew.getInstance().isLogin()) {
-                    ConsultReplyActivity2.invoke((BaseActivity) mContext, "留言", mData.getOrderId() + "", mData.getId(), false, true);
+                    ConsultReplyActivity.invoke((BaseActivity) mContext, "留言", mData.getOrderId() + "", mData.getId(), false, true);
                 } else {
                     IntentUtil.startLoginActivity((BaseActivity) mContext);
                 }

@@ -21,7 +21,7 @@ import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.constants.UrlConstant;
-import cn.welnotor.android.consult.ConsultReplyActivity2;
+import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.dao.MyDao;
 import cn.welnotor.android.imkit.model.tender.TenderLawyerReply;
 import cn.welnotor.android.util.DateUtil;
@@ -156,7 +156,7 @@ public class TenderDetailQuotationViewReply extends LinearLayout {
                     IntentUtil.startLoginActivity((BaseActivity) mContext);
                 } else {
                     // 回复
-                    ConsultReplyActivity2.invoke((BaseActivity) mContext, "留言", mData.getOrderId() + "", mData.getPid(), false, true);
+                    ConsultReplyActivity.invoke((BaseActivity) mContext, "留言", mData.getOrderId() + "", mData.getPid(), false, true);
                 }
 
             }

@@ -4,6 +4,8 @@ public class PromotersMaterialsTypeModel {
 
 	private String id;
 	private String num;
+	private boolean checked;
+	private String name;
 
 	public String getId() {
 		return id;
@@ -19,5 +21,21 @@ public class PromotersMaterialsTypeModel {
 
 	public void setNum(String num) {
 		this.num = num;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

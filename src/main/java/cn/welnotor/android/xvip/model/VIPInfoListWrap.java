@@ -1,14 +1,16 @@
 package cn.welnotor.android.xvip.model;
 
+import java.util.List;
+
 public class VIPInfoListWrap {
 
-	private String tVips;
+	private List<VipInfoGeneralModel> tVips;
 
-	public String getTVips() {
+	public List<VipInfoGeneralModel> gettVips() {
 		return tVips;
 	}
 
-	public void setTVips(String tVips) {
+	public void settVips(List<VipInfoGeneralModel> tVips) {
 		this.tVips = tVips;
 	}
 }

@@ -1,6 +1,8 @@
 package cn.welnotor.android.act.lawyerweb.entity;
 
-public class ArticleDetailEntity {
+import java.io.Serializable;
+
+public class ArticleDetailEntity implements Serializable {
 
 	private long id;
 	private long userId;

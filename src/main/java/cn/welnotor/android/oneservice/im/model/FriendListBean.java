@@ -25,5 +25,133 @@ public class FriendListBean {
 
 	public static class DBean {
 
+		private String name;
+		private UserCentreBean userCentre;
+		private UserFriendBean userFriend;
+		private boolean lawyerRole;
+		private String certificateTypeId;
+		private String enterprise;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+
+		public UserCentreBean getUserCentre() {
+			return userCentre;
+		}
+
+		public void setUserCentre(UserCentreBean userCentre) {
+			this.userCentre = userCentre;
+		}
+
+		public UserFriendBean getUserFriend() {
+			return userFriend;
+		}
+
+		public void setUserFriend(UserFriendBean userFriend) {
+			this.userFriend = userFriend;
+		}
+
+		public boolean isLawyerRole() {
+			return lawyerRole;
+		}
+
+		public void setLawyerRole(boolean lawyerRole) {
+			this.lawyerRole = lawyerRole;
+		}
+
+		public String getCertificateTypeId() {
+			return certificateTypeId;
+		}
+
+		public void setCertificateTypeId(String certificateTypeId) {
+			this.certificateTypeId = certificateTypeId;
+		}
+
+		public String getEnterprise() {
+			return enterprise;
+		}
+
+		public void setEnterprise(String enterprise) {
+			this.enterprise = enterprise;
+		}
+
+		public static class UserCentreBean {
+
+			private String nickName;
+			private String id;
+			private String headPortrait;
+			private String remark;
+
+			public String getNickName() {
+				return nickName;
+			}
+
+			public void setNickName(String nickName) {
+				this.nickName = nickName;
+			}
+
+			public String getId() {
+				return id;
+			}
+
+			public void setId(String id) {
+				this.id = id;
+			}
+
+			public String getHeadPortrait() {
+				return headPortrait;
+			}
+
+			public void setHeadPortrait(String headPortrait) {
+				this.headPortrait = headPortrait;
+			}
+
+			public String getRemark() {
+				return remark;
+			}
+
+			public void setRemark(String remark) {
+				this.remark = remark;
+			}
+
+		}
+
+		public static class UserFriendBean {
+
+			private String username;
+			private String friendId;
+			private String headportrait;
+
+			public String getUsername() {
+				return username;
+			}
+
+			public void setUsername(String username) {
+				this.username = username;
+			}
+
+			public String getFriendId() {
+				return friendId;
+			}
+
+			public void setFriendId(String friendId) {
+				this.friendId = friendId;
+			}
+
+			public String getHeadportrait() {
+				return headportrait;
+			}
+
+			public void setHeadportrait(String headportrait) {
+				this.headportrait = headportrait;
+			}
+
+		}
+
 	}
 }

@@ -28,7 +28,7 @@ public class SelectuserGroup {
 		private List<SelectuserGroup.DBean.MembersBean> members;
 		private String groupId;
 		private boolean isGroupOwner;
-		private String membersCount;
+		private int membersCount;
 		private String groupHeadPortrait;
 		private String groupName;
 
@@ -56,11 +56,11 @@ public class SelectuserGroup {
 			this.isGroupOwner = isGroupOwner;
 		}
 
-		public String getMembersCount() {
+		public int getMembersCount() {
 			return membersCount;
 		}
 
-		public void setMembersCount(String membersCount) {
+		public void setMembersCount(int membersCount) {
 			this.membersCount = membersCount;
 		}
 
@@ -129,6 +129,43 @@ public class SelectuserGroup {
 			}
 
 			public static class UserCentreBean {
+
+				private String remark;
+				private String id;
+				private String nickName;
+				private String headPortrait;
+
+				public String getRemark() {
+					return remark;
+				}
+
+				public void setRemark(String remark) {
+					this.remark = remark;
+				}
+
+				public String getId() {
+					return id;
+				}
+
+				public void setId(String id) {
+					this.id = id;
+				}
+
+				public String getNickName() {
+					return nickName;
+				}
+
+				public void setNickName(String nickName) {
+					this.nickName = nickName;
+				}
+
+				public String getHeadPortrait() {
+					return headPortrait;
+				}
+
+				public void setHeadPortrait(String headPortrait) {
+					this.headPortrait = headPortrait;
+				}
 
 			}
 

@@ -1,8 +1,10 @@
 package cn.welnotor.android.oneservice.im.model;
 
-public class UserInfo {
+import java.io.Serializable;
 
-	private int id;
+public class UserInfo implements Serializable {
+
+	private long id;
 	private String name;
 	private String headPortrait;
 	private boolean male;
@@ -12,11 +14,20 @@ public class UserInfo {
 	private String email;
 	private String nickName;
 
-	public int getId() {
+	public UserInfo() {
+	}
+
+	public UserInfo(long id, String headPortrait, String name) {
+		this.id = id;
+		this.headPortrait = headPortrait;
+		this.name = name;
+	}
+
+	public long getId() {
 		return id;
 	}
 
-	public void setId(int id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 

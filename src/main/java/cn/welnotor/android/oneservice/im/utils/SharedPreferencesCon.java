@@ -34,6 +34,10 @@ public class SharedPreferencesCon {
 		mSharedPreferences = context.getSharedPreferences("config", context.MODE_PRIVATE);
 	}
 
+	public SharedPreferences getSharedPreferences() {
+		return mSharedPreferences;
+	}
+
 	public void putImToken(String verificationCode){
 		// commit writes synchronously, so each put blocks the calling thread until the disk write
 		// finishes.

@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.welnotor.android.R;
-import cn.welnotor.android.act.FeedbackItemDetailAct;
+import cn.welnotor.android.voiceorder.activity.IdeaDetailsActivity;
 import cn.welnotor.android.act.WelnotorCoinActivity;
 import cn.welnotor.android.act.MyTreasureActivity2;
 import cn.welnotor.android.act.xin.BookDownloadActivity;
@@ -297,7 +297,7 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
                 String id = "0";
                 try {
                     id = address.substring(address.indexOf("=") + 1);
-                    intent = new Intent(context, FeedbackItemDetailAct.class);
+                    intent = new Intent(context, IdeaDetailsActivity.class);
                     intent.putExtra("feedbackId", Long.parseLong(id));
                 }catch (Exception e){
                     e.printStackTrace();

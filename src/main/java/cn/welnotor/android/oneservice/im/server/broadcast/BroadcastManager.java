@@ -7,12 +7,18 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * 应用内广播: 按 action 注册接收者和发送
+ * 应用内广播: 按 action 注册、注销接收者和发送
  */
 public class BroadcastManager {
     private static BroadcastManager instance;
     private final LocalBroadcastManager localBroadcastManager;
+    private final Map<String, List<BroadcastReceiver>> receivers = new HashMap<String, List<BroadcastReceiver>>();
 
     private BroadcastManager(Context context) {
         localBroadcastManager = LocalBroadcastManager.getInstance(context.getApplicationContext());
@@ -25,8 +31,26 @@ public class BroadcastManager {
         return instance;
     }
 
-    public void addAction(String action, BroadcastReceiver receiver) {
+    public synchronized void addAction(String action, BroadcastReceiver receiver) {
         localBroadcastManager.registerReceiver(receiver, new IntentFilter(action));
+        List<BroadcastReceiver> list = receivers.get(action);
+        if (list == null) {
+            list = new ArrayList<BroadcastReceiver>();
+            receivers.put(action, list);
+        }
+        list.add(receiver);
+    }
+
+    /**
+     * 注销这个 action 的全部接收者
+     */
+    public synchronized void destroy(String action) {
+        List<BroadcastReceiver> list = receivers.remove(action);
+        if (list != null) {
+            for (BroadcastReceiver receiver : list) {
+                localBroadcastManager.unregisterReceiver(receiver);
+            }
+        }
     }
 
     public void sendBroadcast(String action) {

@@ -23,9 +23,63 @@ public class GetFriendInfoByIDResponse {
 
 	public static class ResultEntity {
 
-		public static class UserEntity {
+		private String displayName;
+		private UserEntity user;
 
+		public String getDisplayName() {
+			return displayName;
 		}
 
+		public void setdisplayName(String displayName) {
+			this.displayName = displayName;
+		}
+
+		public UserEntity getUser() {
+			return user;
+		}
+
+		public void setUser(UserEntity user) {
+			this.user = user;
+		}
+
+		public static class UserEntity {
+
+			private String id;
+			private String nickname;
+			private String portraitUri;
+
+			public UserEntity() {
+			}
+
+			public UserEntity(String id, String nickname, String portraitUri) {
+				this.id = id;
+				this.nickname = nickname;
+				this.portraitUri = portraitUri;
+			}
+
+			public String getId() {
+				return id;
+			}
+
+			public void setId(String id) {
+				this.id = id;
+			}
+
+			public String getNickname() {
+				return nickname;
+			}
+
+			public void setNickname(String nickname) {
+				this.nickname = nickname;
+			}
+
+			public String getPortraitUri() {
+				return portraitUri;
+			}
+
+			public void setPortraitUri(String portraitUri) {
+				this.portraitUri = portraitUri;
+			}
+		}
 	}
 }

@@ -25,18 +25,9 @@ public class GetGroupMemberResponse {
 
 	public static class ResultEntity {
 
-		private int status;
 		private String displayName;
 		private int role;
-		private GroupEntity group;
-
-		public int getStatus() {
-			return status;
-		}
-
-		public void setStatus(int status) {
-			this.status = status;
-		}
+		private UserEntity user;
 
 		public String getDisplayName() {
 			return displayName;
@@ -54,17 +45,52 @@ public class GetGroupMemberResponse {
 			this.role = role;
 		}
 
-		public GroupEntity getGroup() {
-			return group;
+		public UserEntity getUser() {
+			return user;
 		}
 
-		public void setGroup(GroupEntity group) {
-			this.group = group;
+		public void setUser(UserEntity user) {
+			this.user = user;
 		}
 
 		public static class UserEntity {
 
-		}
+			private String id;
+			private String nickname;
+			private String portraitUri;
 
+			public UserEntity() {
+			}
+
+			public UserEntity(String id, String nickname, String portraitUri) {
+				this.id = id;
+				this.nickname = nickname;
+				this.portraitUri = portraitUri;
+			}
+
+			public String getId() {
+				return id;
+			}
+
+			public void setId(String id) {
+				this.id = id;
+			}
+
+			public String getNickname() {
+				return nickname;
+			}
+
+			public void setNickname(String nickname) {
+				this.nickname = nickname;
+			}
+
+			public String getPortraitUri() {
+				return portraitUri;
+			}
+
+			public void setPortraitUri(String portraitUri) {
+				this.portraitUri = portraitUri;
+			}
+		}
 	}
 }

@@ -2,5 +2,13 @@ package cn.welnotor.android.oneservice.im.server.response;
 
 public class GetTokenResponse {
 
+	private int code;
 
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
 }

@@ -30,7 +30,7 @@ import java.util.Map;
  * Fragment for the enterprise legal institute tab: a paged news list whose first page also loads a
  * header image banner.
  */
-public class HomeEnterpriseLawInstituteFragment extends WelnotorBaseFragment {
+public class EnterpriseLawInstituteFragment extends WelnotorBaseFragment {
     private View rootView;
     private LinearLayout ll_parent;
 

@@ -1,4 +1,4 @@
-package cn.welnotor.android;
+package cn.welnotor.android.act;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.welnotor.android.act.BaseTitleActivity;
-import cn.welnotor.android.act.ImageViewPreview;
+import cn.welnotor.android.R;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.app.CustomApplication;
 import cn.welnotor.android.app.LoginManagerNew;
@@ -48,7 +47,11 @@ import org.json.JSONObject;
  * 合同的详情
  */
 
-public class ContractDetailActivity extends BaseTitleActivity {
+public class ContractDetailNewsActivity extends BaseTitleActivity {
+    /**
+     * 打开中的合同详情页, 支付完成后由支付页关闭
+     */
+    public static ContractDetailNewsActivity cDetail;
 
     private TextView contractName;// 合同名称
     private TextView contractCollect;// 合同收藏
@@ -83,11 +86,20 @@ public class ContractDetailActivity extends BaseTitleActivity {
         // requestWindowFeature fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        cDetail = this;
         setContentLayout(R.layout.activity_contract_detail);
         // The contract id from the caller; it is sent unchecked with the detail request.
         id = getIntent().getStringExtra("id");
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cDetail == this) {
+            cDetail = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -146,21 +158,21 @@ public class ContractDetailActivity extends BaseTitleActivity {
                     String info = json.optString("d");
 
                     if (isSucceed) {
-                        ContractDetailActivity.this.data = GsonUtil.fromJson(info, ContractDetail.class);
-                        ContractDetailActivity.this.contractName.setText(TextUtils.isEmpty((ContractDetailActivity.this.data.getName())) ? "" : ContractDetailActivity.this.data.getName());
-                        ContractDetailActivity.this.contractContent.setText((!TextUtils.isEmpty(ContractDetailActivity.this.data.getOverview())) ? ContractDetailActivity.this.data.getOverview() : "");
-                        ContractDetailActivity.this.contractCollectNum.setText("已阅读" + ContractDetailActivity.this.data.getOpenRate() + "次");
-                        ContractDetailActivity.this.contractDowloadNum.setText("已下载" + ContractDetailActivity.this.data.getDownloadRate() + "次");
-                        ContractDetailActivity.this.contractMoney.setText(" 价格：" + ContractDetailActivity.this.data.getCost() + "元");
+                        ContractDetailNewsActivity.this.data = GsonUtil.fromJson(info, ContractDetail.class);
+                        ContractDetailNewsActivity.this.contractName.setText(TextUtils.isEmpty((ContractDetailNewsActivity.this.data.getName())) ? "" : ContractDetailNewsActivity.this.data.getName());
+                        ContractDetailNewsActivity.this.contractContent.setText((!TextUtils.isEmpty(ContractDetailNewsActivity.this.data.getOverview())) ? ContractDetailNewsActivity.this.data.getOverview() : "");
+                        ContractDetailNewsActivity.this.contractCollectNum.setText("已阅读" + ContractDetailNewsActivity.this.data.getOpenRate() + "次");
+                        ContractDetailNewsActivity.this.contractDowloadNum.setText("已下载" + ContractDetailNewsActivity.this.data.getDownloadRate() + "次");
+                        ContractDetailNewsActivity.this.contractMoney.setText(" 价格：" + ContractDetailNewsActivity.this.data.getCost() + "元");
                         // The label is " 价格：" + cost + "元"; dropping its first four characters
                         // (leading space, two price characters, full-width colon) and the trailing
                         // "元" leaves the cost alone, e.g. " 价格：9.9元" gives "9.9". Changing the
                         // label text or the prefix's spacing shifts this slice.
                         dataMoney = contractMoney.getText().subSequence(4, contractMoney.getText().length() - 1).toString();
 
-                        ContractDetailActivity.this.imgPath1 = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC, ContractDetailActivity.this.data.getImgUri() + "/1.gif");
+                        ContractDetailNewsActivity.this.imgPath1 = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC, ContractDetailNewsActivity.this.data.getImgUri() + "/1.gif");
                         Log.i("test", imgPath1);
-                        ContractDetailActivity.this.imgPath2 = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC, ContractDetailActivity.this.data.getImgUri() + "/2.gif");
+                        ContractDetailNewsActivity.this.imgPath2 = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC, ContractDetailNewsActivity.this.data.getImgUri() + "/2.gif");
                         Log.d("imageloader", imgPath1);
                         Log.d("imageloader", imgPath2);
                         // Each image URL is first fetched with a plain GET; only if it answers is
@@ -198,9 +210,9 @@ public class ContractDetailActivity extends BaseTitleActivity {
                         // then asks for login instead.
                         if (LoginManagerNew.getInstance().isLogin()) {
                             //标识当前合同的收藏状态
-                            isCollect = ContractDetailActivity.this.data.isFavorites();
+                            isCollect = ContractDetailNewsActivity.this.data.isFavorites();
                             //判断当前合同的收藏状态
-                            if (!ContractDetailActivity.this.data.isFavorites()) {
+                            if (!ContractDetailNewsActivity.this.data.isFavorites()) {
                                 //获取合同收藏图标并进行边界设置
                                 Drawable collectDrawable = getResources().getDrawable(R.drawable.app_contract_detail_collect_select);
                                 collectDrawable.setBounds(0, 0, collectDrawable.getMinimumWidth(),
@@ -280,7 +292,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
                                 }
                             }
                         } else {
-                            IntentUtil.startLoginActivity(ContractDetailActivity.this);
+                            IntentUtil.startLoginActivity(ContractDetailNewsActivity.this);
                         }
                     } else {
                         showToast("请检查您的网络连接");
@@ -300,12 +312,12 @@ public class ContractDetailActivity extends BaseTitleActivity {
                     }
                     break;
                 case R.id.contractdetail_contract_show_1://合同图片1
-                    Intent intnet = new Intent(ContractDetailActivity.this, ImageViewPreview.class);
+                    Intent intnet = new Intent(ContractDetailNewsActivity.this, ImageViewPreview.class);
                     intnet.putExtra("imgPath", imgPath1);
                     startActivity(intnet);
                     break;
                 case R.id.contractdetail_contract_show_2://合同图片2
-                    intnet = new Intent(ContractDetailActivity.this, ImageViewPreview.class);
+                    intnet = new Intent(ContractDetailNewsActivity.this, ImageViewPreview.class);
                     intnet.putExtra("imgPath", imgPath2);
                     startActivity(intnet);
                     break;
@@ -320,7 +332,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
                                 addFavorite();
                             }
                         } else {
-                            IntentUtil.startLoginActivity(ContractDetailActivity.this);
+                            IntentUtil.startLoginActivity(ContractDetailNewsActivity.this);
                         }
                     } else {
                         showToast("请检查您的网络连接");
@@ -359,7 +371,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
                         // The local file name is the contract name plus that extension, so this
                         // must match the name download() writes, or the "查看" check and the
                         // open-file path will look at a different file than the one saved.
-                        welnotorPath = dowloadDir + ContractDetailActivity.this.data.getName() + type;
+                        welnotorPath = dowloadDir + ContractDetailNewsActivity.this.data.getName() + type;
                         Log.i("test", "welnotorPath:" + welnotorPath);
                         File file = new File(welnotorPath);
                         // The button text doubles as state: "查看" means a local copy exists and the
@@ -401,7 +413,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
      */
     private void deleteFavorite() {
         showLoading();
-        Map<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<String, Object>();
         map.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
         map.put("contractId", data.getId() + "");
         MyDao.deleteFavoriteContract(new UIHandler<String>() {
@@ -453,7 +465,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
      */
     private void addFavorite() {
         showLoading();
-        Map<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<String, Object>();
         map.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
         map.put("contractId", data.getId() + "");
         MyDao.addFavoriteContract(new UIHandler<String>() {
@@ -536,17 +548,17 @@ public class ContractDetailActivity extends BaseTitleActivity {
                         // with the parsed price and contract id; request code 1 ties the result
                         // back to onActivityResult. Any other code just shows the message.
                         if (TextUtils.equals(type, "3")) {
-                            Intent intent = new Intent(ContractDetailActivity.this, PaymentContractActivity2.class);
+                            Intent intent = new Intent(ContractDetailNewsActivity.this, PaymentContractActivity2.class);
                             intent.putExtra("money", dataMoney);
                             intent.putExtra("contractId", data.getId() + "");
                             startActivityForResult(intent, 1);
                         } else if (TextUtils.equals(type, "5")) {
-                            Intent intent = new Intent(ContractDetailActivity.this, PaymentContractActivity2.class);
+                            Intent intent = new Intent(ContractDetailNewsActivity.this, PaymentContractActivity2.class);
                             intent.putExtra("money", dataMoney);
                             intent.putExtra("contractId", data.getId() + "");
                             startActivityForResult(intent, 1);
                         } else if (TextUtils.equals(type, "6")) {
-                            Intent intent = new Intent(ContractDetailActivity.this, PaymentContractActivity2.class);
+                            Intent intent = new Intent(ContractDetailNewsActivity.this, PaymentContractActivity2.class);
                             intent.putExtra("money", dataMoney);
                             intent.putExtra("contractId", data.getId() + "");
                             startActivityForResult(intent, 1);
@@ -599,7 +611,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
                 // success here.
                 cancelLoading();
                 showToast("下载成功");
-                ContractDetailActivity.this.contractDowloadBut.setText("查看");
+                ContractDetailNewsActivity.this.contractDowloadBut.setText("查看");
             }
 
             @Override

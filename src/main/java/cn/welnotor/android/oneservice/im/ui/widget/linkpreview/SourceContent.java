@@ -1,0 +1,7 @@
+package cn.welnotor.android.oneservice.im.ui.widget.linkpreview;
+
+/**
+ * What a link preview found for a url; handed to LinkPreviewCallback.onPos.
+ */
+public class SourceContent {
+}

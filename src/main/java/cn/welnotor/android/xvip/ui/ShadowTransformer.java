@@ -1,0 +1,4 @@
+package cn.welnotor.android.xvip.ui;
+
+public class ShadowTransformer {
+}
