@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar-files (their classes into target/classes,
-# androidx.test:monitor's into target/test-classes), then runs Debian's aapt over src/main/res and
+# those of the test AARs into target/test-classes), then runs Debian's aapt over src/main/res and
 # every AAR's res/: R.java for the app, its extra R packages and each AAR's package, the resource
 # package (target/app.ap_) that Robolectric loads, and the test_config.properties through which
 # Robolectric finds it.
@@ -12,14 +12,17 @@ for f in target/aar-files/*.aar; do
   dir=target/aars/$(basename "$f" .aar)
   if [ ! -d "$dir" ] || [ "$f" -nt "$dir" ]; then
     rm -rf "$dir"; unpack "$f" "$dir"
-    classes=target/classes
-    case "$dir" in */androidx.test.*) classes=target/test-classes ;; esac
+    classes=target/aar-classes
+    case "$dir" in */androidx.test.*) classes=target/aar-test-classes ;; esac
     mkdir -p "$classes"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unpack "$jar" "$classes"; fi
     done
   fi
 done
+mkdir -p target/classes target/test-classes
+cp -r target/aar-classes/. target/classes/
+cp -r target/aar-test-classes/. target/test-classes/
 gen=target/generated-sources/r
 rm -rf "$gen"
 mkdir -p "$gen" target/test-classes/com/android/tools

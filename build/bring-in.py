@@ -30,7 +30,7 @@ def main():
     os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
     subprocess.run(['mvn', '-q', 'generate-sources', 'dependency:build-classpath',
                     '-Dmdep.outputFile=target/classpath.txt', '-DincludeScope=compile'], check=True)
-    classpath = 'target/classes' + os.pathsep + open('target/classpath.txt').read().strip()
+    classpath = 'target/aar-classes' + os.pathsep + open('target/classpath.txt').read().strip()
     pom = open(POM, encoding='utf-8').read()
     hand = set(re.findall(r'<exclude>(.*?)</exclude>', between(pom, HAND)))
     files = {}

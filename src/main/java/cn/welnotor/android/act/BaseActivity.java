@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// 启动页等自己设置状态栏的页面在 super.onCreate 之前关掉
 		if (isShowNewState) {
-			hideStateBar();
+			showNewState();
 		}
 		ActivityManager.getInstance().onActivityCreate(this);
 	}
@@ -73,7 +73,24 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * 透明状态栏, 内容延伸到状态栏下, 状态栏文字为深色
+	 * 白底深色文字的状态栏, 内容在状态栏之下
+	 */
+	private void showNewState() {
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				Window window = getWindow();
+				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+				window.setStatusBarColor(Color.WHITE);
+				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 透明状态栏, 内容延伸到状态栏下(自带状态栏占位的标题栏页面用), 状态栏文字为深色
 	 */
 	public void hideStateBar() {
 		try {

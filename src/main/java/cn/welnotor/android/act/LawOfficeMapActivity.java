@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * 司法行政机关地图: 在地图上标出传入经纬度的机关, 显示名称和电话, 点电话拨号
+ * 名录机构地图: 在地图上标出传入经纬度的机构(律所、公证处等), 显示名称和电话, 点电话拨号
  */
 public class LawOfficeMapActivity extends BaseTitleActivity {
 

@@ -265,7 +265,7 @@ public class LoginActivity extends BaseTitleActivity implements
 					public void onError(Result<String> rs) {
 						cancelLoading();
 						if (rs.getMsg().startsWith("{warning}")) {
-							DialogUtil.showConfirm(LoginActivity.this, rs
+							DialogUtil.showOneBtnConfirm(LoginActivity.this, rs
 									.getMsg().substring("{warning}".length()));
 						} else {
 							showToast(rs.getMsg());

@@ -71,6 +71,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 首页顶部透明, 盖在轮播图上
+		hideStateBar();
 		setContentView(R.layout.activity_main);
 		adBean = SharedPreferenceManager.getInstance().getADBan();
 
@@ -95,7 +97,6 @@ public class MainActivity extends BaseActivity {
 			});
 		}
 
-		vp.setOffscreenPageLimit(sparseArr.size() - 1);
 		vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
 				FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 			@Override
@@ -135,8 +136,11 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		vp = null;
-		img_dian = null;
+		// 只清掉本页面的, 新的主页面可能已经建好
+		if (vp != null && vp.getContext() == this) {
+			vp = null;
+			img_dian = null;
+		}
 		super.onDestroy();
 	}
 

@@ -125,6 +125,16 @@ public abstract class BaseQuickWithPositionAdapter<T, H extends BaseAdapterHelpe
 		notifyDataSetChanged();
 	}
 
+	public void remove(int index) {
+		data.remove(index);
+		notifyDataSetChanged();
+	}
+
+	public void remove(T elem) {
+		data.remove(elem);
+		notifyDataSetChanged();
+	}
+
 	public void clear() {
 		data.clear();
 		notifyDataSetChanged();

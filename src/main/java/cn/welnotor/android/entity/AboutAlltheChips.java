@@ -2,16 +2,16 @@ package cn.welnotor.android.entity;
 
 public class AboutAlltheChips {
 
-	private String content;
-	private String title;
 	private int img;
+	private String title;
+	private String content;
 
-	public String getContent() {
-		return content;
+	public int getImg() {
+		return img;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setImg(int img) {
+		this.img = img;
 	}
 
 	public String getTitle() {
@@ -22,11 +22,11 @@ public class AboutAlltheChips {
 		this.title = title;
 	}
 
-	public int getImg() {
-		return img;
+	public String getContent() {
+		return content;
 	}
 
-	public void setImg(int img) {
-		this.img = img;
+	public void setContent(String content) {
+		this.content = content;
 	}
 }

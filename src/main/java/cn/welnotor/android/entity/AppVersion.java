@@ -3,12 +3,12 @@ package cn.welnotor.android.entity;
 public class AppVersion {
 
 	private int code;
+	private String name;
 	private boolean market;
 	private boolean web;
 	private String url;
 	private String md5;
 	private String content;
-	private String name;
 	private String isForce;
 
 	public int getCode() {
@@ -17,6 +17,14 @@ public class AppVersion {
 
 	public void setCode(int code) {
 		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public boolean isMarket() {
@@ -59,23 +67,11 @@ public class AppVersion {
 		this.content = content;
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getIsForce() {
 		return isForce;
 	}
 
 	public void setIsForce(String isForce) {
 		this.isForce = isForce;
-	}
-
-	public static class Uri {
-
 	}
 }

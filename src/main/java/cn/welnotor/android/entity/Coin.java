@@ -27,8 +27,8 @@ public class Coin {
 
 		private String alias;
 		private String cardNo;
-		private String time;
 		private String cardValue;
+		private String time;
 
 		public String getAlias() {
 			return alias;
@@ -46,20 +46,20 @@ public class Coin {
 			this.cardNo = cardNo;
 		}
 
-		public String getTime() {
-			return time;
-		}
-
-		public void setTime(String time) {
-			this.time = time;
-		}
-
 		public String getCardValue() {
 			return cardValue;
 		}
 
 		public void setCardValue(String cardValue) {
 			this.cardValue = cardValue;
+		}
+
+		public String getTime() {
+			return time;
+		}
+
+		public void setTime(String time) {
+			this.time = time;
 		}
 
 	}

@@ -2,19 +2,11 @@ package cn.welnotor.android.entity;
 
 public class CollectNews {
 
-	private String url;
 	private String time;
 	private String title;
 	private String picturePath;
+	private String url;
 	private String content;
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
 
 	public String getTime() {
 		return time;
@@ -38,6 +30,14 @@ public class CollectNews {
 
 	public void setPicturePath(String picturePath) {
 		this.picturePath = picturePath;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	public String getContent() {

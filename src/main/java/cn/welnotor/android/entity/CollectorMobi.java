@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class CollectorMobi implements Serializable {
 
 	private String date;
+	private String preview;
 	private String image;
 	private String headline;
 	private String path;
-	private String preview;
 	private String id;
 	private String uri;
 	private String faceImgPath;
@@ -21,6 +21,14 @@ public class CollectorMobi implements Serializable {
 
 	public void setDate(String date) {
 		this.date = date;
+	}
+
+	public String getPreview() {
+		return preview;
+	}
+
+	public void setPreview(String preview) {
+		this.preview = preview;
 	}
 
 	public String getImage() {
@@ -45,14 +53,6 @@ public class CollectorMobi implements Serializable {
 
 	public void setPath(String path) {
 		this.path = path;
-	}
-
-	public String getPreview() {
-		return preview;
-	}
-
-	public void setPreview(String preview) {
-		this.preview = preview;
 	}
 
 	public String getId() {

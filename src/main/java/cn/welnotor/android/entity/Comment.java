@@ -4,12 +4,20 @@ import java.util.Date;
 
 public class Comment {
 
+	private int type;
 	private String content;
 	private Date creatTime;
 	private String louceng;
 	private String userName;
 	private String userImage;
-	private int type;
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
 
 	public String getContent() {
 		return content;
@@ -49,13 +57,5 @@ public class Comment {
 
 	public void setUserImage(String userImage) {
 		this.userImage = userImage;
-	}
-
-	public int getType() {
-		return type;
-	}
-
-	public void setType(int type) {
-		this.type = type;
 	}
 }

@@ -2,8 +2,8 @@ package cn.welnotor.android.entity;
 
 public class Consult {
 
-	private int consultType;
 	private long id;
+	private int consultType;
 	private int lawyerReplyCount;
 	private String lawType;
 	private String content;
@@ -25,26 +25,18 @@ public class Consult {
 	private String acceptMoney;
 	private boolean rewardGiven;
 	private String rewardMoney;
+	private String audiotocontent;
+	private boolean vip;
+	private String audioLength;
+	private int bonusAmount;
 	private String userContent;
 	private String userAudioLength;
 	private String userAudioPath;
-	private String audiotocontent;
 	private String reply;
-	private String audioLength;
 	private String audioPath;
 	private String lawyerAudiotocontent;
 	private long replyTime;
-	private boolean vip;
-	private int bonusAmount;
 	private boolean hiddenQuestions;
-
-	public int getConsultType() {
-		return consultType;
-	}
-
-	public void setConsultType(int consultType) {
-		this.consultType = consultType;
-	}
 
 	public long getId() {
 		return id;
@@ -52,6 +44,14 @@ public class Consult {
 
 	public void setId(long id) {
 		this.id = id;
+	}
+
+	public int getConsultType() {
+		return consultType;
+	}
+
+	public void setConsultType(int consultType) {
+		this.consultType = consultType;
 	}
 
 	public int getLawyerReplyCount() {
@@ -222,6 +222,38 @@ public class Consult {
 		this.rewardMoney = rewardMoney;
 	}
 
+	public String getAudiotocontent() {
+		return audiotocontent;
+	}
+
+	public void setAudiotocontent(String audiotocontent) {
+		this.audiotocontent = audiotocontent;
+	}
+
+	public boolean isVip() {
+		return vip;
+	}
+
+	public void setVip(boolean vip) {
+		this.vip = vip;
+	}
+
+	public String getAudioLength() {
+		return audioLength;
+	}
+
+	public void setAudioLength(String audioLength) {
+		this.audioLength = audioLength;
+	}
+
+	public int getBonusAmount() {
+		return bonusAmount;
+	}
+
+	public void setBonusAmount(int bonusAmount) {
+		this.bonusAmount = bonusAmount;
+	}
+
 	public String getUserContent() {
 		return userContent;
 	}
@@ -246,28 +278,12 @@ public class Consult {
 		this.userAudioPath = userAudioPath;
 	}
 
-	public String getAudiotocontent() {
-		return audiotocontent;
-	}
-
-	public void setAudiotocontent(String audiotocontent) {
-		this.audiotocontent = audiotocontent;
-	}
-
 	public String getReply() {
 		return reply;
 	}
 
 	public void setReply(String reply) {
 		this.reply = reply;
-	}
-
-	public String getAudioLength() {
-		return audioLength;
-	}
-
-	public void setAudioLength(String audioLength) {
-		this.audioLength = audioLength;
 	}
 
 	public String getAudioPath() {
@@ -292,22 +308,6 @@ public class Consult {
 
 	public void setReplyTime(long replyTime) {
 		this.replyTime = replyTime;
-	}
-
-	public boolean isVip() {
-		return vip;
-	}
-
-	public void setVip(boolean vip) {
-		this.vip = vip;
-	}
-
-	public int getBonusAmount() {
-		return bonusAmount;
-	}
-
-	public void setBonusAmount(int bonusAmount) {
-		this.bonusAmount = bonusAmount;
 	}
 
 	public boolean isHiddenQuestions() {

@@ -2,8 +2,16 @@ package cn.welnotor.android.entity;
 
 public class ContractDownload {
 
+	private long id;
 	private String name;
-	private String id;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
 
 	public String getName() {
 		return name;
@@ -11,13 +19,5 @@ public class ContractDownload {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 }

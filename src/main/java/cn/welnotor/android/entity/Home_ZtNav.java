@@ -4,10 +4,10 @@ public class Home_ZtNav {
 
 	private int id;
 	private String title;
-	private String icon1;
-	private int zhongchou;
 	private String icon3;
 	private String icon2;
+	private String icon1;
+	private int zhongchou;
 
 	public int getId() {
 		return id;
@@ -25,22 +25,6 @@ public class Home_ZtNav {
 		this.title = title;
 	}
 
-	public String getIcon1() {
-		return icon1;
-	}
-
-	public void setIcon1(String icon1) {
-		this.icon1 = icon1;
-	}
-
-	public int getZhongchou() {
-		return zhongchou;
-	}
-
-	public void setZhongchou(int zhongchou) {
-		this.zhongchou = zhongchou;
-	}
-
 	public String getIcon3() {
 		return icon3;
 	}
@@ -55,5 +39,21 @@ public class Home_ZtNav {
 
 	public void setIcon2(String icon2) {
 		this.icon2 = icon2;
+	}
+
+	public String getIcon1() {
+		return icon1;
+	}
+
+	public void setIcon1(String icon1) {
+		this.icon1 = icon1;
+	}
+
+	public int getZhongchou() {
+		return zhongchou;
+	}
+
+	public void setZhongchou(int zhongchou) {
+		this.zhongchou = zhongchou;
 	}
 }

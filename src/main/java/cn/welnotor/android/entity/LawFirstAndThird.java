@@ -4,18 +4,10 @@ import java.util.List;
 
 public class LawFirstAndThird {
 
-	private List<LawZhuantiBean> childs;
 	private int id;
 	private String title;
 	private String icon;
-
-	public List<LawZhuantiBean> getChilds() {
-		return childs;
-	}
-
-	public void setChilds(List<LawZhuantiBean> childs) {
-		this.childs = childs;
-	}
+	private List<LawZhuantiBean> childs;
 
 	public int getId() {
 		return id;
@@ -39,5 +31,13 @@ public class LawFirstAndThird {
 
 	public void setIcon(String icon) {
 		this.icon = icon;
+	}
+
+	public List<LawZhuantiBean> getChilds() {
+		return childs;
+	}
+
+	public void setChilds(List<LawZhuantiBean> childs) {
+		this.childs = childs;
 	}
 }

@@ -1,17 +1,18 @@
 package cn.welnotor.android.entity;
 
+import cn.welnotor.android.dao.LawAddress2;
 import java.util.List;
 
 public class LawOffiect {
 
-	private List<Object> address;
+	private List<LawAddress2> address;
 	private String province;
 
-	public List<Object> getAddress() {
+	public List<LawAddress2> getAddress() {
 		return address;
 	}
 
-	public void setAddress(List<Object> address) {
+	public void setAddress(List<LawAddress2> address) {
 		this.address = address;
 	}
 

@@ -4,29 +4,21 @@ import java.util.List;
 
 public class LawyerDetail {
 
-	private String pinyin;
 	private LawyerInfoVo lawyerInfoVo;
 	private String online;
+	private String pinyin;
+	private boolean favorite;
 	private String praise;
 	private int viewsNumbers;
-	private boolean favorite;
 	private String criticism;
+	private List<Consult> onlineConsultList;
 	private List<Object> products;
 	private int serviceProviderCount;
 	private int videocount;
 	private String alllist;
 	private int consultCount;
-	private List<Consult> onlineConsultList;
 	private String favoritesNum;
 	private String support;
-
-	public String getPinyin() {
-		return pinyin;
-	}
-
-	public void setPinyin(String pinyin) {
-		this.pinyin = pinyin;
-	}
 
 	public LawyerInfoVo getLawyerInfoVo() {
 		return lawyerInfoVo;
@@ -42,6 +34,22 @@ public class LawyerDetail {
 
 	public void setOnline(String online) {
 		this.online = online;
+	}
+
+	public String getPinyin() {
+		return pinyin;
+	}
+
+	public void setPinyin(String pinyin) {
+		this.pinyin = pinyin;
+	}
+
+	public boolean isFavorite() {
+		return favorite;
+	}
+
+	public void setFavorite(boolean favorite) {
+		this.favorite = favorite;
 	}
 
 	public String getPraise() {
@@ -60,20 +68,20 @@ public class LawyerDetail {
 		this.viewsNumbers = viewsNumbers;
 	}
 
-	public boolean isFavorite() {
-		return favorite;
-	}
-
-	public void setFavorite(boolean favorite) {
-		this.favorite = favorite;
-	}
-
 	public String getCriticism() {
 		return criticism;
 	}
 
 	public void setCriticism(String criticism) {
 		this.criticism = criticism;
+	}
+
+	public List<Consult> getOnlineConsultList() {
+		return onlineConsultList;
+	}
+
+	public void setOnlineConsultList(List<Consult> onlineConsultList) {
+		this.onlineConsultList = onlineConsultList;
 	}
 
 	public List<Object> getProducts() {
@@ -116,14 +124,6 @@ public class LawyerDetail {
 		this.consultCount = consultCount;
 	}
 
-	public List<Consult> getOnlineConsultList() {
-		return onlineConsultList;
-	}
-
-	public void setOnlineConsultList(List<Consult> onlineConsultList) {
-		this.onlineConsultList = onlineConsultList;
-	}
-
 	public String getFavoritesNum() {
 		return favoritesNum;
 	}
@@ -142,25 +142,25 @@ public class LawyerDetail {
 
 	public static class LawyerInfoVo {
 
-		private boolean isOrg;
 		private String name;
+		private String profileImage;
+		private String description;
+		private String company;
+		private String startOccupation;
+		private String email;
+		private List<ServiceType> userServiceType;
+		private long lawyerId;
+		private boolean isOrg;
 		private boolean male;
 		private String birthDay;
 		private String mobile;
 		private boolean mobilePublic;
-		private String email;
 		private AreaResponseVoBean areaResponseVo;
-		private String company;
-		private List<ServiceType> userServiceType;
 		private String no;
-		private String description;
 		private String workExperience;
 		private String socialOccupation;
 		private String educationBackground;
 		private String otherCertificate;
-		private long lawyerId;
-		private String startOccupation;
-		private String profileImage;
 		private int certificateTypeId;
 		private String address;
 		private double latitude;
@@ -169,20 +169,76 @@ public class LawyerDetail {
 		private String active;
 		private boolean safeguard;
 
-		public boolean getIsOrg() {
-			return isOrg;
-		}
-
-		public void setIsOrg(boolean isOrg) {
-			this.isOrg = isOrg;
-		}
-
 		public String getName() {
 			return name;
 		}
 
 		public void setName(String name) {
 			this.name = name;
+		}
+
+		public String getProfileImage() {
+			return profileImage;
+		}
+
+		public void setProfileImage(String profileImage) {
+			this.profileImage = profileImage;
+		}
+
+		public String getDescription() {
+			return description;
+		}
+
+		public void setDescription(String description) {
+			this.description = description;
+		}
+
+		public String getCompany() {
+			return company;
+		}
+
+		public void setCompany(String company) {
+			this.company = company;
+		}
+
+		public String getStartOccupation() {
+			return startOccupation;
+		}
+
+		public void setStartOccupation(String startOccupation) {
+			this.startOccupation = startOccupation;
+		}
+
+		public String getEmail() {
+			return email;
+		}
+
+		public void setEmail(String email) {
+			this.email = email;
+		}
+
+		public List<ServiceType> getUserServiceType() {
+			return userServiceType;
+		}
+
+		public void setUserServiceType(List<ServiceType> userServiceType) {
+			this.userServiceType = userServiceType;
+		}
+
+		public long getLawyerId() {
+			return lawyerId;
+		}
+
+		public void setLawyerId(long lawyerId) {
+			this.lawyerId = lawyerId;
+		}
+
+		public boolean getIsOrg() {
+			return isOrg;
+		}
+
+		public void setIsOrg(boolean isOrg) {
+			this.isOrg = isOrg;
 		}
 
 		public boolean getMale() {
@@ -217,14 +273,6 @@ public class LawyerDetail {
 			this.mobilePublic = mobilePublic;
 		}
 
-		public String getEmail() {
-			return email;
-		}
-
-		public void setEmail(String email) {
-			this.email = email;
-		}
-
 		public AreaResponseVoBean getAreaResponseVo() {
 			return areaResponseVo;
 		}
@@ -233,36 +281,12 @@ public class LawyerDetail {
 			this.areaResponseVo = areaResponseVo;
 		}
 
-		public String getCompany() {
-			return company;
-		}
-
-		public void setCompany(String company) {
-			this.company = company;
-		}
-
-		public List<ServiceType> getUserServiceType() {
-			return userServiceType;
-		}
-
-		public void setUserServiceType(List<ServiceType> userServiceType) {
-			this.userServiceType = userServiceType;
-		}
-
 		public String getNo() {
 			return no;
 		}
 
 		public void setNo(String no) {
 			this.no = no;
-		}
-
-		public String getDescription() {
-			return description;
-		}
-
-		public void setDescription(String description) {
-			this.description = description;
 		}
 
 		public String getWorkExperience() {
@@ -295,30 +319,6 @@ public class LawyerDetail {
 
 		public void setOtherCertificate(String otherCertificate) {
 			this.otherCertificate = otherCertificate;
-		}
-
-		public long getLawyerId() {
-			return lawyerId;
-		}
-
-		public void setLawyerId(long lawyerId) {
-			this.lawyerId = lawyerId;
-		}
-
-		public String getStartOccupation() {
-			return startOccupation;
-		}
-
-		public void setStartOccupation(String startOccupation) {
-			this.startOccupation = startOccupation;
-		}
-
-		public String getProfileImage() {
-			return profileImage;
-		}
-
-		public void setProfileImage(String profileImage) {
-			this.profileImage = profileImage;
 		}
 
 		public int getCertificateTypeId() {
@@ -420,14 +420,6 @@ public class LawyerDetail {
 			public void setName(String name) {
 				this.name = name;
 			}
-
-		}
-
-	}
-
-	public static class LawyerInfoVoBean {
-
-		public static class AreaResponseVoBean {
 
 		}
 

@@ -5,15 +5,16 @@ import java.util.List;
 public class OwnConsultReplyHead {
 
 	private int consultType;
-	private long isFirst;
-	private boolean closed;
-	private long questionerId;
-	private long isAccept;
-	private long lastTime;
-	private CharSequence firstResult;
-	private String isAward;
-	private String id;
 	private boolean anonym;
+	private boolean hiddenQuestions;
+	private int lawyerReplyCount;
+	private String isFirst;
+	private String id;
+	private boolean closed;
+	private String questionerId;
+	private String isAccept;
+	private String lastTime;
+	private CharSequence firstResult;
 	private String profileImage;
 	private String userName;
 	private String ipProvince;
@@ -22,25 +23,24 @@ public class OwnConsultReplyHead {
 	private String content;
 	private long time;
 	private String lawType;
-	private long respondTime;
-	private int firstGiven;
-	private String firstMoney;
+	private int bonusAmount;
 	private long closeTime;
 	private boolean acceptGiven;
-	private String acceptMoney;
-	private long endTime;
-	private boolean rewardGiven;
-	private String rewardMoney;
+	private String audioLength;
+	private String audioPath;
 	private String questioner;
 	private String isReply;
 	private String ipCountry;
 	private String ipCity;
-	private boolean hiddenQuestions;
-	private int lawyerReplyCount;
+	private String isAward;
+	private long respondTime;
+	private int firstGiven;
+	private String firstMoney;
+	private String acceptMoney;
+	private long endTime;
+	private boolean rewardGiven;
+	private String rewardMoney;
 	private int userReplyCount;
-	private int bonusAmount;
-	private String audioLength;
-	private String audioPath;
 	private String videoUrl;
 	private List<String> img;
 	private String fmImgUrl;
@@ -53,60 +53,36 @@ public class OwnConsultReplyHead {
 		this.consultType = consultType;
 	}
 
-	public long getIsFirst() {
+	public boolean getAnonym() {
+		return anonym;
+	}
+
+	public void setAnonym(boolean anonym) {
+		this.anonym = anonym;
+	}
+
+	public boolean isHiddenQuestions() {
+		return hiddenQuestions;
+	}
+
+	public void setHiddenQuestions(boolean hiddenQuestions) {
+		this.hiddenQuestions = hiddenQuestions;
+	}
+
+	public int getLawyerReplyCount() {
+		return lawyerReplyCount;
+	}
+
+	public void setLawyerReplyCount(int lawyerReplyCount) {
+		this.lawyerReplyCount = lawyerReplyCount;
+	}
+
+	public String getIsFirst() {
 		return isFirst;
 	}
 
-	public void setIsFirst(long isFirst) {
+	public void setIsFirst(String isFirst) {
 		this.isFirst = isFirst;
-	}
-
-	public boolean isClosed() {
-		return closed;
-	}
-
-	public void setClosed(boolean closed) {
-		this.closed = closed;
-	}
-
-	public long getQuestionerId() {
-		return questionerId;
-	}
-
-	public void setQuestionerId(long questionerId) {
-		this.questionerId = questionerId;
-	}
-
-	public long getIsAccept() {
-		return isAccept;
-	}
-
-	public void setIsAccept(long isAccept) {
-		this.isAccept = isAccept;
-	}
-
-	public long getLastTime() {
-		return lastTime;
-	}
-
-	public void setLastTime(long lastTime) {
-		this.lastTime = lastTime;
-	}
-
-	public CharSequence getFirstResult() {
-		return firstResult;
-	}
-
-	public void setFirstResult(CharSequence firstResult) {
-		this.firstResult = firstResult;
-	}
-
-	public String getIsAward() {
-		return isAward;
-	}
-
-	public void setIsAward(String isAward) {
-		this.isAward = isAward;
 	}
 
 	public String getId() {
@@ -117,12 +93,44 @@ public class OwnConsultReplyHead {
 		this.id = id;
 	}
 
-	public boolean getAnonym() {
-		return anonym;
+	public boolean isClosed() {
+		return closed;
 	}
 
-	public void setAnonym(boolean anonym) {
-		this.anonym = anonym;
+	public void setClosed(boolean closed) {
+		this.closed = closed;
+	}
+
+	public String getQuestionerId() {
+		return questionerId;
+	}
+
+	public void setQuestionerId(String questionerId) {
+		this.questionerId = questionerId;
+	}
+
+	public String getIsAccept() {
+		return isAccept;
+	}
+
+	public void setIsAccept(String isAccept) {
+		this.isAccept = isAccept;
+	}
+
+	public String getLastTime() {
+		return lastTime;
+	}
+
+	public void setLastTime(String lastTime) {
+		this.lastTime = lastTime;
+	}
+
+	public CharSequence getFirstResult() {
+		return firstResult;
+	}
+
+	public void setFirstResult(CharSequence firstResult) {
+		this.firstResult = firstResult;
 	}
 
 	public String getProfileImage() {
@@ -189,28 +197,12 @@ public class OwnConsultReplyHead {
 		this.lawType = lawType;
 	}
 
-	public long getRespondTime() {
-		return respondTime;
+	public int getBonusAmount() {
+		return bonusAmount;
 	}
 
-	public void setRespondTime(long respondTime) {
-		this.respondTime = respondTime;
-	}
-
-	public int getFirstGiven() {
-		return firstGiven;
-	}
-
-	public void setFirstGiven(int firstGiven) {
-		this.firstGiven = firstGiven;
-	}
-
-	public String getFirstMoney() {
-		return firstMoney;
-	}
-
-	public void setFirstMoney(String firstMoney) {
-		this.firstMoney = firstMoney;
+	public void setBonusAmount(int bonusAmount) {
+		this.bonusAmount = bonusAmount;
 	}
 
 	public long getCloseTime() {
@@ -229,36 +221,20 @@ public class OwnConsultReplyHead {
 		this.acceptGiven = acceptGiven;
 	}
 
-	public String getAcceptMoney() {
-		return acceptMoney;
+	public String getAudioLength() {
+		return audioLength;
 	}
 
-	public void setAcceptMoney(String acceptMoney) {
-		this.acceptMoney = acceptMoney;
+	public void setAudioLength(String audioLength) {
+		this.audioLength = audioLength;
 	}
 
-	public long getEndTime() {
-		return endTime;
+	public String getAudioPath() {
+		return audioPath;
 	}
 
-	public void setEndTime(long endTime) {
-		this.endTime = endTime;
-	}
-
-	public boolean isRewardGiven() {
-		return rewardGiven;
-	}
-
-	public void setRewardGiven(boolean rewardGiven) {
-		this.rewardGiven = rewardGiven;
-	}
-
-	public String getRewardMoney() {
-		return rewardMoney;
-	}
-
-	public void setRewardMoney(String rewardMoney) {
-		this.rewardMoney = rewardMoney;
+	public void setAudioPath(String audioPath) {
+		this.audioPath = audioPath;
 	}
 
 	public String getQuestioner() {
@@ -293,20 +269,68 @@ public class OwnConsultReplyHead {
 		this.ipCity = ipCity;
 	}
 
-	public boolean isHiddenQuestions() {
-		return hiddenQuestions;
+	public String getIsAward() {
+		return isAward;
 	}
 
-	public void setHiddenQuestions(boolean hiddenQuestions) {
-		this.hiddenQuestions = hiddenQuestions;
+	public void setIsAward(String isAward) {
+		this.isAward = isAward;
 	}
 
-	public int getLawyerReplyCount() {
-		return lawyerReplyCount;
+	public long getRespondTime() {
+		return respondTime;
 	}
 
-	public void setLawyerReplyCount(int lawyerReplyCount) {
-		this.lawyerReplyCount = lawyerReplyCount;
+	public void setRespondTime(long respondTime) {
+		this.respondTime = respondTime;
+	}
+
+	public int getFirstGiven() {
+		return firstGiven;
+	}
+
+	public void setFirstGiven(int firstGiven) {
+		this.firstGiven = firstGiven;
+	}
+
+	public String getFirstMoney() {
+		return firstMoney;
+	}
+
+	public void setFirstMoney(String firstMoney) {
+		this.firstMoney = firstMoney;
+	}
+
+	public String getAcceptMoney() {
+		return acceptMoney;
+	}
+
+	public void setAcceptMoney(String acceptMoney) {
+		this.acceptMoney = acceptMoney;
+	}
+
+	public long getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(long endTime) {
+		this.endTime = endTime;
+	}
+
+	public boolean isRewardGiven() {
+		return rewardGiven;
+	}
+
+	public void setRewardGiven(boolean rewardGiven) {
+		this.rewardGiven = rewardGiven;
+	}
+
+	public String getRewardMoney() {
+		return rewardMoney;
+	}
+
+	public void setRewardMoney(String rewardMoney) {
+		this.rewardMoney = rewardMoney;
 	}
 
 	public int getUserReplyCount() {
@@ -315,30 +339,6 @@ public class OwnConsultReplyHead {
 
 	public void setUserReplyCount(int userReplyCount) {
 		this.userReplyCount = userReplyCount;
-	}
-
-	public int getBonusAmount() {
-		return bonusAmount;
-	}
-
-	public void setBonusAmount(int bonusAmount) {
-		this.bonusAmount = bonusAmount;
-	}
-
-	public String getAudioLength() {
-		return audioLength;
-	}
-
-	public void setAudioLength(String audioLength) {
-		this.audioLength = audioLength;
-	}
-
-	public String getAudioPath() {
-		return audioPath;
-	}
-
-	public void setAudioPath(String audioPath) {
-		this.audioPath = audioPath;
 	}
 
 	public String getVideoUrl() {

@@ -5,12 +5,20 @@ import java.util.List;
 
 public class PPSType implements Serializable {
 
-	private String name;
-	private String pid;
-	private String id;
-	private List<PPSType> children;
 	private String code;
+	private String name;
+	private List<PPSType> children;
+	private String id;
 	private boolean select;
+	private String pid;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
 
 	public String getName() {
 		return name;
@@ -18,22 +26,6 @@ public class PPSType implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public void setPid(String pid) {
-		this.pid = pid;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 
 	public List<PPSType> getChildren() {
@@ -44,12 +36,12 @@ public class PPSType implements Serializable {
 		this.children = children;
 	}
 
-	public String getCode() {
-		return code;
+	public String getId() {
+		return id;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public boolean isSelect() {
@@ -58,5 +50,13 @@ public class PPSType implements Serializable {
 
 	public void setSelect(boolean select) {
 		this.select = select;
+	}
+
+	public String getPid() {
+		return pid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
 	}
 }

@@ -6,8 +6,8 @@ public class PageData<T> {
 
 	private List<T> list;
 	private Integer t;
-	private int pageSize;
 	private int pageNo;
+	private int pageSize;
 	private int pageCount;
 
 	public List<T> getList() {
@@ -26,20 +26,20 @@ public class PageData<T> {
 		this.t = t;
 	}
 
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
 	public int getPageNo() {
 		return pageNo;
 	}
 
 	public void setPageNo(int pageNo) {
 		this.pageNo = pageNo;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	public int getPageCount() {

@@ -4,8 +4,7 @@ import java.util.List;
 
 public class ReplyContent {
 
-	private String toUserName;
-	private String id;
+	private long id;
 	private long createTime;
 	private String audiotocontent;
 	private String audioLength;
@@ -13,6 +12,7 @@ public class ReplyContent {
 	private String mark;
 	private String content;
 	private String toUserId;
+	private String toUserName;
 	private String toIdentity;
 	private List<Object> mediaList;
 	private String identity;
@@ -21,19 +21,11 @@ public class ReplyContent {
 	private List<String> img;
 	private String fmImgUrl;
 
-	public String getToUserName() {
-		return toUserName;
-	}
-
-	public void setToUserName(String toUserName) {
-		this.toUserName = toUserName;
-	}
-
-	public String getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
@@ -91,6 +83,14 @@ public class ReplyContent {
 
 	public void setToUserId(String toUserId) {
 		this.toUserId = toUserId;
+	}
+
+	public String getToUserName() {
+		return toUserName;
+	}
+
+	public void setToUserName(String toUserName) {
+		this.toUserName = toUserName;
 	}
 
 	public String getToIdentity() {

@@ -3,13 +3,13 @@ package cn.welnotor.android.entity;
 public class Report {
 
 	private String time;
-	private String content;
+	private String des;
 	private String money;
+	private String content;
 	private String type;
 	private String no;
 	private String lawyerId;
 	private String userId;
-	private String des;
 
 	public String getTime() {
 		return time;
@@ -19,12 +19,12 @@ public class Report {
 		this.time = time;
 	}
 
-	public String getContent() {
-		return content;
+	public String getDes() {
+		return des;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setDes(String des) {
+		this.des = des;
 	}
 
 	public String getMoney() {
@@ -33,6 +33,14 @@ public class Report {
 
 	public void setMoney(String money) {
 		this.money = money;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public String getType() {
@@ -65,13 +73,5 @@ public class Report {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
-	}
-
-	public String getDes() {
-		return des;
-	}
-
-	public void setDes(String des) {
-		this.des = des;
 	}
 }

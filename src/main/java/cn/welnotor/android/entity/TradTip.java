@@ -2,17 +2,9 @@ package cn.welnotor.android.entity;
 
 public class TradTip {
 
-	private boolean select;
 	private String title;
 	private String content;
-
-	public boolean isSelect() {
-		return select;
-	}
-
-	public void setSelect(boolean select) {
-		this.select = select;
-	}
+	private boolean select;
 
 	public String getTitle() {
 		return title;
@@ -28,5 +20,13 @@ public class TradTip {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	public boolean isSelect() {
+		return select;
+	}
+
+	public void setSelect(boolean select) {
+		this.select = select;
 	}
 }

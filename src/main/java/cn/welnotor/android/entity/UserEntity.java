@@ -2,21 +2,21 @@ package cn.welnotor.android.entity;
 
 public class UserEntity {
 
-	private String token;
-	private boolean isLawyer;
 	private int id;
+	private String token;
 	private String mobile;
 	private String nickName;
+	private String email;
+	private String password;
+	private boolean isLawyer;
+	private String thirdqqId;
+	private String thirdsinaId;
+	private String thirdwxId;
 	private boolean login;
 	private String snsBound;
 	private String uuid;
 	private String headPortrait;
 	private boolean isOrg;
-	private String email;
-	private String password;
-	private String thirdqqId;
-	private String thirdsinaId;
-	private String thirdwxId;
 	private String ettixtle;
 	private String etcontent;
 	private String filekey;
@@ -26,24 +26,8 @@ public class UserEntity {
 	private String script;
 	private String result;
 	private int areaId;
-	private String sendMessageLawyerId;
 	private String imToken;
-
-	public String getToken() {
-		return token;
-	}
-
-	public void setToken(String token) {
-		this.token = token;
-	}
-
-	public boolean getIsLawyer() {
-		return isLawyer;
-	}
-
-	public void setIsLawyer(boolean isLawyer) {
-		this.isLawyer = isLawyer;
-	}
+	private String sendMessageLawyerId;
 
 	public int getId() {
 		return id;
@@ -51,6 +35,14 @@ public class UserEntity {
 
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
 	}
 
 	public String getMobile() {
@@ -67,6 +59,54 @@ public class UserEntity {
 
 	public void setNickName(String nickName) {
 		this.nickName = nickName;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public boolean getIsLawyer() {
+		return isLawyer;
+	}
+
+	public void setIsLawyer(boolean isLawyer) {
+		this.isLawyer = isLawyer;
+	}
+
+	public String getThirdqqId() {
+		return thirdqqId;
+	}
+
+	public void setThirdqqId(String thirdqqId) {
+		this.thirdqqId = thirdqqId;
+	}
+
+	public String getThirdsinaId() {
+		return thirdsinaId;
+	}
+
+	public void setThirdsinaId(String thirdsinaId) {
+		this.thirdsinaId = thirdsinaId;
+	}
+
+	public String getThirdwxId() {
+		return thirdwxId;
+	}
+
+	public void setThirdwxId(String thirdwxId) {
+		this.thirdwxId = thirdwxId;
 	}
 
 	public boolean isLogin() {
@@ -107,46 +147,6 @@ public class UserEntity {
 
 	public void setIsOrg(boolean isOrg) {
 		this.isOrg = isOrg;
-	}
-
-	public String getEmail() {
-		return email;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
-	}
-
-	public String getThirdqqId() {
-		return thirdqqId;
-	}
-
-	public void setThirdqqId(String thirdqqId) {
-		this.thirdqqId = thirdqqId;
-	}
-
-	public String getThirdsinaId() {
-		return thirdsinaId;
-	}
-
-	public void setThirdsinaId(String thirdsinaId) {
-		this.thirdsinaId = thirdsinaId;
-	}
-
-	public String getThirdwxId() {
-		return thirdwxId;
-	}
-
-	public void setThirdwxId(String thirdwxId) {
-		this.thirdwxId = thirdwxId;
 	}
 
 	public String getEttixtle() {
@@ -221,19 +221,19 @@ public class UserEntity {
 		this.areaId = areaId;
 	}
 
-	public String getSendMessageLawyerId() {
-		return sendMessageLawyerId;
-	}
-
-	public void setSendMessageLawyerId(String sendMessageLawyerId) {
-		this.sendMessageLawyerId = sendMessageLawyerId;
-	}
-
 	public String getImToken() {
 		return imToken;
 	}
 
 	public void setImToken(String imToken) {
 		this.imToken = imToken;
+	}
+
+	public String getSendMessageLawyerId() {
+		return sendMessageLawyerId;
+	}
+
+	public void setSendMessageLawyerId(String sendMessageLawyerId) {
+		this.sendMessageLawyerId = sendMessageLawyerId;
 	}
 }

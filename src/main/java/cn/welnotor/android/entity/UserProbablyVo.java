@@ -2,23 +2,31 @@ package cn.welnotor.android.entity;
 
 public class UserProbablyVo {
 
-	private String organization;
-	private String lawyerName;
-	private String lawyerId;
-	private String online;
 	private String headPortrait;
+	private long lawyerId;
+	private String lawyerName;
+	private String organization;
 	private String authIdentity;
 	private String province;
 	private String city;
 	private String district;
 	private String professionalLife;
+	private long online;
 
-	public String getOrganization() {
-		return organization;
+	public String getHeadPortrait() {
+		return headPortrait;
 	}
 
-	public void setOrganization(String organization) {
-		this.organization = organization;
+	public void setHeadPortrait(String headPortrait) {
+		this.headPortrait = headPortrait;
+	}
+
+	public long getLawyerId() {
+		return lawyerId;
+	}
+
+	public void setLawyerId(long lawyerId) {
+		this.lawyerId = lawyerId;
 	}
 
 	public String getLawyerName() {
@@ -29,28 +37,12 @@ public class UserProbablyVo {
 		this.lawyerName = lawyerName;
 	}
 
-	public String getLawyerId() {
-		return lawyerId;
+	public String getOrganization() {
+		return organization;
 	}
 
-	public void setLawyerId(String lawyerId) {
-		this.lawyerId = lawyerId;
-	}
-
-	public String getOnline() {
-		return online;
-	}
-
-	public void setOnline(String online) {
-		this.online = online;
-	}
-
-	public String getHeadPortrait() {
-		return headPortrait;
-	}
-
-	public void setHeadPortrait(String headPortrait) {
-		this.headPortrait = headPortrait;
+	public void setOrganization(String organization) {
+		this.organization = organization;
 	}
 
 	public String getAuthIdentity() {
@@ -91,5 +83,13 @@ public class UserProbablyVo {
 
 	public void setProfessionalLife(String professionalLife) {
 		this.professionalLife = professionalLife;
+	}
+
+	public long getOnline() {
+		return online;
+	}
+
+	public void setOnline(long online) {
+		this.online = online;
 	}
 }

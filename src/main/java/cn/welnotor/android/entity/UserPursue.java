@@ -6,9 +6,9 @@ public class UserPursue {
 
 	private long createTime;
 	private String content;
+	private String audiotocontent;
 	private String audioLength;
 	private String audioPath;
-	private String audiotocontent;
 	private List<Object> mediaList;
 	private String videoUrl;
 	private List<String> img;
@@ -30,6 +30,14 @@ public class UserPursue {
 		this.content = content;
 	}
 
+	public String getAudiotocontent() {
+		return audiotocontent;
+	}
+
+	public void setAudiotocontent(String audiotocontent) {
+		this.audiotocontent = audiotocontent;
+	}
+
 	public String getAudioLength() {
 		return audioLength;
 	}
@@ -44,14 +52,6 @@ public class UserPursue {
 
 	public void setAudioPath(String audioPath) {
 		this.audioPath = audioPath;
-	}
-
-	public String getAudiotocontent() {
-		return audiotocontent;
-	}
-
-	public void setAudiotocontent(String audiotocontent) {
-		this.audiotocontent = audiotocontent;
 	}
 
 	public List<Object> getMediaList() {

@@ -51,7 +51,7 @@ public class PopupwindowUtil {
             // With the popup focusable, INPUT_METHOD_NEEDED lets the soft keyboard show for fields
             // inside it.
             mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-            mPopupWindow.showAtLocation(view.findViewById(id),
+            mPopupWindow.showAtLocation((View) view.findViewById(id),
                     Gravity.CENTER_HORIZONTAL, 0, 0);
 
             view.setOnTouchListener(new OnTouchListener() {

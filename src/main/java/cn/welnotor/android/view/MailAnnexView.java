@@ -164,6 +164,10 @@ public class MailAnnexView extends LinearLayout {
 	 * This overload sets type, which selects the direct-path URL when it is 1. fileid is left
 	 * unchanged.
 	 */
+	public void setData(String name, int index, String path, String ownerId) {
+		setData(name, index, path, ownerId, type);
+	}
+
 	public void setData(String name, int index, String path, String ownerId,int type) {
 		mailDetailAnnex.setText(name);
 		this.index = index;

@@ -26,7 +26,8 @@ import java.util.TimerTask;
  * Endless news banner at the top of the news lists: a Timer advances one picture every
  * mSwitchTime ms while touches pause it; the title below and the dots in mOvalLayout follow the
  * selected picture, and a tap opens the news. Type 3 shows the built-in pictures of adsId (no
- * network) and opens nothing.
+ * network) and opens nothing; for the other types adsId, where given, holds a placeholder per
+ * picture (0 for none).
  */
 public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
         View.OnTouchListener {
@@ -46,6 +47,10 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
     private Timer mTimer;
     private int mSwitchTime;
     private int oldIndex = 0;
+    /**
+     * Whether the timer turns the pictures; subclasses may set it before start.
+     */
+    protected boolean autoScroll = true;
 
     public NewsAdGallery(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -116,9 +121,14 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
         if (size() < 2) {
             return;
         }
-        // The dots take their size from the strip height: half of it, with a fifth as side margins.
-        int dot = (int) (mOvalLayout.getLayoutParams().height * 0.5);
-        int margin = (int) (mOvalLayout.getLayoutParams().height * 0.2);
+        // The dots take their size from the strip height: half of it, with a fifth as side margins;
+        // a strip without a fixed height counts as 12dp.
+        int stripHeight = mOvalLayout.getLayoutParams().height;
+        if (stripHeight <= 0) {
+            stripHeight = (int) (12 * getResources().getDisplayMetrics().density);
+        }
+        int dot = (int) (stripHeight * 0.5);
+        int margin = (int) (stripHeight * 0.2);
         for (int i = 0; i < size(); i++) {
             View view = new View(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dot, dot);
@@ -187,6 +197,8 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
             int index = position % size();
             if (mType == TYPE_LOCAL) {
                 imageView.setImageResource(mAdsId[index]);
+            } else if (mAdsId != null && index < mAdsId.length && mAdsId[index] != 0) {
+                GlideApp.with(mContext).load(mUris[index]).placeholder(mAdsId[index]).into(imageView);
             } else {
                 GlideApp.with(mContext).load(mUris[index]).into(imageView);
             }
@@ -244,7 +256,7 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
     }
 
     public void startTimer() {
-        if (mTimer == null && size() > 1 && mSwitchTime > 0) {
+        if (mTimer == null && autoScroll && size() > 1 && mSwitchTime > 0) {
             mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                 @Override

@@ -12,8 +12,8 @@ import com.rennevan.applib.log.LogUtil;
 
 import java.io.IOException;
 
-import org.apache.http.Header;
-import org.apache.http.client.HttpResponseException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.HttpResponseException;
 import org.json.JSONException;
 import org.json.JSONObject;
 

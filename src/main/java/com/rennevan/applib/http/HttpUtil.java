@@ -11,8 +11,8 @@ import com.rennevan.applib.log.LogUtil;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.client.CookieStore;
-import org.apache.http.cookie.Cookie;
+import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.cookie.Cookie;
 import org.json.JSONException;
 import org.json.JSONObject;
 

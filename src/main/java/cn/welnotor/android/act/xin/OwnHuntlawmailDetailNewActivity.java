@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseTitleActivity;
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.OwnHuntlawmailSendActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.app.MailDataManagerNew;
 import cn.welnotor.android.dao.MyDao;
@@ -205,7 +206,7 @@ public class OwnHuntlawmailDetailNewActivity extends BaseTitleActivity {
 										public void onClick(View v) {
 											Intent intent = new Intent(
 													OwnHuntlawmailDetailNewActivity.this,
-													OwnHuntlawmailSendNewActivity.class);
+													OwnHuntlawmailSendActivity.class);
 											// Reply is allowed only if some target is known: a
 											// sender nickname, or a recipient other than "all".
 											boolean flag = true;

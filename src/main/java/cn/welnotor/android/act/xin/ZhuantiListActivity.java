@@ -214,22 +214,22 @@ public class ZhuantiListActivity extends BaseActivity {
 		// The four tabs pass types 4, 2, 1 and 3 in that order. Tab order and type order must stay
 		// paired.
 		fragment1 = new ArticleListFragment();
-		fragment1.setCategoryId(categoryId);
+		fragment1.setC1(categoryId);
 		fragment1.setType(4);
 		fragment1.setTitle(title);
 		
 		fragment2 = new ArticleListFragment();
-		fragment2.setCategoryId(categoryId);
+		fragment2.setC1(categoryId);
 		fragment2.setType(2);
 		fragment2.setTitle(title);
 		
 		fragment3 = new ArticleListFragment();
-		fragment3.setCategoryId(categoryId);
+		fragment3.setC1(categoryId);
 		fragment3.setType(1);
 		fragment3.setTitle(title);
 		
 		fragment4 = new ArticleListFragment();
-		fragment4.setCategoryId(categoryId);
+		fragment4.setC1(categoryId);
 		fragment4.setType(3);
 		fragment4.setTitle(title);
 
@@ -299,7 +299,7 @@ public class ZhuantiListActivity extends BaseActivity {
 					public void getNum(int num,Home_ZtNav ztNav) {// 获取选中位置
 						// The category id is static on ArticleListFragment, so this one assignment
 						// applies to all four tab lists at once.
-						ArticleListFragment.categoryId = ztNav.getId();//赋值专题大类id
+						ArticleListFragment.c1 = ztNav.getId();//赋值专题大类id
 						
 						firstComeTop=num;
 						// The drop-down highlight returns to the first entry because the sub-topic

@@ -4,30 +4,14 @@ import java.io.Serializable;
 
 public class AllPayInfo implements Serializable {
 
-	private int platformId;
-	private int state;
 	private String name;
 	private String no;
+	private int state;
 	private String id;
+	private int platformId;
 	private String platformName;
 	private String areaName;
 	private String areaId;
-
-	public int getPlatformId() {
-		return platformId;
-	}
-
-	public void setPlatformId(int platformId) {
-		this.platformId = platformId;
-	}
-
-	public int getState() {
-		return state;
-	}
-
-	public void setState(int state) {
-		this.state = state;
-	}
 
 	public String getName() {
 		return name;
@@ -45,12 +29,28 @@ public class AllPayInfo implements Serializable {
 		this.no = no;
 	}
 
+	public int getState() {
+		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
 	public String getId() {
 		return id;
 	}
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public int getPlatformId() {
+		return platformId;
+	}
+
+	public void setPlatformId(int platformId) {
+		this.platformId = platformId;
 	}
 
 	public String getPlatformName() {

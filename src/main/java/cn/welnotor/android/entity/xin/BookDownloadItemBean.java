@@ -2,16 +2,56 @@ package cn.welnotor.android.entity.xin;
 
 public class BookDownloadItemBean {
 
+	private boolean selected;
+	private String id;
+	private long contractId;
+	private boolean paid;
+	private String title;
 	private boolean checked;
 	private int cost;
 	private int remainTimes;
-	private boolean paid;
-	private String title;
 	private long createTime;
-	private long contractId;
-	private boolean selected;
-	private String id;
 	private boolean isvip;
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public long getContractId() {
+		return contractId;
+	}
+
+	public void setContractId(long contractId) {
+		this.contractId = contractId;
+	}
+
+	public boolean isPaid() {
+		return paid;
+	}
+
+	public void setPaid(boolean paid) {
+		this.paid = paid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
 
 	public boolean getChecked() {
 		return checked;
@@ -37,52 +77,12 @@ public class BookDownloadItemBean {
 		this.remainTimes = remainTimes;
 	}
 
-	public boolean isPaid() {
-		return paid;
-	}
-
-	public void setPaid(boolean paid) {
-		this.paid = paid;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public long getCreateTime() {
 		return createTime;
 	}
 
 	public void setCreateTime(long createTime) {
 		this.createTime = createTime;
-	}
-
-	public long getContractId() {
-		return contractId;
-	}
-
-	public void setContractId(long contractId) {
-		this.contractId = contractId;
-	}
-
-	public boolean isSelected() {
-		return selected;
-	}
-
-	public void setSelected(boolean selected) {
-		this.selected = selected;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 
 	public boolean isIsvip() {

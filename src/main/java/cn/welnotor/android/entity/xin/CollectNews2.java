@@ -4,21 +4,13 @@ public class CollectNews2 {
 
 	public static class DBean {
 
-		private int typeId;
 		private String mUrl;
 		private String image;
 		private String headline;
 		private String preview;
 		private long id;
 		private String date;
-
-		public int getTypeId() {
-			return typeId;
-		}
-
-		public void setTypeId(int typeId) {
-			this.typeId = typeId;
-		}
+		private int typeId;
 
 		public String getMUrl() {
 			return mUrl;
@@ -66,6 +58,14 @@ public class CollectNews2 {
 
 		public void setDate(String date) {
 			this.date = date;
+		}
+
+		public int getTypeId() {
+			return typeId;
+		}
+
+		public void setTypeId(int typeId) {
+			this.typeId = typeId;
 		}
 
 	}

@@ -11,8 +11,4 @@ public class DetailD {
 	public void setD(OrderDetailBean d) {
 		this.d = d;
 	}
-
-	public static class DBean {
-
-	}
 }

@@ -2,22 +2,14 @@ package cn.welnotor.android.entity.xin;
 
 public class OrderItem {
 
-	private String orderNo;
 	private String orderTitle;
-	private long createTime;
-	private int lawyerCount;
-	private String orderType;
-	private boolean faceService;
 	private String areaName;
+	private String orderNo;
+	private long createTime;
+	private String orderType;
+	private int lawyerCount;
+	private boolean faceService;
 	private int stateId;
-
-	public String getOrderNo() {
-		return orderNo;
-	}
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
 
 	public String getOrderTitle() {
 		return orderTitle;
@@ -25,6 +17,22 @@ public class OrderItem {
 
 	public void setOrderTitle(String orderTitle) {
 		this.orderTitle = orderTitle;
+	}
+
+	public String getAreaName() {
+		return areaName;
+	}
+
+	public void setAreaName(String areaName) {
+		this.areaName = areaName;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
 	}
 
 	public long getCreateTime() {
@@ -35,14 +43,6 @@ public class OrderItem {
 		this.createTime = createTime;
 	}
 
-	public int getLawyerCount() {
-		return lawyerCount;
-	}
-
-	public void setLawyerCount(int lawyerCount) {
-		this.lawyerCount = lawyerCount;
-	}
-
 	public String getOrderType() {
 		return orderType;
 	}
@@ -51,20 +51,20 @@ public class OrderItem {
 		this.orderType = orderType;
 	}
 
+	public int getLawyerCount() {
+		return lawyerCount;
+	}
+
+	public void setLawyerCount(int lawyerCount) {
+		this.lawyerCount = lawyerCount;
+	}
+
 	public boolean isFaceService() {
 		return faceService;
 	}
 
 	public void setFaceService(boolean faceService) {
 		this.faceService = faceService;
-	}
-
-	public String getAreaName() {
-		return areaName;
-	}
-
-	public void setAreaName(String areaName) {
-		this.areaName = areaName;
 	}
 
 	public int getStateId() {

@@ -4,9 +4,17 @@ import java.io.Serializable;
 
 public class PushMsgExtraMap implements Serializable {
 
+	private String type;
 	private String value;
 	private String ccid;
-	private String type;
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
 
 	public String getValue() {
 		return value;
@@ -22,13 +30,5 @@ public class PushMsgExtraMap implements Serializable {
 
 	public void setCcid(String ccid) {
 		this.ccid = ccid;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
 	}
 }

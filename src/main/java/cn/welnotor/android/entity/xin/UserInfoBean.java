@@ -2,39 +2,15 @@ package cn.welnotor.android.entity.xin;
 
 public class UserInfoBean {
 
-	private String isLawyer;
-	private String isOrg;
-	private int auditStatus;
 	private String name;
 	private String mainScope;
 	private String address;
 	private String headPortrait;
+	private int auditStatus;
+	private String isLawyer;
 	private String qqNumber;
 	private String areaName;
-
-	public String getIsLawyer() {
-		return isLawyer;
-	}
-
-	public void setIsLawyer(String isLawyer) {
-		this.isLawyer = isLawyer;
-	}
-
-	public String getIsOrg() {
-		return isOrg;
-	}
-
-	public void setIsOrg(String isOrg) {
-		this.isOrg = isOrg;
-	}
-
-	public int getAuditStatus() {
-		return auditStatus;
-	}
-
-	public void setAuditStatus(int auditStatus) {
-		this.auditStatus = auditStatus;
-	}
+	private String isOrg;
 
 	public String getName() {
 		return name;
@@ -68,6 +44,22 @@ public class UserInfoBean {
 		this.headPortrait = headPortrait;
 	}
 
+	public int getAuditStatus() {
+		return auditStatus;
+	}
+
+	public void setAuditStatus(int auditStatus) {
+		this.auditStatus = auditStatus;
+	}
+
+	public String getIsLawyer() {
+		return isLawyer;
+	}
+
+	public void setIsLawyer(String isLawyer) {
+		this.isLawyer = isLawyer;
+	}
+
 	public String getQqNumber() {
 		return qqNumber;
 	}
@@ -82,5 +74,13 @@ public class UserInfoBean {
 
 	public void setAreaName(String areaName) {
 		this.areaName = areaName;
+	}
+
+	public String getIsOrg() {
+		return isOrg;
+	}
+
+	public void setIsOrg(String isOrg) {
+		this.isOrg = isOrg;
 	}
 }

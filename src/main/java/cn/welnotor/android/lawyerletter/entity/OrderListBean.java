@@ -2,14 +2,15 @@ package cn.welnotor.android.lawyerletter.entity;
 
 public class OrderListBean {
 
-	private String orderNo;
-	private boolean isvip;
-	private int stateId;
-	private int usableStatus;
-	private int typeId;
 	private String orderType;
-	private int lawyerId;
+	private int stateId;
+	private String orderNo;
+	private int typeId;
+	private boolean ischeck;
 	private String id;
+	private int usableStatus;
+	private boolean isvip;
+	private int lawyerId;
 	private long createTime;
 	private String classify;
 	private String orderTitle;
@@ -17,22 +18,13 @@ public class OrderListBean {
 	private boolean allChange;
 	private int changeCount;
 	private boolean change;
-	private boolean ischeck;
 
-	public String getOrderNo() {
-		return orderNo;
+	public String getOrderType() {
+		return orderType;
 	}
 
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
-
-	public boolean isIsvip() {
-		return isvip;
-	}
-
-	public void setIsvip(boolean isvip) {
-		this.isvip = isvip;
+	public void setOrderType(String orderType) {
+		this.orderType = orderType;
 	}
 
 	public int getStateId() {
@@ -43,12 +35,12 @@ public class OrderListBean {
 		this.stateId = stateId;
 	}
 
-	public int getUsableStatus() {
-		return usableStatus;
+	public String getOrderNo() {
+		return orderNo;
 	}
 
-	public void setUsableStatus(int usableStatus) {
-		this.usableStatus = usableStatus;
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
 	}
 
 	public int getTypeId() {
@@ -59,20 +51,12 @@ public class OrderListBean {
 		this.typeId = typeId;
 	}
 
-	public String getOrderType() {
-		return orderType;
+	public boolean isIscheck() {
+		return ischeck;
 	}
 
-	public void setOrderType(String orderType) {
-		this.orderType = orderType;
-	}
-
-	public int getLawyerId() {
-		return lawyerId;
-	}
-
-	public void setLawyerId(int lawyerId) {
-		this.lawyerId = lawyerId;
+	public void setIscheck(boolean ischeck) {
+		this.ischeck = ischeck;
 	}
 
 	public String getId() {
@@ -81,6 +65,30 @@ public class OrderListBean {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public int getUsableStatus() {
+		return usableStatus;
+	}
+
+	public void setUsableStatus(int usableStatus) {
+		this.usableStatus = usableStatus;
+	}
+
+	public boolean isIsvip() {
+		return isvip;
+	}
+
+	public void setIsvip(boolean isvip) {
+		this.isvip = isvip;
+	}
+
+	public int getLawyerId() {
+		return lawyerId;
+	}
+
+	public void setLawyerId(int lawyerId) {
+		this.lawyerId = lawyerId;
 	}
 
 	public long getCreateTime() {
@@ -137,13 +145,5 @@ public class OrderListBean {
 
 	public void setChange(boolean change) {
 		this.change = change;
-	}
-
-	public boolean isIscheck() {
-		return ischeck;
-	}
-
-	public void setIscheck(boolean ischeck) {
-		this.ischeck = ischeck;
 	}
 }

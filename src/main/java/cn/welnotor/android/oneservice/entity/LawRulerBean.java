@@ -4,26 +4,26 @@ public class LawRulerBean {
 
 	public static class DBean {
 
-		private String id;
+		private String title;
 		private String publisher;
-		private String documentNo;
 		private String publishDate;
+		private String introduce;
+		private String id;
+		private String documentNo;
 		private String effectiveDate;
 		private String expirationDate;
 		private String source;
 		private String category;
-		private String title;
 		private String content;
-		private String introduce;
 		private String imguri;
 		private LawDocumentBean lawDocument;
 
-		public String getId() {
-			return id;
+		public String getTitle() {
+			return title;
 		}
 
-		public void setId(String id) {
-			this.id = id;
+		public void setTitle(String title) {
+			this.title = title;
 		}
 
 		public String getPublisher() {
@@ -34,20 +34,36 @@ public class LawRulerBean {
 			this.publisher = publisher;
 		}
 
-		public String getDocumentNo() {
-			return documentNo;
-		}
-
-		public void setDocumentNo(String documentNo) {
-			this.documentNo = documentNo;
-		}
-
 		public String getPublishDate() {
 			return publishDate;
 		}
 
 		public void setPublishDate(String publishDate) {
 			this.publishDate = publishDate;
+		}
+
+		public String getIntroduce() {
+			return introduce;
+		}
+
+		public void setIntroduce(String introduce) {
+			this.introduce = introduce;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getDocumentNo() {
+			return documentNo;
+		}
+
+		public void setDocumentNo(String documentNo) {
+			this.documentNo = documentNo;
 		}
 
 		public String getEffectiveDate() {
@@ -82,28 +98,12 @@ public class LawRulerBean {
 			this.category = category;
 		}
 
-		public String getTitle() {
-			return title;
-		}
-
-		public void setTitle(String title) {
-			this.title = title;
-		}
-
 		public String getContent() {
 			return content;
 		}
 
 		public void setContent(String content) {
 			this.content = content;
-		}
-
-		public String getIntroduce() {
-			return introduce;
-		}
-
-		public void setIntroduce(String introduce) {
-			this.introduce = introduce;
 		}
 
 		public String getImguri() {

@@ -17,11 +17,11 @@ public class OneServiceBean {
 	public static class DBean {
 
 		private String serveName;
-		private List<OneServiceBean.DBean.ChildsBean> childs;
-		private int cost;
-		private int id;
 		private String describe;
 		private int serveType;
+		private int cost;
+		private int id;
+		private List<OneServiceBean.DBean.ChildsBean> childs;
 
 		public String getServeName() {
 			return serveName;
@@ -29,30 +29,6 @@ public class OneServiceBean {
 
 		public void setServeName(String serveName) {
 			this.serveName = serveName;
-		}
-
-		public List<OneServiceBean.DBean.ChildsBean> getChilds() {
-			return childs;
-		}
-
-		public void setChilds(List<OneServiceBean.DBean.ChildsBean> childs) {
-			this.childs = childs;
-		}
-
-		public int getCost() {
-			return cost;
-		}
-
-		public void setCost(int cost) {
-			this.cost = cost;
-		}
-
-		public int getId() {
-			return id;
-		}
-
-		public void setId(int id) {
-			this.id = id;
 		}
 
 		public String getDescribe() {
@@ -71,13 +47,53 @@ public class OneServiceBean {
 			this.serveType = serveType;
 		}
 
+		public int getCost() {
+			return cost;
+		}
+
+		public void setCost(int cost) {
+			this.cost = cost;
+		}
+
+		public int getId() {
+			return id;
+		}
+
+		public void setId(int id) {
+			this.id = id;
+		}
+
+		public List<OneServiceBean.DBean.ChildsBean> getChilds() {
+			return childs;
+		}
+
+		public void setChilds(List<OneServiceBean.DBean.ChildsBean> childs) {
+			this.childs = childs;
+		}
+
 		public static class ChildsBean {
 
+			private String serveName;
+			private int serveType;
 			private int cost;
 			private int docReviewPrice;
 			private int id;
-			private String serveName;
-			private int serveType;
+
+			public String getServeName() {
+				return serveName;
+			}
+
+			public void setServeName(String serveName) {
+				this.serveName = serveName;
+			}
+
+			public int getServeType() {
+				return serveType;
+			}
+
+			public void setServeType(int serveType) {
+				this.serveType = serveType;
+			}
 
 			public int getCost() {
 				return cost;
@@ -101,22 +117,6 @@ public class OneServiceBean {
 
 			public void setId(int id) {
 				this.id = id;
-			}
-
-			public String getServeName() {
-				return serveName;
-			}
-
-			public void setServeName(String serveName) {
-				this.serveName = serveName;
-			}
-
-			public int getServeType() {
-				return serveType;
-			}
-
-			public void setServeType(int serveType) {
-				this.serveType = serveType;
 			}
 
 		}

@@ -2,19 +2,11 @@ package cn.welnotor.android.oneservice.entity;
 
 public class OneServiceOrderItem {
 
-	private String orderNo;
 	private int stateId;
-	private String serviceType;
 	private long createTime;
 	private String orderTitle;
-
-	public String getOrderNo() {
-		return orderNo;
-	}
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
+	private String orderNo;
+	private String serviceType;
 
 	public int getStateId() {
 		return stateId;
@@ -22,14 +14,6 @@ public class OneServiceOrderItem {
 
 	public void setStateId(int stateId) {
 		this.stateId = stateId;
-	}
-
-	public String getServiceType() {
-		return serviceType;
-	}
-
-	public void setServiceType(String serviceType) {
-		this.serviceType = serviceType;
 	}
 
 	public long getCreateTime() {
@@ -46,5 +30,21 @@ public class OneServiceOrderItem {
 
 	public void setOrderTitle(String orderTitle) {
 		this.orderTitle = orderTitle;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public String getServiceType() {
+		return serviceType;
+	}
+
+	public void setServiceType(String serviceType) {
+		this.serviceType = serviceType;
 	}
 }

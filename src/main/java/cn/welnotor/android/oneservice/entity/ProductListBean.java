@@ -2,38 +2,8 @@ package cn.welnotor.android.oneservice.entity;
 
 public class ProductListBean {
 
-	private String name;
-	private int price;
-	private long id;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public int getPrice() {
-		return price;
-	}
-
-	public void setPrice(int price) {
-		this.price = price;
-	}
-
-	public long getId() {
-		return id;
-	}
-
-	public void setId(long id) {
-		this.id = id;
-	}
-
 	public static class DBean {
 
-		private int priorityMoney;
-		private String gd2;
 		private String wa4;
 		private String wa1;
 		private String wa2;
@@ -41,22 +11,6 @@ public class ProductListBean {
 		private int hbmoney;
 		private String wa5;
 		private String wa6;
-
-		public int getPriorityMoney() {
-			return priorityMoney;
-		}
-
-		public void setPriorityMoney(int priorityMoney) {
-			this.priorityMoney = priorityMoney;
-		}
-
-		public String getGd2() {
-			return gd2;
-		}
-
-		public void setGd2(String gd2) {
-			this.gd2 = gd2;
-		}
 
 		public String getWa4() {
 			return wa4;

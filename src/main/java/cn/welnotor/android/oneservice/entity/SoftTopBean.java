@@ -26,67 +26,15 @@ public class SoftTopBean implements Serializable {
 
 	public static class DBean implements Serializable {
 
-		private int mCount;
-		private String image;
-		private String headline;
-		private String date;
-		private String preview;
-		private String mUrl;
 		private String uri;
 		private String faceImgPath;
 		private String title;
-		private long id;
 		private long publishTime;
-		private long createTime;
+		private String preview;
+		private long id;
 		private boolean top;
-
-		public int getmCount() {
-			return mCount;
-		}
-
-		public void setmCount(int mCount) {
-			this.mCount = mCount;
-		}
-
-		public String getImage() {
-			return image;
-		}
-
-		public void setImage(String image) {
-			this.image = image;
-		}
-
-		public String getHeadline() {
-			return headline;
-		}
-
-		public void setHeadline(String headline) {
-			this.headline = headline;
-		}
-
-		public String getDate() {
-			return date;
-		}
-
-		public void setDate(String date) {
-			this.date = date;
-		}
-
-		public String getPreview() {
-			return preview;
-		}
-
-		public void setPreview(String preview) {
-			this.preview = preview;
-		}
-
-		public String getMUrl() {
-			return mUrl;
-		}
-
-		public void setMUrl(String mUrl) {
-			this.mUrl = mUrl;
-		}
+		private int mCount;
+		private long createTime;
 
 		public String getUri() {
 			return uri;
@@ -112,14 +60,6 @@ public class SoftTopBean implements Serializable {
 			this.title = title;
 		}
 
-		public long getId() {
-			return id;
-		}
-
-		public void setId(long id) {
-			this.id = id;
-		}
-
 		public long getPublishTime() {
 			return publishTime;
 		}
@@ -128,12 +68,20 @@ public class SoftTopBean implements Serializable {
 			this.publishTime = publishTime;
 		}
 
-		public long getCreateTime() {
-			return createTime;
+		public String getPreview() {
+			return preview;
 		}
 
-		public void setCreateTime(long createTime) {
-			this.createTime = createTime;
+		public void setPreview(String preview) {
+			this.preview = preview;
+		}
+
+		public long getId() {
+			return id;
+		}
+
+		public void setId(long id) {
+			this.id = id;
 		}
 
 		public boolean isTop() {
@@ -142,6 +90,22 @@ public class SoftTopBean implements Serializable {
 
 		public void setTop(boolean top) {
 			this.top = top;
+		}
+
+		public int getmCount() {
+			return mCount;
+		}
+
+		public void setmCount(int mCount) {
+			this.mCount = mCount;
+		}
+
+		public long getCreateTime() {
+			return createTime;
+		}
+
+		public void setCreateTime(long createTime) {
+			this.createTime = createTime;
 		}
 
 	}

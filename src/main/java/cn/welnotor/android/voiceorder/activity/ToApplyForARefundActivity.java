@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import cn.welnotor.android.R;
@@ -53,7 +52,7 @@ public class ToApplyForARefundActivity extends BaseTitleActivity {
     }
 
     private void submit() {
-        RadioButton checked = (RadioButton) findViewById(rg_reason.getCheckedRadioButtonId());
+        View checked = findViewById(rg_reason.getCheckedRadioButtonId());
         if (checked == null) {
             showToast("请选择退款原因");
             return;
@@ -69,7 +68,8 @@ public class ToApplyForARefundActivity extends BaseTitleActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("orderId", orderId);
         map.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
-        map.put("reason", checked.getText().toString());
+        // 退款原因按选项的次序编号, 第一项为1
+        map.put("reason", rg_reason.indexOfChild(checked) + 1);
         if (!isVip) {
             map.put("money", et_money.getText().toString());
         }

@@ -18,13 +18,13 @@ public class productBean {
 
 		private UserVoBean userVo;
 		private String friendName;
-		private int type;
 		private String name;
+		private String description;
+		private String image;
 		private String productEnumType;
 		private String id;
 		private String htmlUri;
-		private String description;
-		private String image;
+		private int type;
 
 		public UserVoBean getUserVo() {
 			return userVo;
@@ -42,20 +42,28 @@ public class productBean {
 			this.friendName = friendName;
 		}
 
-		public int getType() {
-			return type;
-		}
-
-		public void setType(int type) {
-			this.type = type;
-		}
-
 		public String getName() {
 			return name;
 		}
 
 		public void setName(String name) {
 			this.name = name;
+		}
+
+		public String getDescription() {
+			return description;
+		}
+
+		public void setDescription(String description) {
+			this.description = description;
+		}
+
+		public String getImage() {
+			return image;
+		}
+
+		public void setImage(String image) {
+			this.image = image;
 		}
 
 		public String getProductEnumType() {
@@ -82,20 +90,12 @@ public class productBean {
 			this.htmlUri = htmlUri;
 		}
 
-		public String getDescription() {
-			return description;
+		public int getType() {
+			return type;
 		}
 
-		public void setDescription(String description) {
-			this.description = description;
-		}
-
-		public String getImage() {
-			return image;
-		}
-
-		public void setImage(String image) {
-			this.image = image;
+		public void setType(int type) {
+			this.type = type;
 		}
 
 		public static class UserVoBean {

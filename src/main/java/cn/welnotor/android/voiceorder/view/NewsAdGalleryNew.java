@@ -27,7 +27,7 @@ import java.util.TimerTask;
  * selected item.
  */
 public class NewsAdGalleryNew extends Gallery implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
-        OnTouchListener {
+        View.OnTouchListener {
     private long[] ids;
     private String[] names;
     private String[] phones;

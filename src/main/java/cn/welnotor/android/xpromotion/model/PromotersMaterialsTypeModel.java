@@ -2,25 +2,17 @@ package cn.welnotor.android.xpromotion.model;
 
 public class PromotersMaterialsTypeModel {
 
-	private String id;
-	private String num;
-	private boolean checked;
 	private String name;
+	private boolean checked;
+	private String num;
+	private String id;
 
-	public String getId() {
-		return id;
+	public String getName() {
+		return name;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getNum() {
-		return num;
-	}
-
-	public void setNum(String num) {
-		this.num = num;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public boolean isChecked() {
@@ -31,11 +23,19 @@ public class PromotersMaterialsTypeModel {
 		this.checked = checked;
 	}
 
-	public String getName() {
-		return name;
+	public String getNum() {
+		return num;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setNum(String num) {
+		this.num = num;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 }

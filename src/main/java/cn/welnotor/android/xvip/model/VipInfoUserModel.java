@@ -8,14 +8,14 @@ public class VipInfoUserModel {
 	private String vipName;
 	private long vipExpiryDate;
 	private int vipId;
-	private int renewPrice;
-	private int lgPrice2;
-	private int lgPrice3;
 	private long vipActiveTime;
+	private int renewPrice;
 	private int price;
 	private String contractNum;
 	private String smsNum;
 	private List<Object> valList;
+	private int lgPrice2;
+	private int lgPrice3;
 
 	public boolean isVip() {
 		return vip;
@@ -49,36 +49,20 @@ public class VipInfoUserModel {
 		this.vipId = vipId;
 	}
 
-	public int getRenewPrice() {
-		return renewPrice;
-	}
-
-	public void setRenewPrice(int renewPrice) {
-		this.renewPrice = renewPrice;
-	}
-
-	public int getLgPrice2() {
-		return lgPrice2;
-	}
-
-	public void setLgPrice2(int lgPrice2) {
-		this.lgPrice2 = lgPrice2;
-	}
-
-	public int getLgPrice3() {
-		return lgPrice3;
-	}
-
-	public void setLgPrice3(int lgPrice3) {
-		this.lgPrice3 = lgPrice3;
-	}
-
 	public long getVipActiveTime() {
 		return vipActiveTime;
 	}
 
 	public void setVipActiveTime(long vipActiveTime) {
 		this.vipActiveTime = vipActiveTime;
+	}
+
+	public int getRenewPrice() {
+		return renewPrice;
+	}
+
+	public void setRenewPrice(int renewPrice) {
+		this.renewPrice = renewPrice;
 	}
 
 	public int getPrice() {
@@ -111,5 +95,21 @@ public class VipInfoUserModel {
 
 	public void setValList(List<Object> valList) {
 		this.valList = valList;
+	}
+
+	public int getLgPrice2() {
+		return lgPrice2;
+	}
+
+	public void setLgPrice2(int lgPrice2) {
+		this.lgPrice2 = lgPrice2;
+	}
+
+	public int getLgPrice3() {
+		return lgPrice3;
+	}
+
+	public void setLgPrice3(int lgPrice3) {
+		this.lgPrice3 = lgPrice3;
 	}
 }

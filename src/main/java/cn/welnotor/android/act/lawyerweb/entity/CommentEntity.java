@@ -8,8 +8,8 @@ public class CommentEntity {
 	private String toUserName;
 	private long createTime;
 	private String fromUserName;
-	private long fromUid;
 	private int id;
+	private long fromUid;
 
 	public int getCommentId() {
 		return commentId;
@@ -59,19 +59,19 @@ public class CommentEntity {
 		this.fromUserName = fromUserName;
 	}
 
-	public long getFromUid() {
-		return fromUid;
-	}
-
-	public void setFromUid(long fromUid) {
-		this.fromUid = fromUid;
-	}
-
 	public int getId() {
 		return id;
 	}
 
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public long getFromUid() {
+		return fromUid;
+	}
+
+	public void setFromUid(long fromUid) {
+		this.fromUid = fromUid;
 	}
 }

@@ -5,28 +5,23 @@ import java.util.List;
 
 public class DynamicDetailEntity implements Serializable {
 
-	private long id;
-	private long updateTime;
-	private String reason;
-	private String pointPraiseCount;
-	private boolean collect;
-	private boolean pointPraise;
-	private String praiseDescription;
-	private String commentCount;
-	private String collectCount;
-	private long userId;
-	private String url;
-	private String picurl;
-	private String pinyin;
-	private String userName;
-	private String content;
 	private String headPortrait;
+	private String content;
 	private String readCount;
+	private String pointPraiseCount;
+	private String commentCount;
 	private long createTime;
 	private int certificateTypeId;
+	private String userName;
+	private String praiseDescription;
 	private boolean status;
+	private boolean collect;
+	private boolean pointPraise;
 	private List<Object> mediaList;
+	private long id;
+	private long userId;
 	private int type;
+	private String picurl;
 	private String timespan;
 	private String img1;
 	private String img2;
@@ -37,117 +32,18 @@ public class DynamicDetailEntity implements Serializable {
 	private String img7;
 	private String img8;
 	private String img9;
+	private long updateTime;
+	private String reason;
+	private String collectCount;
+	private String url;
+	private String pinyin;
 
-	public long getId() {
-		return id;
+	public String getHeadPortrait() {
+		return headPortrait;
 	}
 
-	public void setId(long id) {
-		this.id = id;
-	}
-
-	public long getUpdateTime() {
-		return updateTime;
-	}
-
-	public void setUpdateTime(long updateTime) {
-		this.updateTime = updateTime;
-	}
-
-	public String getReason() {
-		return reason;
-	}
-
-	public void setReason(String reason) {
-		this.reason = reason;
-	}
-
-	public String getPointPraiseCount() {
-		return pointPraiseCount;
-	}
-
-	public void setPointPraiseCount(String pointPraiseCount) {
-		this.pointPraiseCount = pointPraiseCount;
-	}
-
-	public boolean isCollect() {
-		return collect;
-	}
-
-	public void setCollect(boolean collect) {
-		this.collect = collect;
-	}
-
-	public boolean isPointPraise() {
-		return pointPraise;
-	}
-
-	public void setPointPraise(boolean pointPraise) {
-		this.pointPraise = pointPraise;
-	}
-
-	public String getPraiseDescription() {
-		return praiseDescription;
-	}
-
-	public void setPraiseDescription(String praiseDescription) {
-		this.praiseDescription = praiseDescription;
-	}
-
-	public String getCommentCount() {
-		return commentCount;
-	}
-
-	public void setCommentCount(String commentCount) {
-		this.commentCount = commentCount;
-	}
-
-	public String getCollectCount() {
-		return collectCount;
-	}
-
-	public void setCollectCount(String collectCount) {
-		this.collectCount = collectCount;
-	}
-
-	public long getUserId() {
-		return userId;
-	}
-
-	public void setUserId(long userId) {
-		this.userId = userId;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	public String getPicurl() {
-		return picurl;
-	}
-
-	public void setPicurl(String picurl) {
-		this.picurl = picurl;
-	}
-
-	public String getPinyin() {
-		return pinyin;
-	}
-
-	public void setPinyin(String pinyin) {
-		this.pinyin = pinyin;
-	}
-
-	public String getUserName() {
-		return userName;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setHeadPortrait(String headPortrait) {
+		this.headPortrait = headPortrait;
 	}
 
 	public String getContent() {
@@ -158,20 +54,28 @@ public class DynamicDetailEntity implements Serializable {
 		this.content = content;
 	}
 
-	public String getHeadPortrait() {
-		return headPortrait;
-	}
-
-	public void setHeadPortrait(String headPortrait) {
-		this.headPortrait = headPortrait;
-	}
-
 	public String getReadCount() {
 		return readCount;
 	}
 
 	public void setReadCount(String readCount) {
 		this.readCount = readCount;
+	}
+
+	public String getPointPraiseCount() {
+		return pointPraiseCount;
+	}
+
+	public void setPointPraiseCount(String pointPraiseCount) {
+		this.pointPraiseCount = pointPraiseCount;
+	}
+
+	public String getCommentCount() {
+		return commentCount;
+	}
+
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
 	public long getCreateTime() {
@@ -190,12 +94,44 @@ public class DynamicDetailEntity implements Serializable {
 		this.certificateTypeId = certificateTypeId;
 	}
 
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getPraiseDescription() {
+		return praiseDescription;
+	}
+
+	public void setPraiseDescription(String praiseDescription) {
+		this.praiseDescription = praiseDescription;
+	}
+
 	public boolean isStatus() {
 		return status;
 	}
 
 	public void setStatus(boolean status) {
 		this.status = status;
+	}
+
+	public boolean isCollect() {
+		return collect;
+	}
+
+	public void setCollect(boolean collect) {
+		this.collect = collect;
+	}
+
+	public boolean isPointPraise() {
+		return pointPraise;
+	}
+
+	public void setPointPraise(boolean pointPraise) {
+		this.pointPraise = pointPraise;
 	}
 
 	public List<Object> getMediaList() {
@@ -206,12 +142,36 @@ public class DynamicDetailEntity implements Serializable {
 		this.mediaList = mediaList;
 	}
 
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(long userId) {
+		this.userId = userId;
+	}
+
 	public int getType() {
 		return type;
 	}
 
 	public void setType(int type) {
 		this.type = type;
+	}
+
+	public String getPicurl() {
+		return picurl;
+	}
+
+	public void setPicurl(String picurl) {
+		this.picurl = picurl;
 	}
 
 	public String getTimespan() {
@@ -292,6 +252,46 @@ public class DynamicDetailEntity implements Serializable {
 
 	public void setImg9(String img9) {
 		this.img9 = img9;
+	}
+
+	public long getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(long updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	public String getCollectCount() {
+		return collectCount;
+	}
+
+	public void setCollectCount(String collectCount) {
+		this.collectCount = collectCount;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getPinyin() {
+		return pinyin;
+	}
+
+	public void setPinyin(String pinyin) {
+		this.pinyin = pinyin;
 	}
 
 	public static class MediaList implements Serializable {

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class TenderLawyerReply {
 
-	private String id;
+	private long id;
 	private int price;
-	private String orderId;
+	private long orderId;
 	private List<Object> mediaList;
 	private LawyerCardViewVoBean lawyerCardViewVo;
 	private long createTime;
@@ -15,14 +15,14 @@ public class TenderLawyerReply {
 	private String audioContent;
 	private String content;
 	private List<TenderLawyerReply> list;
-	private String pid;
+	private long pid;
 	private String lawyerId;
 
-	public String getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
@@ -34,11 +34,11 @@ public class TenderLawyerReply {
 		this.price = price;
 	}
 
-	public String getOrderId() {
+	public long getOrderId() {
 		return orderId;
 	}
 
-	public void setOrderId(String orderId) {
+	public void setOrderId(long orderId) {
 		this.orderId = orderId;
 	}
 
@@ -106,11 +106,11 @@ public class TenderLawyerReply {
 		this.list = list;
 	}
 
-	public String getPid() {
+	public long getPid() {
 		return pid;
 	}
 
-	public void setPid(String pid) {
+	public void setPid(long pid) {
 		this.pid = pid;
 	}
 

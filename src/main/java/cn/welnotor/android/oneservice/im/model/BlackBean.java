@@ -25,25 +25,7 @@ public class BlackBean {
 
 	public static class DBean {
 
-		private String name;
 		private UserCentreBean userCentre;
-		private UserFriendBean userFriend;
-		private boolean lawyerRole;
-		private String certificateTypeId;
-		private String enterprise;
-		private boolean isGroupOwner;
-		private String groupId;
-		private String groupName;
-		private String groupHeadPortrait;
-		private String membersCount;
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
 
 		public UserCentreBean getUserCentre() {
 			return userCentre;
@@ -53,83 +35,11 @@ public class BlackBean {
 			this.userCentre = userCentre;
 		}
 
-		public UserFriendBean getUserFriend() {
-			return userFriend;
-		}
-
-		public void setUserFriend(UserFriendBean userFriend) {
-			this.userFriend = userFriend;
-		}
-
-		public boolean isLawyerRole() {
-			return lawyerRole;
-		}
-
-		public void setLawyerRole(boolean lawyerRole) {
-			this.lawyerRole = lawyerRole;
-		}
-
-		public String getCertificateTypeId() {
-			return certificateTypeId;
-		}
-
-		public void setCertificateTypeId(String certificateTypeId) {
-			this.certificateTypeId = certificateTypeId;
-		}
-
-		public String getEnterprise() {
-			return enterprise;
-		}
-
-		public void setEnterprise(String enterprise) {
-			this.enterprise = enterprise;
-		}
-
-		public boolean isIsGroupOwner() {
-			return isGroupOwner;
-		}
-
-		public void setIsGroupOwner(boolean isGroupOwner) {
-			this.isGroupOwner = isGroupOwner;
-		}
-
-		public String getGroupId() {
-			return groupId;
-		}
-
-		public void setGroupId(String groupId) {
-			this.groupId = groupId;
-		}
-
-		public String getGroupName() {
-			return groupName;
-		}
-
-		public void setGroupName(String groupName) {
-			this.groupName = groupName;
-		}
-
-		public String getGroupHeadPortrait() {
-			return groupHeadPortrait;
-		}
-
-		public void setGroupHeadPortrait(String groupHeadPortrait) {
-			this.groupHeadPortrait = groupHeadPortrait;
-		}
-
-		public String getMembersCount() {
-			return membersCount;
-		}
-
-		public void setMembersCount(String membersCount) {
-			this.membersCount = membersCount;
-		}
-
 		public static class UserCentreBean {
 
 			private String id;
-			private String headPortrait;
 			private String nickName;
+			private String headPortrait;
 
 			public String getId() {
 				return id;
@@ -139,20 +49,20 @@ public class BlackBean {
 				this.id = id;
 			}
 
-			public String getHeadPortrait() {
-				return headPortrait;
-			}
-
-			public void setHeadPortrait(String headPortrait) {
-				this.headPortrait = headPortrait;
-			}
-
 			public String getNickName() {
 				return nickName;
 			}
 
 			public void setNickName(String nickName) {
 				this.nickName = nickName;
+			}
+
+			public String getHeadPortrait() {
+				return headPortrait;
+			}
+
+			public void setHeadPortrait(String headPortrait) {
+				this.headPortrait = headPortrait;
 			}
 
 		}

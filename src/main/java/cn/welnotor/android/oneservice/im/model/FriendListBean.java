@@ -29,8 +29,8 @@ public class FriendListBean {
 		private UserCentreBean userCentre;
 		private UserFriendBean userFriend;
 		private boolean lawyerRole;
-		private String certificateTypeId;
-		private String enterprise;
+		private int certificateTypeId;
+		private int enterprise;
 
 		public String getName() {
 			return name;
@@ -64,50 +64,50 @@ public class FriendListBean {
 			this.lawyerRole = lawyerRole;
 		}
 
-		public String getCertificateTypeId() {
+		public int getCertificateTypeId() {
 			return certificateTypeId;
 		}
 
-		public void setCertificateTypeId(String certificateTypeId) {
+		public void setCertificateTypeId(int certificateTypeId) {
 			this.certificateTypeId = certificateTypeId;
 		}
 
-		public String getEnterprise() {
+		public int getEnterprise() {
 			return enterprise;
 		}
 
-		public void setEnterprise(String enterprise) {
+		public void setEnterprise(int enterprise) {
 			this.enterprise = enterprise;
 		}
 
 		public static class UserCentreBean {
 
-			private String nickName;
-			private String id;
-			private String headPortrait;
+			private int nickName;
+			private int id;
+			private int headPortrait;
 			private String remark;
 
-			public String getNickName() {
+			public int getNickName() {
 				return nickName;
 			}
 
-			public void setNickName(String nickName) {
+			public void setNickName(int nickName) {
 				this.nickName = nickName;
 			}
 
-			public String getId() {
+			public int getId() {
 				return id;
 			}
 
-			public void setId(String id) {
+			public void setId(int id) {
 				this.id = id;
 			}
 
-			public String getHeadPortrait() {
+			public int getHeadPortrait() {
 				return headPortrait;
 			}
 
-			public void setHeadPortrait(String headPortrait) {
+			public void setHeadPortrait(int headPortrait) {
 				this.headPortrait = headPortrait;
 			}
 
@@ -124,8 +124,8 @@ public class FriendListBean {
 		public static class UserFriendBean {
 
 			private String username;
-			private String friendId;
-			private String headportrait;
+			private int friendId;
+			private int headportrait;
 
 			public String getUsername() {
 				return username;
@@ -135,19 +135,19 @@ public class FriendListBean {
 				this.username = username;
 			}
 
-			public String getFriendId() {
+			public int getFriendId() {
 				return friendId;
 			}
 
-			public void setFriendId(String friendId) {
+			public void setFriendId(int friendId) {
 				this.friendId = friendId;
 			}
 
-			public String getHeadportrait() {
+			public int getHeadportrait() {
 				return headportrait;
 			}
 
-			public void setHeadportrait(String headportrait) {
+			public void setHeadportrait(int headportrait) {
 				this.headportrait = headportrait;
 			}
 

@@ -25,19 +25,19 @@ public class SelectuserGroup {
 
 	public static class DBean {
 
-		private List<SelectuserGroup.DBean.MembersBean> members;
-		private String groupId;
 		private boolean isGroupOwner;
-		private int membersCount;
-		private String groupHeadPortrait;
+		private String groupId;
 		private String groupName;
+		private String groupHeadPortrait;
+		private int membersCount;
+		private List<SelectuserGroup.DBean.MembersBean> members;
 
-		public List<SelectuserGroup.DBean.MembersBean> getMembers() {
-			return members;
+		public boolean isIsGroupOwner() {
+			return isGroupOwner;
 		}
 
-		public void setMembers(List<SelectuserGroup.DBean.MembersBean> members) {
-			this.members = members;
+		public void setIsGroupOwner(boolean isGroupOwner) {
+			this.isGroupOwner = isGroupOwner;
 		}
 
 		public String getGroupId() {
@@ -48,20 +48,12 @@ public class SelectuserGroup {
 			this.groupId = groupId;
 		}
 
-		public boolean isIsGroupOwner() {
-			return isGroupOwner;
+		public String getGroupName() {
+			return groupName;
 		}
 
-		public void setIsGroupOwner(boolean isGroupOwner) {
-			this.isGroupOwner = isGroupOwner;
-		}
-
-		public int getMembersCount() {
-			return membersCount;
-		}
-
-		public void setMembersCount(int membersCount) {
-			this.membersCount = membersCount;
+		public void setGroupName(String groupName) {
+			this.groupName = groupName;
 		}
 
 		public String getGroupHeadPortrait() {
@@ -72,12 +64,20 @@ public class SelectuserGroup {
 			this.groupHeadPortrait = groupHeadPortrait;
 		}
 
-		public String getGroupName() {
-			return groupName;
+		public int getMembersCount() {
+			return membersCount;
 		}
 
-		public void setGroupName(String groupName) {
-			this.groupName = groupName;
+		public void setMembersCount(int membersCount) {
+			this.membersCount = membersCount;
+		}
+
+		public List<SelectuserGroup.DBean.MembersBean> getMembers() {
+			return members;
+		}
+
+		public void setMembers(List<SelectuserGroup.DBean.MembersBean> members) {
+			this.members = members;
 		}
 
 		public static class MembersBean {
@@ -85,8 +85,8 @@ public class SelectuserGroup {
 			private UserCentreBean userCentre;
 			private boolean isGroupOwner;
 			private boolean lawyerRole;
-			private String certificateTypeId;
-			private String enterprise;
+			private int certificateTypeId;
+			private int enterprise;
 
 			public UserCentreBean getUserCentre() {
 				return userCentre;
@@ -112,26 +112,26 @@ public class SelectuserGroup {
 				this.lawyerRole = lawyerRole;
 			}
 
-			public String getCertificateTypeId() {
+			public int getCertificateTypeId() {
 				return certificateTypeId;
 			}
 
-			public void setCertificateTypeId(String certificateTypeId) {
+			public void setCertificateTypeId(int certificateTypeId) {
 				this.certificateTypeId = certificateTypeId;
 			}
 
-			public String getEnterprise() {
+			public int getEnterprise() {
 				return enterprise;
 			}
 
-			public void setEnterprise(String enterprise) {
+			public void setEnterprise(int enterprise) {
 				this.enterprise = enterprise;
 			}
 
 			public static class UserCentreBean {
 
 				private String remark;
-				private String id;
+				private long id;
 				private String nickName;
 				private String headPortrait;
 
@@ -143,11 +143,11 @@ public class SelectuserGroup {
 					this.remark = remark;
 				}
 
-				public String getId() {
+				public long getId() {
 					return id;
 				}
 
-				public void setId(String id) {
+				public void setId(long id) {
 					this.id = id;
 				}
 

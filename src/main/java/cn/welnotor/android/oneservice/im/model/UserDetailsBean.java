@@ -14,66 +14,13 @@ public class UserDetailsBean {
 
 	public static class DBean {
 
-		private String groupId;
-		private boolean isGroupOwner;
-		private String membersCount;
-		private String groupHeadPortrait;
-		private String groupName;
-		private boolean lawyerRole;
 		private UserDetailsBean.DBean.UserVoBean userVo;
 		private String name;
+		private boolean lawyerRole;
 		private int certificateTypeId;
-		private int enterprise;
+		private String enterprise;
 		private UserDetailsBean.DBean.UserFriendBean userFriend;
-		private int friendName;
-
-		public String getGroupId() {
-			return groupId;
-		}
-
-		public void setGroupId(String groupId) {
-			this.groupId = groupId;
-		}
-
-		public boolean isIsGroupOwner() {
-			return isGroupOwner;
-		}
-
-		public void setIsGroupOwner(boolean isGroupOwner) {
-			this.isGroupOwner = isGroupOwner;
-		}
-
-		public String getMembersCount() {
-			return membersCount;
-		}
-
-		public void setMembersCount(String membersCount) {
-			this.membersCount = membersCount;
-		}
-
-		public String getGroupHeadPortrait() {
-			return groupHeadPortrait;
-		}
-
-		public void setGroupHeadPortrait(String groupHeadPortrait) {
-			this.groupHeadPortrait = groupHeadPortrait;
-		}
-
-		public String getGroupName() {
-			return groupName;
-		}
-
-		public void setGroupName(String groupName) {
-			this.groupName = groupName;
-		}
-
-		public boolean isLawyerRole() {
-			return lawyerRole;
-		}
-
-		public void setLawyerRole(boolean lawyerRole) {
-			this.lawyerRole = lawyerRole;
-		}
+		private String friendName;
 
 		public UserDetailsBean.DBean.UserVoBean getUserVo() {
 			return userVo;
@@ -91,6 +38,14 @@ public class UserDetailsBean {
 			this.name = name;
 		}
 
+		public boolean isLawyerRole() {
+			return lawyerRole;
+		}
+
+		public void setLawyerRole(boolean lawyerRole) {
+			this.lawyerRole = lawyerRole;
+		}
+
 		public int getCertificateTypeId() {
 			return certificateTypeId;
 		}
@@ -99,11 +54,11 @@ public class UserDetailsBean {
 			this.certificateTypeId = certificateTypeId;
 		}
 
-		public int getEnterprise() {
+		public String getEnterprise() {
 			return enterprise;
 		}
 
-		public void setEnterprise(int enterprise) {
+		public void setEnterprise(String enterprise) {
 			this.enterprise = enterprise;
 		}
 
@@ -115,63 +70,22 @@ public class UserDetailsBean {
 			this.userFriend = userFriend;
 		}
 
-		public int getFriendName() {
+		public String getFriendName() {
 			return friendName;
 		}
 
-		public void setFriendName(int friendName) {
+		public void setFriendName(String friendName) {
 			this.friendName = friendName;
 		}
 
-		public static class MembersBean {
-
-		}
-
 		public static class UserCentreBean {
-
-			private String remark;
-			private String id;
-			private String headPortrait;
-			private String nickName;
-
-			public String getRemark() {
-				return remark;
-			}
-
-			public void setRemark(String remark) {
-				this.remark = remark;
-			}
-
-			public String getId() {
-				return id;
-			}
-
-			public void setId(String id) {
-				this.id = id;
-			}
-
-			public String getHeadPortrait() {
-				return headPortrait;
-			}
-
-			public void setHeadPortrait(String headPortrait) {
-				this.headPortrait = headPortrait;
-			}
-
-			public String getNickName() {
-				return nickName;
-			}
-
-			public void setNickName(String nickName) {
-				this.nickName = nickName;
-			}
 
 		}
 
 		public static class UserFriendBean {
 
 			private int friendId;
-			private int headportrait;
+			private String headportrait;
 			private String remark;
 
 			public int getFriendId() {
@@ -182,11 +96,11 @@ public class UserDetailsBean {
 				this.friendId = friendId;
 			}
 
-			public int getHeadportrait() {
+			public String getHeadportrait() {
 				return headportrait;
 			}
 
-			public void setHeadportrait(int headportrait) {
+			public void setHeadportrait(String headportrait) {
 				this.headportrait = headportrait;
 			}
 
@@ -202,17 +116,9 @@ public class UserDetailsBean {
 
 		public static class UserVoBean {
 
-			private int id;
 			private String nickName;
-			private int headPortrait;
-
-			public int getId() {
-				return id;
-			}
-
-			public void setId(int id) {
-				this.id = id;
-			}
+			private int id;
+			private String headPortrait;
 
 			public String getNickName() {
 				return nickName;
@@ -222,11 +128,19 @@ public class UserDetailsBean {
 				this.nickName = nickName;
 			}
 
-			public int getHeadPortrait() {
+			public int getId() {
+				return id;
+			}
+
+			public void setId(int id) {
+				this.id = id;
+			}
+
+			public String getHeadPortrait() {
 				return headPortrait;
 			}
 
-			public void setHeadPortrait(int headPortrait) {
+			public void setHeadPortrait(String headPortrait) {
 				this.headPortrait = headPortrait;
 			}
 
