@@ -8,13 +8,14 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$PWD
 unpack() { python3 -m zipfile -e "$1" "$2"; }
+[ -d target/aar-classes ] || rm -rf target/aars
+mkdir -p target/aar-classes target/aar-test-classes
 for f in target/aar-files/*.aar; do
   dir=target/aars/$(basename "$f" .aar)
   if [ ! -d "$dir" ] || [ "$f" -nt "$dir" ]; then
     rm -rf "$dir"; unpack "$f" "$dir"
     classes=target/aar-classes
     case "$dir" in */androidx.test.*) classes=target/aar-test-classes ;; esac
-    mkdir -p "$classes"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unpack "$jar" "$classes"; fi
     done
@@ -28,7 +29,7 @@ rm -rf "$gen"
 mkdir -p "$gen" target/test-classes/com/android/tools
 # the first commit ships the R of these packages, with fixed numbers
 shipped=" androidx.lifecycle.runtime androidx.lifecycle.reactivestreams androidx.lifecycle.viewmodel.savedstate "
-packages="cn.welnotor.android.imkit:com.ixdetec.bqmmplugin"
+packages="cn.welnotor.android.imkit:com.ixdetec.bqmmplugin:com.welmezo"
 res=()
 for aar in target/aars/*/; do
   case "$aar" in target/aars/androidx.test.*) continue ;; esac

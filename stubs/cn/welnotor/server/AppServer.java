@@ -41,6 +41,7 @@ public class AppServer {
 	private final Map<String, JsonObject> usersByToken = new LinkedHashMap<String, JsonObject>();
 	private final Map<String, String> verifyCodes = new LinkedHashMap<String, String>();
 	private final List<JsonObject> postedConsults = new ArrayList<JsonObject>();
+	private final List<String> praises = new ArrayList<String>();
 	private final SecureRandom random = new SecureRandom();
 	private HttpServer server;
 
@@ -290,6 +291,26 @@ public class AppServer {
 			consult.addProperty("anonym", anonym);
 			postedConsults.add(consult);
 			return ok(new JsonPrimitive(id));
+		}
+		if (route.equals("lawyer/article/poinPraiseCount")) {
+			JsonObject user = usersByToken.get(param(params, "k", ""));
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			for (JsonObject article : objects("articles")) {
+				if (article.get("id").getAsString().equals(param(params, "articleId", ""))) {
+					String praise = user.get("id").getAsString() + "/" + article.get("id").getAsString();
+					if (praises.contains(praise)) {
+						return error("E0006", "已经点过赞了");
+					}
+					praises.add(praise);
+					article.addProperty("pointPraiseCount", article.get("pointPraiseCount").getAsInt() + 1);
+					JsonObject answer = ok(article);
+					answer.addProperty("m", "点赞成功");
+					return answer;
+				}
+			}
+			return error("E0007", "文章不存在");
 		}
 		if (route.equals("consult/getUnReadSum") || route.equals("huntMail/totleUnreadCount") || route.equals("huntMail/sysUnreadCount")) {
 			if (!usersByToken.containsKey(param(params, "k", ""))) {

@@ -1,12 +1,14 @@
-// Stand-in for xUtils' BitmapUtils (com.lidroid.xutils): loads a picture by URL on a background thread, keeps it in a memory cache and shows it in an ImageView.
+// Stand-in for xUtils' BitmapUtils (com.lidroid.xutils): loads a picture by URL on a background thread, keeps it in a memory cache and shows it in an ImageView, or as the background of any other view.
 package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -25,14 +27,14 @@ public class BitmapUtils {
     public BitmapUtils(Context context) {
     }
 
-    public void display(final ImageView imageView, final String url) {
-        imageView.setTag(url);
+    public void display(final View container, final String url) {
+        container.setTag(url);
         if (url == null || url.length() == 0) {
             return;
         }
         Bitmap cached = memoryCache.get(url);
         if (cached != null) {
-            imageView.setImageBitmap(cached);
+            show(container, cached);
             return;
         }
         new Thread(new Runnable() {
@@ -51,8 +53,8 @@ public class BitmapUtils {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (url.equals(imageView.getTag())) {
-                                imageView.setImageBitmap(bitmap);
+                            if (url.equals(container.getTag())) {
+                                show(container, bitmap);
                             }
                         }
                     });
@@ -65,5 +67,13 @@ public class BitmapUtils {
                 }
             }
         }).start();
+    }
+
+    private void show(View container, Bitmap bitmap) {
+        if (container instanceof ImageView) {
+            ((ImageView) container).setImageBitmap(bitmap);
+        } else {
+            container.setBackground(new BitmapDrawable(container.getResources(), bitmap));
+        }
     }
 }

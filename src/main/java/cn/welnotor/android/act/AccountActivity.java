@@ -73,7 +73,7 @@ public class AccountActivity extends BaseActivity {
                     // itemsOnClick can dismiss it.
                     menuWindow = new Accountpopw(AccountActivity.this, itemsOnClick);
                     // 显示窗口
-                    menuWindow.showAtLocation(findViewById(R.id.main),
+                    menuWindow.showAtLocation((View) findViewById(R.id.main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                     break;
 
@@ -168,7 +168,7 @@ public class AccountActivity extends BaseActivity {
                         // Gson parses the same body a second time into typed objects once the flag
                         // has been checked with JSONObject.
                         AllPayInfoResult areasResult=new Gson().fromJson(result.getData(), AllPayInfoResult.class);
-                        List<AllPayInfo> list=areasResult.getD();
+                        AllPayInfo[] list=areasResult.getD();
                         // Each account is captured as final so that the click, long-click and
                         // dialog listeners created for its row all refer to that same account.
                         for(final AllPayInfo account:list){

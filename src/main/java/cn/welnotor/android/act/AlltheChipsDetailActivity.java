@@ -190,7 +190,7 @@ public class AlltheChipsDetailActivity extends BaseTitleActivity{
 	PopupWindow menuWindow = null;
 	private void showShare() {
 		menuWindow = new sharepopw(this, itemsOnClick);
-		menuWindow.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM
+		menuWindow.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	

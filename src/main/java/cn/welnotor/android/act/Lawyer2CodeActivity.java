@@ -126,7 +126,7 @@ public class Lawyer2CodeActivity extends BaseActivity {
 				// itemsOnClick dismisses.
 				menuWindow = new sharepopw(Lawyer2CodeActivity.this, itemsOnClick);
 				((sharepopw) menuWindow).setPopTitle("把这个律师分享给朋友吧!");
-				menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+				menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			}
@@ -232,7 +232,7 @@ public class Lawyer2CodeActivity extends BaseActivity {
 		menuWindow = new sharepopw(Lawyer2CodeActivity.this, itemsOnClick);
 		((sharepopw) menuWindow).setPopTitle("把这个律师分享给朋友呗!");
 		// 显示窗口
-		menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+		menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 

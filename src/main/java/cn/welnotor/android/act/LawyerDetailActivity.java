@@ -183,7 +183,7 @@ public class LawyerDetailActivity extends BaseTitleActivity {
                     ll_sex.setVisibility(View.GONE);
                     ll_birth_day.setVisibility(View.GONE);
                 }
-                lawyerCard.setData(data);
+                lawyerCard.setData(data, servicelawyer, getIntent().getIntExtra("type", 0));
 
                 if (ison == 0) {
                     ison = 1;

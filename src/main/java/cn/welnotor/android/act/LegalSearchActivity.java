@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class LegalSearchActivity extends BaseTitleActivity implements RefreshListView.IOnLoadMoreListener{
 	private LayoutInflater lif;

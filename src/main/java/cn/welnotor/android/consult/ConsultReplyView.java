@@ -50,6 +50,7 @@ import io.rong.recognizer.IRecognizedResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.lasque.tusdkpulse.core.TuSdkResult;
@@ -421,7 +422,7 @@ public class ConsultReplyView extends LinearLayout {
             }
             photos.add(path);
         }
-        Map<String, Object> temp = new HashMap<>();
+        Map<String, List<String>> temp = new HashMap<>();
         if (photos.size() > 0) {
             temp.put("photos", photos);
         }
@@ -524,7 +525,7 @@ public class ConsultReplyView extends LinearLayout {
             }
             photos.add(path);
         }
-        Map<String, Object> temp = new HashMap<>();
+        Map<String, List<String>> temp = new HashMap<>();
         if (photos.size() > 0) {
             temp.put("photos", photos);
         }

@@ -231,6 +231,18 @@ public class LoginDao {
 	}
 
 	/**
+	 * 登陆
+	 * @param params
+	 * @param handler
+	 */
+	public static void Login(Map<String, String> params, UIHandler<String> handler ) {
+		//获取公共参数
+		RequestParams requestParams = RequestParamHelper.getRequestParams(params);
+		//发送请求
+		HttpRequestUtil.stringRequestPost(UrlConstant.URL_LOGIN_NEW, handler, requestParams);
+	}
+
+	/**
 	 * 签名登陆
 	 * @param params
 	 * @param handler

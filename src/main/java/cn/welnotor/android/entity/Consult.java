@@ -4,7 +4,7 @@ public class Consult {
 
 	private long id;
 	private int consultType;
-	private int lawyerReplyCount;
+	private Integer lawyerReplyCount;
 	private String lawType;
 	private String content;
 	private long time;
@@ -19,7 +19,7 @@ public class Consult {
 	private String consultHeat;
 	private boolean selected;
 	private boolean closed;
-	private String firstGiven;
+	private int firstGiven;
 	private String firstMoney;
 	private boolean acceptGiven;
 	private String acceptMoney;
@@ -54,11 +54,11 @@ public class Consult {
 		this.consultType = consultType;
 	}
 
-	public int getLawyerReplyCount() {
+	public Integer getLawyerReplyCount() {
 		return lawyerReplyCount;
 	}
 
-	public void setLawyerReplyCount(int lawyerReplyCount) {
+	public void setLawyerReplyCount(Integer lawyerReplyCount) {
 		this.lawyerReplyCount = lawyerReplyCount;
 	}
 
@@ -174,11 +174,11 @@ public class Consult {
 		this.closed = closed;
 	}
 
-	public String getFirstGiven() {
+	public int getFirstGiven() {
 		return firstGiven;
 	}
 
-	public void setFirstGiven(String firstGiven) {
+	public void setFirstGiven(int firstGiven) {
 		this.firstGiven = firstGiven;
 	}
 

@@ -2,17 +2,17 @@ package cn.welnotor.android.entity;
 
 public class Crads {
 
-	private int userInput;
+	private Integer userInput;
 	private long cardValue;
 	private String cardNo;
 	private String alias;
 	private String cardEndTime;
 
-	public int getUserInput() {
+	public Integer getUserInput() {
 		return userInput;
 	}
 
-	public void setUserInput(int userInput) {
+	public void setUserInput(Integer userInput) {
 		this.userInput = userInput;
 	}
 

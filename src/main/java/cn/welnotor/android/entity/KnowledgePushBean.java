@@ -7,13 +7,13 @@ public class KnowledgePushBean {
 	private String preview;
 	private String id;
 	private String uuid;
-	private long createTime;
+	private Long createTime;
 	private String source;
 	private boolean recommend;
-	private String views;
-	private long publishTime;
+	private int views;
+	private Long publishTime;
 	private String icon;
-	private String channelId;
+	private int channelId;
 
 	public String getUri() {
 		return uri;
@@ -55,11 +55,11 @@ public class KnowledgePushBean {
 		this.uuid = uuid;
 	}
 
-	public long getCreateTime() {
+	public Long getCreateTime() {
 		return createTime;
 	}
 
-	public void setCreateTime(long createTime) {
+	public void setCreateTime(Long createTime) {
 		this.createTime = createTime;
 	}
 
@@ -79,19 +79,19 @@ public class KnowledgePushBean {
 		this.recommend = recommend;
 	}
 
-	public String getViews() {
+	public int getViews() {
 		return views;
 	}
 
-	public void setViews(String views) {
+	public void setViews(int views) {
 		this.views = views;
 	}
 
-	public long getPublishTime() {
+	public Long getPublishTime() {
 		return publishTime;
 	}
 
-	public void setPublishTime(long publishTime) {
+	public void setPublishTime(Long publishTime) {
 		this.publishTime = publishTime;
 	}
 
@@ -103,11 +103,11 @@ public class KnowledgePushBean {
 		this.icon = icon;
 	}
 
-	public String getChannelId() {
+	public int getChannelId() {
 		return channelId;
 	}
 
-	public void setChannelId(String channelId) {
+	public void setChannelId(int channelId) {
 		this.channelId = channelId;
 	}
 }

@@ -8,9 +8,9 @@ public class LawyerDetail {
 	private String online;
 	private String pinyin;
 	private boolean favorite;
-	private String praise;
+	private Integer praise;
 	private int viewsNumbers;
-	private String criticism;
+	private Double criticism;
 	private List<Consult> onlineConsultList;
 	private List<Object> products;
 	private int serviceProviderCount;
@@ -52,11 +52,11 @@ public class LawyerDetail {
 		this.favorite = favorite;
 	}
 
-	public String getPraise() {
+	public Integer getPraise() {
 		return praise;
 	}
 
-	public void setPraise(String praise) {
+	public void setPraise(Integer praise) {
 		this.praise = praise;
 	}
 
@@ -68,11 +68,11 @@ public class LawyerDetail {
 		this.viewsNumbers = viewsNumbers;
 	}
 
-	public String getCriticism() {
+	public Double getCriticism() {
 		return criticism;
 	}
 
-	public void setCriticism(String criticism) {
+	public void setCriticism(Double criticism) {
 		this.criticism = criticism;
 	}
 
@@ -151,7 +151,7 @@ public class LawyerDetail {
 		private List<ServiceType> userServiceType;
 		private long lawyerId;
 		private boolean isOrg;
-		private boolean male;
+		private Boolean male;
 		private String birthDay;
 		private String mobile;
 		private boolean mobilePublic;
@@ -161,12 +161,12 @@ public class LawyerDetail {
 		private String socialOccupation;
 		private String educationBackground;
 		private String otherCertificate;
-		private int certificateTypeId;
+		private Integer certificateTypeId;
 		private String address;
 		private double latitude;
 		private double longitude;
 		private String elegantPhotos;
-		private String active;
+		private Integer active;
 		private boolean safeguard;
 
 		public String getName() {
@@ -241,11 +241,11 @@ public class LawyerDetail {
 			this.isOrg = isOrg;
 		}
 
-		public boolean getMale() {
+		public Boolean getMale() {
 			return male;
 		}
 
-		public void setMale(boolean male) {
+		public void setMale(Boolean male) {
 			this.male = male;
 		}
 
@@ -321,11 +321,11 @@ public class LawyerDetail {
 			this.otherCertificate = otherCertificate;
 		}
 
-		public int getCertificateTypeId() {
+		public Integer getCertificateTypeId() {
 			return certificateTypeId;
 		}
 
-		public void setCertificateTypeId(int certificateTypeId) {
+		public void setCertificateTypeId(Integer certificateTypeId) {
 			this.certificateTypeId = certificateTypeId;
 		}
 
@@ -361,11 +361,11 @@ public class LawyerDetail {
 			this.elegantPhotos = elegantPhotos;
 		}
 
-		public String getActive() {
+		public Integer getActive() {
 			return active;
 		}
 
-		public void setActive(String active) {
+		public void setActive(Integer active) {
 			this.active = active;
 		}
 

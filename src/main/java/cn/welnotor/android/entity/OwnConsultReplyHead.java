@@ -5,16 +5,16 @@ import java.util.List;
 public class OwnConsultReplyHead {
 
 	private int consultType;
-	private boolean anonym;
+	private Boolean anonym;
 	private boolean hiddenQuestions;
 	private int lawyerReplyCount;
 	private String isFirst;
 	private String id;
 	private boolean closed;
-	private String questionerId;
+	private int questionerId;
 	private String isAccept;
-	private String lastTime;
-	private CharSequence firstResult;
+	private long lastTime;
+	private String firstResult;
 	private String profileImage;
 	private String userName;
 	private String ipProvince;
@@ -53,11 +53,11 @@ public class OwnConsultReplyHead {
 		this.consultType = consultType;
 	}
 
-	public boolean getAnonym() {
+	public Boolean getAnonym() {
 		return anonym;
 	}
 
-	public void setAnonym(boolean anonym) {
+	public void setAnonym(Boolean anonym) {
 		this.anonym = anonym;
 	}
 
@@ -101,11 +101,11 @@ public class OwnConsultReplyHead {
 		this.closed = closed;
 	}
 
-	public String getQuestionerId() {
+	public int getQuestionerId() {
 		return questionerId;
 	}
 
-	public void setQuestionerId(String questionerId) {
+	public void setQuestionerId(int questionerId) {
 		this.questionerId = questionerId;
 	}
 
@@ -117,19 +117,19 @@ public class OwnConsultReplyHead {
 		this.isAccept = isAccept;
 	}
 
-	public String getLastTime() {
+	public long getLastTime() {
 		return lastTime;
 	}
 
-	public void setLastTime(String lastTime) {
+	public void setLastTime(long lastTime) {
 		this.lastTime = lastTime;
 	}
 
-	public CharSequence getFirstResult() {
+	public String getFirstResult() {
 		return firstResult;
 	}
 
-	public void setFirstResult(CharSequence firstResult) {
+	public void setFirstResult(String firstResult) {
 		this.firstResult = firstResult;
 	}
 

@@ -1,5 +1,6 @@
 package cn.welnotor.android.entity;
 
+import cn.welnotor.android.act.lawyerweb.entity.DynamicDetailEntity;
 import java.util.List;
 
 public class ReplyContent {
@@ -11,10 +12,10 @@ public class ReplyContent {
 	private String audioPath;
 	private String mark;
 	private String content;
-	private String toUserId;
+	private int toUserId;
 	private String toUserName;
 	private String toIdentity;
-	private List<Object> mediaList;
+	private List<DynamicDetailEntity.MediaList> mediaList;
 	private String identity;
 	private String userName;
 	private String videoUrl;
@@ -77,11 +78,11 @@ public class ReplyContent {
 		this.content = content;
 	}
 
-	public String getToUserId() {
+	public int getToUserId() {
 		return toUserId;
 	}
 
-	public void setToUserId(String toUserId) {
+	public void setToUserId(int toUserId) {
 		this.toUserId = toUserId;
 	}
 
@@ -101,11 +102,11 @@ public class ReplyContent {
 		this.toIdentity = toIdentity;
 	}
 
-	public List<Object> getMediaList() {
+	public List<DynamicDetailEntity.MediaList> getMediaList() {
 		return mediaList;
 	}
 
-	public void setMediaList(List<Object> mediaList) {
+	public void setMediaList(List<DynamicDetailEntity.MediaList> mediaList) {
 		this.mediaList = mediaList;
 	}
 

@@ -11,7 +11,7 @@ public class UserProbablyVo {
 	private String city;
 	private String district;
 	private String professionalLife;
-	private long online;
+	private String online;
 
 	public String getHeadPortrait() {
 		return headPortrait;
@@ -85,11 +85,11 @@ public class UserProbablyVo {
 		this.professionalLife = professionalLife;
 	}
 
-	public long getOnline() {
+	public String getOnline() {
 		return online;
 	}
 
-	public void setOnline(long online) {
+	public void setOnline(String online) {
 		this.online = online;
 	}
 }

@@ -1,5 +1,6 @@
 package cn.welnotor.android.entity;
 
+import cn.welnotor.android.act.lawyerweb.entity.DynamicDetailEntity;
 import java.util.List;
 
 public class UserPursue {
@@ -9,7 +10,7 @@ public class UserPursue {
 	private String audiotocontent;
 	private String audioLength;
 	private String audioPath;
-	private List<Object> mediaList;
+	private List<DynamicDetailEntity.MediaList> mediaList;
 	private String videoUrl;
 	private List<String> img;
 	private String fmImgUrl;
@@ -54,11 +55,11 @@ public class UserPursue {
 		this.audioPath = audioPath;
 	}
 
-	public List<Object> getMediaList() {
+	public List<DynamicDetailEntity.MediaList> getMediaList() {
 		return mediaList;
 	}
 
-	public void setMediaList(List<Object> mediaList) {
+	public void setMediaList(List<DynamicDetailEntity.MediaList> mediaList) {
 		this.mediaList = mediaList;
 	}
 

@@ -98,7 +98,7 @@ public class WelnotorMailDetail {
 	public static class Attachment {
 
 		private String uri;
-		private String fileId;
+		private long fileId;
 
 		public String getUri() {
 			return uri;
@@ -108,11 +108,11 @@ public class WelnotorMailDetail {
 			this.uri = uri;
 		}
 
-		public String getFileId() {
+		public long getFileId() {
 			return fileId;
 		}
 
-		public void setFileId(String fileId) {
+		public void setFileId(long fileId) {
 			this.fileId = fileId;
 		}
 

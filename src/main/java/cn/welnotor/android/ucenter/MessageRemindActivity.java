@@ -268,7 +268,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
                             }
                         }
                     });
-                    popupWindowPreventDisturb.showAtLocation(findViewById(R.id.remind_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowPreventDisturb.showAtLocation((View) findViewById(R.id.remind_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     PopupWindowPreventDisturb.fitPopupWindowOverStatusBar(popupWindowPreventDisturb, true);
                     break;
                 default:

@@ -1,5 +1,6 @@
 package cn.welnotor.android.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -69,8 +70,14 @@ public class DateUtil {
         return getLastTime(duration);
     }
 
-    public static int daysBetween(Date start, Date end) {
-        return (int) ((end.getTime() - start.getTime()) / DAY);
+    /**
+     * 相隔天数(按日期算)
+     */
+    public static int daysBetween(Date start, Date end) throws ParseException {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        long from = sdf.parse(sdf.format(start)).getTime();
+        long to = sdf.parse(sdf.format(end)).getTime();
+        return (int) Math.round((to - from) / (double) DAY);
     }
 
     public static String parserTimeLongToDateForLive(long time) {

@@ -12,6 +12,7 @@ import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.dao.VIPDao;
+import cn.welnotor.android.entity.ContractDetail;
 import cn.welnotor.android.util.IntentUtil;
 import cn.welnotor.android.util.ShoppingCarDataManager;
 
@@ -67,7 +68,7 @@ public class BottomShoppingBarLayout extends FrameLayout {
             public void onClick(View view) {
                 //增加登录
                 if (LoginManagerNew.getInstance().isLogin()){
-                    ArrayList<Long> contracts =(ArrayList<Long>) ShoppingCarDataManager
+                    ArrayList<ContractDetail> contracts =(ArrayList<ContractDetail>) ShoppingCarDataManager
                             .getManager(getContext()).getShoppingCarAllContracts();
                     if (contracts!=null&&contracts.size()>0){
                         VIPDao.getContractVipNew((BaseActivity) view.getContext(),contracts

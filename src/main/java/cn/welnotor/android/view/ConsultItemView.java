@@ -23,7 +23,7 @@ import android.widget.TextView;
 import cn.welnotor.android.ConsultDetail;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
-import cn.welnotor.android.act.LawyerDetailActivity3;
+import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.act.xin.TouSuOrHongBaoCheXiaoActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.dao.MyDao;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.welnotor.android.GlideApp;
 import cn.welnotor.android.Information.ActivityBigDataDetails;
+import cn.welnotor.android.util.DateUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -41,6 +42,8 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
     private long[] mIds;
     private int mType;
     private TextView mTitle;
+    private long[] mTimes;
+    private TextView mTime;
     private LinearLayout mOvalLayout;
     private int mFocusedId;
     private int mNormalId;
@@ -69,13 +72,20 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
         start(context, mris, adsId, titles, paths, previews, dates, null, switchTime, title, ovalLayout, focusedId, normalId, type);
     }
 
-    /**
-     * mris are the picture URLs; titles, paths (the news pages), previews and ids, where given,
-     * are read at the same index. dates are not shown.
-     */
     public void start(Context context, String[] mris, int[] adsId, String[] titles, String[] paths, String[] previews,
                       String[] dates, long[] ids, int switchTime, TextView title, LinearLayout ovalLayout, int focusedId,
                       int normalId, int type) {
+        start(context, mris, adsId, titles, paths, previews, dates, ids, switchTime, title, ovalLayout, focusedId, normalId, type,
+                null, null);
+    }
+
+    /**
+     * mris are the picture URLs; titles, paths (the news pages), previews, ids and times (ms, shown
+     * in time), where given, are read at the same index. dates are not shown.
+     */
+    public void start(Context context, String[] mris, int[] adsId, String[] titles, String[] paths, String[] previews,
+                      String[] dates, long[] ids, int switchTime, TextView title, LinearLayout ovalLayout, int focusedId,
+                      int normalId, int type, long[] times, TextView time) {
         stopTimer();
         mContext = context;
         mUris = mris;
@@ -86,6 +96,8 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
         mIds = ids;
         mSwitchTime = switchTime;
         mTitle = title;
+        mTimes = times;
+        mTime = time;
         mOvalLayout = ovalLayout;
         mFocusedId = focusedId;
         mNormalId = normalId;
@@ -140,6 +152,9 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
     }
 
     private void showTitle(int index) {
+        if (mTime != null) {
+            mTime.setText(mTimes != null && index < mTimes.length ? DateUtil.getConsultTime(mTimes[index]) : "");
+        }
         if (mTitle == null) {
             return;
         }

@@ -270,7 +270,7 @@ public class RequestPlatform extends BaseActivity {
         View parent = LayoutInflater.from(RequestPlatform.this).inflate(
                 R.layout.activity_order_backpay, null);
         // The anchor comes from a freshly inflated layout that is not attached to any window.
-        pop.showAtLocation(parent.findViewById(R.id.father), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) parent.findViewById(R.id.father), Gravity.BOTTOM, 0, 0);
 
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
         pop.setWidth(WindowManager.LayoutParams.FILL_PARENT);

@@ -1,5 +1,6 @@
 package cn.welnotor.android.xlawyer;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,6 +57,7 @@ public class FindLawyerSelectAreaAct extends BaseTitleActivity {
      * list reached from the city grid.
      */
     private int level = 0;//筛选的步骤
+    private BroadcastReceiver netBroadcastReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,9 +6,9 @@ public class Email {
 
 	private List<String> filePaths;
 	private String type;
-	private List<Object> toAddresses;
-	private List<Object> ccAddresses;
-	private List<Object> bccAddresses;
+	private List<String> toAddresses;
+	private List<String> ccAddresses;
+	private List<String> bccAddresses;
 	private String subject;
 	private String text;
 	private String dialogTitle;
@@ -29,27 +29,27 @@ public class Email {
 		this.type = type;
 	}
 
-	public List<Object> getToAddresses() {
+	public List<String> getToAddresses() {
 		return toAddresses;
 	}
 
-	public void setToAddresses(List<Object> toAddresses) {
+	public void setToAddresses(List<String> toAddresses) {
 		this.toAddresses = toAddresses;
 	}
 
-	public List<Object> getCcAddresses() {
+	public List<String> getCcAddresses() {
 		return ccAddresses;
 	}
 
-	public void setCcAddresses(List<Object> ccAddresses) {
+	public void setCcAddresses(List<String> ccAddresses) {
 		this.ccAddresses = ccAddresses;
 	}
 
-	public List<Object> getBccAddresses() {
+	public List<String> getBccAddresses() {
 		return bccAddresses;
 	}
 
-	public void setBccAddresses(List<Object> bccAddresses) {
+	public void setBccAddresses(List<String> bccAddresses) {
 		this.bccAddresses = bccAddresses;
 	}
 

@@ -239,7 +239,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
                     params04.put("sealTalk", isChecked);
                     // The order of onError and onSuccess in this handler does not matter. Each
                     // override is called independently by the handler.
-                    MessageDao.setOrderOne(new UIHandler<String>() {
+                    MessageDao.setSealTalk(new UIHandler<String>() {
 
                         @Override
                         public void onError(Result<String> t) {
@@ -318,7 +318,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
                     // The parameter name matches the field sent to settingAll. Only the "on" flag
                     // is included, not the other three settings.
                     params01.put("on", isChecked);
-                    MessageDao.settingAll(new UIHandler<String>() {
+                    MessageDao.settingAllOn(new UIHandler<String>() {
 
                         @Override
                         public void onError(Result<String> t) {

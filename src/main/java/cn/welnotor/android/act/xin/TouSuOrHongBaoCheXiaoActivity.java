@@ -157,7 +157,7 @@ private TextView tv_cancel,tv_title,tv_reason;
                         shenHeSkipPopw = new ShenHeSkipPopw(TouSuOrHongBaoCheXiaoActivity.this,itemsOnClick);
                         shenHeSkipPopw.getTv_content().setText("好律师网将及时对投诉事项进行核实处理，谢谢。");
                         shenHeSkipPopw.getTv_title().setVisibility(View.VISIBLE);
-                        shenHeSkipPopw.showAtLocation(findViewById(R.id.main),
+                        shenHeSkipPopw.showAtLocation((View) findViewById(R.id.main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }else if(TextUtils.equals(d,"0")){
                         showToast("投诉失败", new DialogInterface.OnCancelListener() {

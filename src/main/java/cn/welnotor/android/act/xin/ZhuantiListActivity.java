@@ -279,7 +279,7 @@ public class ZhuantiListActivity extends BaseActivity {
 								firstCome=num;
 							}
 						},list2);
-						menuWindow.showAtLocation(findViewById(R.id.act_zhuanti), Gravity.BOTTOM
+						menuWindow.showAtLocation((View) findViewById(R.id.act_zhuanti), Gravity.BOTTOM
 								| Gravity.CENTER_HORIZONTAL, 0, 0);//设置布局显示的位置  
 			
 				}else{//没有数据
@@ -328,7 +328,7 @@ public class ZhuantiListActivity extends BaseActivity {
 						controlRefresh(2,ztNav);//顶部导航选项设置
 					}
 				},list1);
-				menuWindowTop.showAtLocation(findViewById(R.id.act_zhuanti), Gravity.BOTTOM
+				menuWindowTop.showAtLocation((View) findViewById(R.id.act_zhuanti), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);//设置布局显示的位置  
 			}
 		});

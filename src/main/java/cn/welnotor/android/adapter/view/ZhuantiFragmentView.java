@@ -73,7 +73,7 @@ public class ZhuantiFragmentView extends LinearLayout {
         title.setText(data.getTitle());
         preview.setText(data.getPreview());
         date.setText(data.getPublishTime() == 0 ? "" : DateUtil.getConsultTime(data.getPublishTime()));
-        if (TextUtils.isEmpty(data.getViews())) {
+        if (data.getViews() == 0) {
             tv_views.setVisibility(View.GONE);
         } else {
             tv_views.setVisibility(View.VISIBLE);

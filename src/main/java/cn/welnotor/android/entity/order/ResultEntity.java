@@ -11,12 +11,4 @@ public class ResultEntity {
 	public void setS(boolean s) {
 		this.s = s;
 	}
-
-	public static class GroupEntity {
-
-	}
-
-	public static class UserEntity {
-
-	}
 }

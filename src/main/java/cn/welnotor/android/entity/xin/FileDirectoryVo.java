@@ -17,7 +17,7 @@ public class FileDirectoryVo {
 	public static class FileVo {
 
 		private String wholeUrl;
-		private String id;
+		private long id;
 
 		public String getWholeUrl() {
 			return wholeUrl;
@@ -27,11 +27,11 @@ public class FileDirectoryVo {
 			this.wholeUrl = wholeUrl;
 		}
 
-		public String getId() {
+		public long getId() {
 			return id;
 		}
 
-		public void setId(String id) {
+		public void setId(long id) {
 			this.id = id;
 		}
 

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class OrderList_ItemBean {
 
-	private List<Object> result;
+	private List<OrderItem> result;
 
-	public List<Object> getResult() {
+	public List<OrderItem> getResult() {
 		return result;
 	}
 
-	public void setResult(List<Object> result) {
+	public void setResult(List<OrderItem> result) {
 		this.result = result;
 	}
 }

@@ -6,11 +6,11 @@ public class UserInfoBean {
 	private String mainScope;
 	private String address;
 	private String headPortrait;
-	private int auditStatus;
-	private String isLawyer;
+	private Integer auditStatus;
+	private Boolean isLawyer;
 	private String qqNumber;
 	private String areaName;
-	private String isOrg;
+	private Boolean isOrg;
 
 	public String getName() {
 		return name;
@@ -44,19 +44,19 @@ public class UserInfoBean {
 		this.headPortrait = headPortrait;
 	}
 
-	public int getAuditStatus() {
+	public Integer getAuditStatus() {
 		return auditStatus;
 	}
 
-	public void setAuditStatus(int auditStatus) {
+	public void setAuditStatus(Integer auditStatus) {
 		this.auditStatus = auditStatus;
 	}
 
-	public String getIsLawyer() {
+	public Boolean getIsLawyer() {
 		return isLawyer;
 	}
 
-	public void setIsLawyer(String isLawyer) {
+	public void setIsLawyer(Boolean isLawyer) {
 		this.isLawyer = isLawyer;
 	}
 
@@ -76,11 +76,11 @@ public class UserInfoBean {
 		this.areaName = areaName;
 	}
 
-	public String getIsOrg() {
+	public Boolean getIsOrg() {
 		return isOrg;
 	}
 
-	public void setIsOrg(String isOrg) {
+	public void setIsOrg(Boolean isOrg) {
 		this.isOrg = isOrg;
 	}
 }

@@ -12,7 +12,7 @@ public class Zt {
 	private String preview;
 	private String id;
 	private String channelName;
-	private List<Object> outsideUri;
+	private List<OutsideUriBean> outsideUri;
 
 	public String getTitle() {
 		return title;
@@ -78,11 +78,25 @@ public class Zt {
 		this.channelName = channelName;
 	}
 
-	public List<Object> getOutsideUri() {
+	public List<OutsideUriBean> getOutsideUri() {
 		return outsideUri;
 	}
 
-	public void setOutsideUri(List<Object> outsideUri) {
+	public void setOutsideUri(List<OutsideUriBean> outsideUri) {
 		this.outsideUri = outsideUri;
+	}
+
+	public static class OutsideUriBean {
+
+		private String uri;
+
+		public String getUri() {
+			return uri;
+		}
+
+		public void setUri(String uri) {
+			this.uri = uri;
+		}
+
 	}
 }

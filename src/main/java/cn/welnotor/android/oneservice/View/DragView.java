@@ -12,8 +12,9 @@ import androidx.customview.widget.ViewDragHelper;
 
 /**
  * List row that slides open to the left: its first child is the menu behind (delete and the like),
- * its last child the row in front. A tap on the front row goes to the DragStateListener, as do
- * opening and closing. setIsSmooth(false) keeps the row from being dragged open.
+ * its last child the row in front. Taps on the front row and on the menu behind go to the
+ * DragStateListener, as do opening and closing. setIsSmooth(false) keeps the row from being
+ * dragged open.
  */
 public class DragView extends FrameLayout {
 
@@ -30,6 +31,8 @@ public class DragView extends FrameLayout {
         void onClosed(DragView dragView);
 
         void onForegroundViewClick(DragView dragView, View v);
+
+        void onBackgroundViewClick(DragView dragView, View v);
     }
 
     public DragView(Context context) {
@@ -69,6 +72,14 @@ public class DragView extends FrameLayout {
         super.onFinishInflate();
         if (getChildCount() > 1) {
             backgroundView = getChildAt(0);
+            backgroundView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onBackgroundViewClick(DragView.this, v);
+                    }
+                }
+            });
         }
         if (getChildCount() > 0) {
             foregroundView = getChildAt(getChildCount() - 1);

@@ -16,14 +16,37 @@ public class ConsultBean {
 
 	public static class DBean {
 
-		private List<Object> productList;
+		private List<ProductListBean> productList;
 
-		public List<Object> getProductList() {
+		public List<ProductListBean> getProductList() {
 			return productList;
 		}
 
-		public void setProductList(List<Object> productList) {
+		public void setProductList(List<ProductListBean> productList) {
 			this.productList = productList;
+		}
+
+		public static class ProductListBean {
+
+			private String name;
+			private int price;
+
+			public String getName() {
+				return name;
+			}
+
+			public void setName(String name) {
+				this.name = name;
+			}
+
+			public int getPrice() {
+				return price;
+			}
+
+			public void setPrice(int price) {
+				this.price = price;
+			}
+
 		}
 
 	}

@@ -183,7 +183,7 @@ public class RequestParamHelper {
 	/**
 	 * 默认的请求参数
 	 */
-	public static RequestParams getParams(Map<String, Object> params) {
+	public static RequestParams getParams(Map<String, ?> params) {
 
 		RequestParams rp = new RequestParams();
 

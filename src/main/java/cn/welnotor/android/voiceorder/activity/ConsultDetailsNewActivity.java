@@ -56,6 +56,7 @@ import cn.welnotor.android.util.UrlUtils;
 import cn.welnotor.android.util.httputil.Result;
 import cn.welnotor.android.util.httputil.UIHandler;
 import cn.welnotor.android.view.ConsultDetailItemView;
+import cn.welnotor.android.view.ConsultItemView;
 import cn.welnotor.android.view.ConsultItemView1;
 import cn.welnotor.android.view.ConsultZhuiWenItem;
 import cn.welnotor.android.view.IntercepterLayout;
@@ -840,7 +841,7 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
                         ConsultDetailBean data1 = GsonUtil.fromJson(d, ConsultDetailBean.class);
                         if (data1.getUserReply().size() > 0) {
                             for (int i = 0; i < data1.getUserReply().size(); i++) {
-                                ConsultItemView1 v = new ConsultItemView1(ConsultDetailsNewActivity.this, 1);
+                                ConsultItemView v = new ConsultItemView(ConsultDetailsNewActivity.this, 1);
                                 v.setData(data1.getUserReply().get(i), i + 1, 1, StringUtil.getInt(data.getConsult().getIsAward()), freeConsultId + "", data.getConsult().getQuestionerId() + "", consultType);
                                 v.setCallBack(new ConsultDetailItemView.CallBack() {
 
@@ -863,7 +864,7 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
                                         replyType = "1";
                                         showImm();
                                     }
-                                }, new ConsultItemView1.TowReply() {
+                                }, new ConsultItemView.TowReply() {
                                     @Override
                                     public void reply(ViewGroup parent, LawyerReply d) {
                                         et_content.setText("");

@@ -1390,6 +1390,55 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 	}
 
 	/**
+	 * 保存草稿前上传图片, 再由 baocun 保存
+	 */
+	private void submitService2() {
+		if (noScrollgridview != null) {
+			if (Bimp.tempSelectBitmap.size() > 0) {
+				RequestParams requestParams = new RequestParams();
+				requestParams.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
+				for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+					try {
+						String path = ImageItem.saveBitmapFile(Bimp.tempSelectBitmap.get(i).getBitmap()).getPath();
+						requestParams.put("file" + (i + 1), new File(path));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
+				requestParams.put("filesKey", "");
+				showLoading();
+				ListDao.uploadFiles(new UIHandler<String>() {
+					@Override
+					public void onSuccess(Result<String> result) {
+						try {
+							String loc = Pattern.compile("<[^>]*>").matcher(result.getData()).replaceAll("");
+							JSONObject jb = new JSONObject(loc.substring(loc.indexOf("{")));
+							if (jb.optBoolean("s")) {
+								baocun(jb.optString("filesKey"));
+							} else {
+								showToast(jb.getString("m"));
+							}
+							cancelLoading();
+						} catch (JSONException e) {
+							showToast("图片上传失败");
+							cancelLoading();
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onError(Result<String> result) {
+						showToast(result.getMsg());
+						cancelLoading();
+					}
+				}, requestParams);
+			} else {
+				baocun("");
+			}
+		}
+	}
+
+	/**
 	 * TODO 初始化选择图片弹窗
 	 */
 	private void initPop() {

@@ -16,7 +16,6 @@ public class productBean {
 
 	public static class DBean {
 
-		private UserVoBean userVo;
 		private String friendName;
 		private String name;
 		private String description;
@@ -25,14 +24,6 @@ public class productBean {
 		private String id;
 		private String htmlUri;
 		private int type;
-
-		public UserVoBean getUserVo() {
-			return userVo;
-		}
-
-		public void setUserVo(UserVoBean userVo) {
-			this.userVo = userVo;
-		}
 
 		public String getFriendName() {
 			return friendName;
@@ -96,10 +87,6 @@ public class productBean {
 
 		public void setType(int type) {
 			this.type = type;
-		}
-
-		public static class UserVoBean {
-
 		}
 
 	}

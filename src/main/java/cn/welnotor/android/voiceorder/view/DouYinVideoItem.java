@@ -926,7 +926,7 @@ public class DouYinVideoItem extends LinearLayout {
 
     private void addLawyerCollect() {
         ((BaseActivity) mcontext).showLoading();
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
         params.put("userLawId", lawyerId + "");
         MyDao.addFavorite(new UIHandler<String>() {

@@ -1,11 +1,13 @@
 package cn.welnotor.android.xpromotion.model;
 
+import java.util.List;
+
 public class PromotersProfileModel {
 
 	private String onlineInvitationCode;
 	private int promoterType;
 	private int status;
-	private String qrCodesString;
+	private List<String> qrCodesString;
 	private String qrCode;
 
 	public String getOnlineInvitationCode() {
@@ -32,11 +34,11 @@ public class PromotersProfileModel {
 		this.status = status;
 	}
 
-	public String getQrCodesString() {
+	public List<String> getQrCodesString() {
 		return qrCodesString;
 	}
 
-	public void setQrCodesString(String qrCodesString) {
+	public void setQrCodesString(List<String> qrCodesString) {
 		this.qrCodesString = qrCodesString;
 	}
 

@@ -8,7 +8,7 @@ public class VipInfoGeneralModel {
 	private int price;
 	private String name;
 	private String val;
-	private List<Object> valList;
+	private List<VIPRights> valList;
 
 	public int getId() {
 		return id;
@@ -42,11 +42,11 @@ public class VipInfoGeneralModel {
 		this.val = val;
 	}
 
-	public List<Object> getValList() {
+	public List<VIPRights> getValList() {
 		return valList;
 	}
 
-	public void setValList(List<Object> valList) {
+	public void setValList(List<VIPRights> valList) {
 		this.valList = valList;
 	}
 }

@@ -13,7 +13,7 @@ public class VipInfoUserModel {
 	private int price;
 	private String contractNum;
 	private String smsNum;
-	private List<Object> valList;
+	private List<VIPRights> valList;
 	private int lgPrice2;
 	private int lgPrice3;
 
@@ -89,11 +89,11 @@ public class VipInfoUserModel {
 		this.smsNum = smsNum;
 	}
 
-	public List<Object> getValList() {
+	public List<VIPRights> getValList() {
 		return valList;
 	}
 
-	public void setValList(List<Object> valList) {
+	public void setValList(List<VIPRights> valList) {
 		this.valList = valList;
 	}
 

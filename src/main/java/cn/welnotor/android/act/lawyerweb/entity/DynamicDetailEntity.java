@@ -17,7 +17,7 @@ public class DynamicDetailEntity implements Serializable {
 	private boolean status;
 	private boolean collect;
 	private boolean pointPraise;
-	private List<Object> mediaList;
+	private List<MediaList> mediaList;
 	private long id;
 	private long userId;
 	private int type;
@@ -134,11 +134,11 @@ public class DynamicDetailEntity implements Serializable {
 		this.pointPraise = pointPraise;
 	}
 
-	public List<Object> getMediaList() {
+	public List<MediaList> getMediaList() {
 		return mediaList;
 	}
 
-	public void setMediaList(List<Object> mediaList) {
+	public void setMediaList(List<MediaList> mediaList) {
 		this.mediaList = mediaList;
 	}
 

@@ -6,7 +6,7 @@ public class TenderLawyerQuotation {
 	private int discountAmount;
 	private double totalCost;
 	private boolean isvip;
-	private String earnestMoney;
+	private double earnestMoney;
 	private long orderId;
 
 	public String getUserPhone() {
@@ -41,11 +41,11 @@ public class TenderLawyerQuotation {
 		this.isvip = isvip;
 	}
 
-	public String getEarnestMoney() {
+	public double getEarnestMoney() {
 		return earnestMoney;
 	}
 
-	public void setEarnestMoney(String earnestMoney) {
+	public void setEarnestMoney(double earnestMoney) {
 		this.earnestMoney = earnestMoney;
 	}
 

@@ -1,5 +1,6 @@
 package cn.welnotor.android.imkit.model.tender;
 
+import cn.welnotor.android.imkit.model.MultiMediaModel;
 import java.util.List;
 
 public class TenderLawyerReply {
@@ -7,7 +8,7 @@ public class TenderLawyerReply {
 	private long id;
 	private int price;
 	private long orderId;
-	private List<Object> mediaList;
+	private List<MultiMediaModel> mediaList;
 	private LawyerCardViewVoBean lawyerCardViewVo;
 	private long createTime;
 	private String audioLength;
@@ -16,7 +17,7 @@ public class TenderLawyerReply {
 	private String content;
 	private List<TenderLawyerReply> list;
 	private long pid;
-	private String lawyerId;
+	private int lawyerId;
 
 	public long getId() {
 		return id;
@@ -42,11 +43,11 @@ public class TenderLawyerReply {
 		this.orderId = orderId;
 	}
 
-	public List<Object> getMediaList() {
+	public List<MultiMediaModel> getMediaList() {
 		return mediaList;
 	}
 
-	public void setMediaList(List<Object> mediaList) {
+	public void setMediaList(List<MultiMediaModel> mediaList) {
 		this.mediaList = mediaList;
 	}
 
@@ -114,11 +115,11 @@ public class TenderLawyerReply {
 		this.pid = pid;
 	}
 
-	public String getLawyerId() {
+	public int getLawyerId() {
 		return lawyerId;
 	}
 
-	public void setLawyerId(String lawyerId) {
+	public void setLawyerId(int lawyerId) {
 		this.lawyerId = lawyerId;
 	}
 

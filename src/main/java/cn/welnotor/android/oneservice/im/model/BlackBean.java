@@ -67,9 +67,5 @@ public class BlackBean {
 
 		}
 
-		public static class UserFriendBean {
-
-		}
-
 	}
 }

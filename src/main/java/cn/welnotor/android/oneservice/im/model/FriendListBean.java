@@ -30,7 +30,7 @@ public class FriendListBean {
 		private UserFriendBean userFriend;
 		private boolean lawyerRole;
 		private int certificateTypeId;
-		private int enterprise;
+		private String enterprise;
 
 		public String getName() {
 			return name;
@@ -72,26 +72,26 @@ public class FriendListBean {
 			this.certificateTypeId = certificateTypeId;
 		}
 
-		public int getEnterprise() {
+		public String getEnterprise() {
 			return enterprise;
 		}
 
-		public void setEnterprise(int enterprise) {
+		public void setEnterprise(String enterprise) {
 			this.enterprise = enterprise;
 		}
 
 		public static class UserCentreBean {
 
-			private int nickName;
+			private String nickName;
 			private int id;
-			private int headPortrait;
+			private String headPortrait;
 			private String remark;
 
-			public int getNickName() {
+			public String getNickName() {
 				return nickName;
 			}
 
-			public void setNickName(int nickName) {
+			public void setNickName(String nickName) {
 				this.nickName = nickName;
 			}
 
@@ -103,11 +103,11 @@ public class FriendListBean {
 				this.id = id;
 			}
 
-			public int getHeadPortrait() {
+			public String getHeadPortrait() {
 				return headPortrait;
 			}
 
-			public void setHeadPortrait(int headPortrait) {
+			public void setHeadPortrait(String headPortrait) {
 				this.headPortrait = headPortrait;
 			}
 
@@ -125,7 +125,7 @@ public class FriendListBean {
 
 			private String username;
 			private int friendId;
-			private int headportrait;
+			private String headportrait;
 
 			public String getUsername() {
 				return username;
@@ -143,11 +143,11 @@ public class FriendListBean {
 				this.friendId = friendId;
 			}
 
-			public int getHeadportrait() {
+			public String getHeadportrait() {
 				return headportrait;
 			}
 
-			public void setHeadportrait(int headportrait) {
+			public void setHeadportrait(String headportrait) {
 				this.headportrait = headportrait;
 			}
 

@@ -86,7 +86,7 @@ public class SelectuserGroup {
 			private boolean isGroupOwner;
 			private boolean lawyerRole;
 			private int certificateTypeId;
-			private int enterprise;
+			private String enterprise;
 
 			public UserCentreBean getUserCentre() {
 				return userCentre;
@@ -120,11 +120,11 @@ public class SelectuserGroup {
 				this.certificateTypeId = certificateTypeId;
 			}
 
-			public int getEnterprise() {
+			public String getEnterprise() {
 				return enterprise;
 			}
 
-			public void setEnterprise(int enterprise) {
+			public void setEnterprise(String enterprise) {
 				this.enterprise = enterprise;
 			}
 

@@ -78,10 +78,6 @@ public class UserDetailsBean {
 			this.friendName = friendName;
 		}
 
-		public static class UserCentreBean {
-
-		}
-
 		public static class UserFriendBean {
 
 			private int friendId;

@@ -5,7 +5,7 @@ import java.util.List;
 public class FriendInvitationResponse {
 
 	private boolean s;
-	private List<Object> d;
+	private List<DBean> d;
 	private String m;
 
 	public boolean isS() {
@@ -16,11 +16,11 @@ public class FriendInvitationResponse {
 		this.s = s;
 	}
 
-	public List<Object> getD() {
+	public List<DBean> getD() {
 		return d;
 	}
 
-	public void setD(List<Object> d) {
+	public void setD(List<DBean> d) {
 		this.d = d;
 	}
 
@@ -33,6 +33,5 @@ public class FriendInvitationResponse {
 	}
 
 	public static class DBean {
-
 	}
 }

@@ -1,0 +1,26 @@
+package cn.welnotor.android.oneservice.im;
+
+import android.content.Context;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+import io.rong.message.ContactNotificationMessage;
+
+/**
+ * 融云事件监听: 收到联系人通知(好友请求等)时, 从服务端重新取回好友, 让本地好友和 IM 用户信息跟上
+ */
+public class IMListener2 {
+
+    public static void init(Context context) {
+        RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+            @Override
+            public boolean onReceived(Message message, int left) {
+                if (message.getContent() instanceof ContactNotificationMessage) {
+                    SealUserInfoManager.getInstance().getAllUserInfo();
+                }
+                return false;
+            }
+        });
+    }
+}
