@@ -79,7 +79,7 @@ public class HotNewsDetailsActivity extends BaseTitleActivity {
     protected void onTitleShare() {
         menuWindow = new sharepopw(HotNewsDetailsActivity.this, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(HotNewsDetailsActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) HotNewsDetailsActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     private void initView() {
@@ -220,7 +220,7 @@ public class HotNewsDetailsActivity extends BaseTitleActivity {
         menuWindow = new sharepopw(HotNewsDetailsActivity.this, itemsOnClick);
         ((sharepopw) menuWindow).setPopTitle("把此篇文章分享给朋友");
         //显示窗口
-        menuWindow.showAtLocation(HotNewsDetailsActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) HotNewsDetailsActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     //为弹出窗口实现监听类

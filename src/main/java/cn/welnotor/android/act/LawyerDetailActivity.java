@@ -306,7 +306,7 @@ public class LawyerDetailActivity extends BaseTitleActivity {
     protected void onTitleShare() {
         menuWindow = new sharepopw(LawyerDetailActivity.this, itemsOnClick);
         ((sharepopw) menuWindow).setPopTitle("把这个律师分享给朋友呗!");
-        menuWindow.showAtLocation(this.findViewById(R.id.main),
+        menuWindow.showAtLocation((View) this.findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }

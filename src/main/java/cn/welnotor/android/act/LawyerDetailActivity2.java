@@ -250,7 +250,7 @@ public class LawyerDetailActivity2 extends BaseTitleActivity {
 		// dismiss it.
 		menuWindow = new sharepopw(this, itemsOnClick);
 		((sharepopw) menuWindow).setPopTitle("把这个律师分享给朋友呗!");
-		menuWindow.showAtLocation(findViewById(R.id.main),Gravity.BOTTOM|Gravity. CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.main),Gravity.BOTTOM|Gravity. CENTER_HORIZONTAL, 0, 0);
 
 	}
 	/**

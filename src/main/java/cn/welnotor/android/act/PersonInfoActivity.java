@@ -281,7 +281,7 @@ public class PersonInfoActivity extends BaseTitleActivity {
                 case R.id.person_info_headphoto_container:
                     menuWindow = new popw(PersonInfoActivity.this, itemsOnClick);
                     // 显示窗口
-                    menuWindow.showAtLocation(PersonInfoActivity.this.findViewById(R.id.main),
+                    menuWindow.showAtLocation((View) PersonInfoActivity.this.findViewById(R.id.main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                     btok.setBackgroundResource(R.drawable.bg_btn_blue);
                     break;

@@ -247,7 +247,7 @@ public class AccountMsgManagerActivity extends BaseTitleActivity implements
 						R.drawable.enterprise_table_img_xia));
 				accountPop = new AccountMsgManagerPopw(AccountMsgManagerActivity.this,
 						itemsOnClick, isorg);
-				accountPop.showAtLocation(findViewById(R.id.main),
+				accountPop.showAtLocation((View) findViewById(R.id.main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			} else {
 				// isCanChange is a Boolean that stays null until getState succeeds; a lawyer
@@ -256,13 +256,13 @@ public class AccountMsgManagerActivity extends BaseTitleActivity implements
 					iv_arrow.setImageDrawable(getResources().getDrawable(
 							R.drawable.enterprise_table_img_xia));
 					accountPop = new AccountMsgManagerPopw(AccountMsgManagerActivity.this, itemsOnClick,isorg);
-					accountPop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					accountPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					skipPopw = new ShenHeSkipPopw(AccountMsgManagerActivity.this, itemsOnClick1);
 					// Lawyers whose audit status is not 0, 2 or -1 get an explanation instead of
 					// the identity menu.
 					skipPopw.getTv_content().setText("正在审核状态时无法更改身份，在审核通过后如需修改服务方身份，须向示例服务平台提出申请。");
-					skipPopw.showAtLocation(findViewById(R.id.main),
+					skipPopw.showAtLocation((View) findViewById(R.id.main),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			}

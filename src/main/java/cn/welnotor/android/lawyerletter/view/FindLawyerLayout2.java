@@ -119,7 +119,7 @@ public class FindLawyerLayout2 extends LinearLayout {
         params.put("pageSize", 4);//每页条数
         params.put("lawExpertise", type+"");//法律专长
         params.put("k", SharedPreferenceManager.getInstance().getToken());// 用户令牌
-        OrderDao.homeSearchLawyernew(params, new UIHandler<PageData>() {
+        OrderDao.homeSearchLawyer(params, new UIHandler<PageData>() {
             @Override
             public void onSuccess(Result<PageData> rs) throws Exception {
                 PageData data = rs.getData();

@@ -83,7 +83,7 @@ public class LvShiList extends LinearLayout implements View.OnClickListener {
 
     //当前总用户量
     private void initviewclient() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         UIHandler<String> handler = new UIHandler<String>() {
 
             @Override

@@ -296,7 +296,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                                 // Takes only the first lawyer of each city group. An empty group
                                 // throws here, the outer catch swallows it, and the block stays as
                                 // it was.
-                                ArrayList<ArrayList<LawyerBean>> otherCityBeanList = homesbean.getOtherCity();
+                                List<ArrayList<LawyerBean>> otherCityBeanList = homesbean.getOtherCity();
                                 List<LawyerBean> cityBeanList = new ArrayList<>();
                                 for (int i = 0; i < otherCityBeanList.size(); i++) {
                                     cityBeanList.add(otherCityBeanList.get(i).get(0));
