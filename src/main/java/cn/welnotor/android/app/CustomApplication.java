@@ -10,6 +10,9 @@ import cn.welnotor.android.wx.util.Constants;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -49,6 +52,8 @@ public class CustomApplication extends MainApp {
 		isSmallMem = am != null && am.isLowRamDevice();
 
 		initImageLoader();
+		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+				.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
 		rxCache = new RxCache.Builder()
 				.appVersion(1)
 				.diskDir(new File(getCacheDir(), "data-cache"))
