@@ -173,6 +173,24 @@ public class AppServer {
 			});
 			return ok(page(articles, params));
 		}
+		if (route.equals("news/top")) {
+			JsonArray news = new JsonArray();
+			int topNum = Integer.parseInt(param(params, "topNum", "3"));
+			for (JsonObject article : objects("articles")) {
+				if (news.size() == topNum) {
+					break;
+				}
+				JsonObject item = new JsonObject();
+				item.add("id", article.get("id"));
+				item.add("title", article.get("title"));
+				item.add("preview", article.get("content"));
+				item.add("faceImgPath", article.get("appImg"));
+				item.addProperty("uri", "/news/" + article.get("id").getAsString());
+				item.addProperty("top", true);
+				news.add(item);
+			}
+			return ok(news);
+		}
 		if (parts.length >= 3 && parts[0].equals("searchLawyer") && parts[1].equals("indexListByCity")) {
 			String cityId = parts[2];
 			JsonArray here = new JsonArray();

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import cn.welnotor.android.R;
 import cn.welnotor.android.oneservice.entity.SoftTopBean;
-import cn.welnotor.android.view.HomeNewsView;
+import cn.welnotor.android.view.HomeNewsViewNew;
 
 /**
- * Section view that hands a SoftTopBean to the HomeNewsView it inflates.
+ * Section view that hands a SoftTopBean to the HomeNewsViewNew it inflates.
  */
 public class ItemView2 extends LinearLayout implements DiscoverFragment.Data {
 
-    private HomeNewsView lawRferNewsView;
+    private HomeNewsViewNew lawRferNewsView;
 
     public ItemView2(Context context) {
         super(context);

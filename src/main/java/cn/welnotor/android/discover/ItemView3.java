@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import cn.welnotor.android.R;
 import cn.welnotor.android.entity.Home_ZtNav;
 import cn.welnotor.android.entity.xin.ZtResult;
-import cn.welnotor.android.view.HomeZhuanti;
+import cn.welnotor.android.voiceorder.view.HomeZhuantiNew;
 
 import java.util.List;
 
 /**
- * Section view that feeds a nav list and a ZtResult into a HomeZhuanti view.
+ * Section view that feeds a nav list and a ZtResult into a HomeZhuantiNew view.
  */
 public class ItemView3 extends LinearLayout implements DiscoverFragment.Data {
 
-    private HomeZhuanti lawSubjectView;
+    private HomeZhuantiNew lawSubjectView;
     public ItemView3(Context context) {
         super(context);
         init(context);
