@@ -173,6 +173,9 @@ public class AppServer {
 			});
 			return ok(page(articles, params));
 		}
+		if (route.equals("contract/getHotContractDownloads")) {
+			return ok(seed.getAsJsonArray("contracts"));
+		}
 		if (route.equals("news/top")) {
 			JsonArray news = new JsonArray();
 			int topNum = Integer.parseInt(param(params, "topNum", "3"));
