@@ -1,13 +1,11 @@
 package cn.welnotor.android.act;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,14 +19,12 @@ import android.widget.TextView;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.lawyerweb.ArticleDetailActivity;
 import cn.welnotor.android.act.lawyerweb.entity.ArticleDetailEntity;
-import cn.welnotor.android.act.lawyerweb.entity.DynamicDetailEntity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.bitmap.util.PublicWay;
 import cn.welnotor.android.bitmap.util.Res;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.entity.Article;
 import cn.welnotor.android.entity.ArticleList;
-import cn.welnotor.android.imkit.utils.AnimationUtils;
 import cn.welnotor.android.imkit.utils.LDebug;
 import cn.welnotor.android.net.HttpRetrofitHelper;
 import cn.welnotor.android.util.GsonUtil;
@@ -270,47 +266,7 @@ public class LawyerArticleListAct extends BaseActivity {
      * 文章点赞
      */
     public void praise(final BaseActivity activity, ArticleDetailEntity detailEntity, final TextView imageView, final TextView tv_shuliang) {
-        // The animation and the "请求中..." toast run before the request, so the user gets feedback
-        // right away.
-        AnimationUtils.setScaleDynamicAnim(imageView);
-        activity.showToast("请求中...");
-        Map<String, Object> map = new HashMap<>();
-        // The same four parameters are sent as in collect and collectCancel: token, article id,
-        // acting user id and article author id.
-        map.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
-        // 文章ID
-        map.put("articleId", detailEntity.getId());
-        // 点赞人
-        map.put("fromUid", LoginManagerNew.getInstance().getUserEntity().getId());
-        // 文章作者
-        map.put("toUid", detailEntity.getUserId());
-        RequestParams params = RequestParamHelper.getParams(map);
-        HttpRequestUtil.classRequest(UrlConstant.BASE_DOMAIN_NAME_API
-                        + "/lawyer/article/poinPraiseCount", new UIHandler<Result>() {
-                    @Override
-                    public void onSuccess(Result<Result> rt) throws Exception {
-                        activity.cancelLoading();
-                        activity.showToast(rt.getMsg());
-                        imageView.setSelected(true);
-                        // Only increments when the counter already shows text. For example, "7"
-                        // becomes "8". Text that is not an integer throws from parseInt inside
-                        // onSuccess.
-                        if (!TextUtils.isEmpty(tv_shuliang.getText())) {
-                            int num = Integer.parseInt(tv_shuliang.getText().toString()) + 1;
-                            tv_shuliang.setText(num + "");
-                        }
-                        // Sets the result on the activity passed in, not on this one, so that
-                        // activity's caller receives RESULT_OK.
-                        activity.setResult(Activity.RESULT_OK);
-                    }
-
-                    @Override
-                    public void onError(Result rt) {
-                        activity.cancelLoading();
-                        activity.showToast(rt.getMsg());
-                    }
-                },
-                params, DynamicDetailEntity.class);
+        ArticleDetailActivity.praise(activity, detailEntity, imageView, tv_shuliang);
     }
 
 
