@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,8 +24,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,18 +33,34 @@ import javax.imageio.ImageIO;
 
 public class AppServer {
 
-	private final JsonObject seed;
-	private final Map<String, JsonObject> usersByMobile = new LinkedHashMap<String, JsonObject>();
-	private final Map<String, String> passwords = new LinkedHashMap<String, String>();
-	private final Map<String, JsonObject> usersByToken = new LinkedHashMap<String, JsonObject>();
-	private final Map<String, String> verifyCodes = new LinkedHashMap<String, String>();
-	private final List<JsonObject> postedConsults = new ArrayList<JsonObject>();
-	private final List<String> praises = new ArrayList<String>();
-	private final SecureRandom random = new SecureRandom();
+	final JsonObject seed;
+	final Map<String, JsonObject> usersByMobile = new LinkedHashMap<String, JsonObject>();
+	/** Each user's password as MD5 hex, by mobile. */
+	final Map<String, String> passwords = new LinkedHashMap<String, String>();
+	final Map<String, JsonObject> usersByToken = new LinkedHashMap<String, JsonObject>();
+	final Map<String, String> verifyCodes = new LinkedHashMap<String, String>();
+	final SecureRandom random = new SecureRandom();
+	private final List<Routes> parts = new ArrayList<Routes>();
 	private HttpServer server;
 
 	public AppServer() throws IOException {
 		seed = loadSeed();
+		for (JsonElement element : seed.getAsJsonArray("users")) {
+			JsonObject user = element.getAsJsonObject();
+			String password = user.remove("password").getAsString();
+			usersByMobile.put(user.get("mobile").getAsString(), user);
+			passwords.put(user.get("mobile").getAsString(), md5(password));
+		}
+		parts.add(new AccountRoutes(this));
+		parts.add(new HomeRoutes(this));
+		parts.add(new DiscoverRoutes(this));
+		parts.add(new ConsultRoutes(this));
+		parts.add(new ContractRoutes(this));
+		parts.add(new ServiceRoutes(this));
+		parts.add(new OrderRoutes(this));
+		parts.add(new VipRoutes(this));
+		parts.add(new MailRoutes(this));
+		parts.add(new LiveRoutes(this));
 	}
 
 	/** Starts on 127.0.0.1:port (0 picks a free port) and sets the app's host setting to this server. */
@@ -70,6 +84,16 @@ public class AppServer {
 	/** The value for the setting welnotor.urlPrefix: every host becomes a first path segment here. */
 	public String urlPrefix() {
 		return "http://127.0.0.1:" + getPort() + "/";
+	}
+
+	/** The part of the server that answers one part of the app, for a test's own calls to it. */
+	public <T> T part(Class<T> type) {
+		for (Routes part : parts) {
+			if (type.isInstance(part)) {
+				return type.cast(part);
+			}
+		}
+		throw new IllegalArgumentException(type.getName());
 	}
 
 	/** The code the server "sent by SMS" to this mobile, as a user would read it from the phone. */
@@ -98,10 +122,20 @@ public class AppServer {
 		try {
 			String path = exchange.getRequestURI().getRawPath();
 			Map<String, String> params = new LinkedHashMap<String, String>();
+			Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 			readParams(exchange.getRequestURI().getRawQuery(), params);
 			byte[] body = readAll(exchange.getRequestBody());
 			String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-			if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded"))) {
+			if (body.length > 0 && contentType != null && contentType.startsWith("multipart/")) {
+				readMultipart(body, contentType, params, files);
+			} else if (body.length > 0 && contentType != null && contentType.contains("json")) {
+				JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+				if (json.isJsonObject()) {
+					for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
+						params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+					}
+				}
+			} else if (body.length > 0) {
 				readParams(new String(body, StandardCharsets.UTF_8), params);
 			}
 			String lower = path.toLowerCase();
@@ -109,9 +143,15 @@ public class AppServer {
 				send(exchange, 200, "image/png", picture(path));
 				return;
 			}
-			JsonElement answer = answer(route(path), params);
+			JsonElement answer = answer(new Request(path, route(path), params, files));
+			if (answer.isJsonPrimitive() && answer.getAsJsonPrimitive().isString()) {
+				String text = answer.getAsString();
+				send(exchange, 200, text.startsWith("<") ? "text/html;charset=UTF-8" : "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			send(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
 		} catch (RuntimeException e) {
+			e.printStackTrace();
 			send(exchange, 500, "application/json;charset=UTF-8", error("500", String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
 		}
 	}
@@ -136,213 +176,22 @@ public class AppServer {
 		return route.toString();
 	}
 
-	private synchronized JsonElement answer(String route, Map<String, String> params) {
-		String[] parts = route.split("/");
-		if (route.equals("bannerImg/getAndroidStartPage")) {
-			for (JsonElement page : seed.getAsJsonArray("startPages")) {
-				if (page.getAsJsonObject().get("type").getAsString().equals(param(params, "type", ""))) {
-					return ok(page);
-				}
+	private synchronized JsonElement answer(Request request) {
+		for (Routes part : parts) {
+			JsonElement answer = part.answer(request);
+			if (answer != null) {
+				return answer;
 			}
-			return error("E0001", "no start page of type " + param(params, "type", ""));
 		}
-		if (route.equals("bannerImg/getKehuImg")) {
-			JsonObject ad = new JsonObject();
-			ad.add("advertPage", seed.getAsJsonArray("advertPages"));
-			ad.add("indexSkin", new JsonArray());
-			return ok(ad);
-		}
-		if (route.equals("bannerImg/getHomePageBanner")) {
-			JsonObject skin = new JsonObject();
-			JsonElement zip = seed.get("homeSkinZip");
-			skin.addProperty("status", zip != null && !zip.isJsonNull());
-			skin.add("picUrl", zip == null ? JsonNull.INSTANCE : zip);
-			return ok(skin);
-		}
-		if (route.equals("bannerImg/getKehuBannerImg")) {
-			return ok(seed.getAsJsonArray("banners"));
-		}
-		if (route.equals("lawyerArticle/indexList") || route.equals("lawyerArticle/list")) {
-			List<JsonObject> articles = objects("articles");
-			final String key = "hot".equals(param(params, "sort", "new")) ? "readCount" : "createTime";
-			Collections.sort(articles, new Comparator<JsonObject>() {
-				@Override
-				public int compare(JsonObject a, JsonObject b) {
-					return compareValues(b.get(key), a.get(key));
-				}
-			});
-			return ok(page(articles, params));
-		}
-		if (route.equals("contract/getHotContractDownloads")) {
-			return ok(seed.getAsJsonArray("contracts"));
-		}
-		if (route.equals("news/top")) {
-			JsonArray news = new JsonArray();
-			int topNum = Integer.parseInt(param(params, "topNum", "3"));
-			for (JsonObject article : objects("articles")) {
-				if (news.size() == topNum) {
-					break;
-				}
-				JsonObject item = new JsonObject();
-				item.add("id", article.get("id"));
-				item.add("title", article.get("title"));
-				item.add("preview", article.get("content"));
-				item.add("faceImgPath", article.get("appImg"));
-				item.addProperty("uri", "/news/" + article.get("id").getAsString());
-				item.addProperty("top", true);
-				news.add(item);
-			}
-			return ok(news);
-		}
-		if (parts.length >= 3 && parts[0].equals("searchLawyer") && parts[1].equals("indexListByCity")) {
-			String cityId = parts[2];
-			JsonArray here = new JsonArray();
-			Map<String, JsonArray> others = new LinkedHashMap<String, JsonArray>();
-			for (JsonObject lawyer : objects("lawyers")) {
-				String lawyerCity = lawyer.get("cityId").getAsString();
-				if (lawyerCity.equals(cityId)) {
-					here.add(lawyer);
-				} else {
-					if (!others.containsKey(lawyerCity)) {
-						others.put(lawyerCity, new JsonArray());
-					}
-					others.get(lawyerCity).add(lawyer);
-				}
-			}
-			JsonObject home = new JsonObject();
-			home.add("lawyers", here);
-			JsonArray otherCity = new JsonArray();
-			for (JsonArray city : others.values()) {
-				otherCity.add(city);
-			}
-			home.add("otherCity", otherCity);
-			return ok(home);
-		}
-		if (route.equals("searchLawyer/indexListByRank")) {
-			List<JsonObject> lawyers = objects("lawyers");
-			Collections.sort(lawyers, new Comparator<JsonObject>() {
-				@Override
-				public int compare(JsonObject a, JsonObject b) {
-					return b.get("praise").getAsInt() - a.get("praise").getAsInt();
-				}
-			});
-			return ok(page(lawyers, params));
-		}
-		if (route.equals("onlineConsult/getConsultList")) {
-			List<JsonObject> consults = new ArrayList<JsonObject>();
-			List<JsonObject> all = new ArrayList<JsonObject>(postedConsults);
-			Collections.reverse(all);
-			all.addAll(objects("consults"));
-			for (JsonObject consult : all) {
-				if (!params.containsKey("csType") || consult.get("consultType").getAsString().equals(params.get("csType"))) {
-					consults.add(consult);
-				}
-			}
-			return ok(page(consults, params));
-		}
-		if (route.equals("shortVideo/indexRecommendVideoByAPP")) {
-			return ok(seed.getAsJsonArray("videos"));
-		}
-		if (route.equals("user/findByUserName")) {
-			boolean exists = usersByMobile.containsKey(param(params, "nickName", ""));
-			return exists ? ok(JsonNull.INSTANCE) : error("E0001", "用户不存在");
-		}
-		if (route.equals("user/addCookies")) {
-			JsonObject answer = ok(JsonNull.INSTANCE);
-			answer.addProperty("random", Long.toHexString(random.nextLong()));
-			return answer;
-		}
-		if (route.equals("user/sendMobileVerifyCode")) {
-			String mobile = param(params, "mobile", "");
-			if (mobile.isEmpty()) {
-				return error("E0001", "手机号不能为空");
-			}
-			verifyCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
-			return ok(JsonNull.INSTANCE);
-		}
-		if (route.equals("user/saveUser")) {
-			String mobile = param(params, "mobile", "");
-			String code = verifyCodes.get(mobile);
-			if (code == null || !code.equals(param(params, "noteVerifyCode", ""))) {
-				return error("E0002", "验证码错误");
-			}
-			if (usersByMobile.containsKey(mobile)) {
-				return error("E0003", "手机号码已被注册");
-			}
-			JsonObject user = new JsonObject();
-			user.addProperty("id", 50001 + usersByMobile.size());
-			user.addProperty("nickName", mobile);
-			user.addProperty("mobile", mobile);
-			user.addProperty("headPortrait", "");
-			user.addProperty("isLawyer", false);
-			user.addProperty("isOrg", false);
-			user.addProperty("snsBound", "0");
-			user.addProperty("uuid", Long.toHexString(random.nextLong()));
-			usersByMobile.put(mobile, user);
-			passwords.put(mobile, md5(param(params, "password", "")));
-			verifyCodes.remove(mobile);
-			return loggedIn(user);
-		}
-		if (route.equals("user/loginforAndroid") || route.equals("user/login")) {
-			String account = param(params, "account", "");
-			JsonObject user = usersByMobile.get(account);
-			String password = param(params, "password", "");
-			if (user == null || !(passwords.get(account).equals(password) || passwords.get(account).equals(md5(password)))) {
-				return error("E0004", "账号或密码错误");
-			}
-			return loggedIn(user);
-		}
-		if (route.equals("onlineConsult/saveConsultDetail") || route.equals("onlineConsult/saveConsultLog")) {
-			JsonObject user = usersByToken.get(param(params, "k", ""));
-			if (user == null) {
-				return error("E0005", "请先登录");
-			}
-			JsonObject consult = new JsonObject();
-			long id = 70001 + postedConsults.size() + objects("consults").size();
-			boolean anonym = "1".equals(params.get("anonym"));
-			consult.addProperty("id", id);
-			consult.addProperty("consultType", Integer.parseInt(param(params, "csType", "2")));
-			consult.addProperty("title", param(params, "title", ""));
-			consult.addProperty("content", param(params, "content", ""));
-			consult.addProperty("userName", anonym ? "匿名用户" : user.get("nickName").getAsString());
-			consult.add("lawType", seed.getAsJsonObject("lawTypes").get(param(params, "lawTypeId", "")));
-			consult.addProperty("time", System.currentTimeMillis());
-			consult.addProperty("profileImage", "");
-			consult.addProperty("lawyerReplyCount", 0);
-			consult.addProperty("anonym", anonym);
-			postedConsults.add(consult);
-			return ok(new JsonPrimitive(id));
-		}
-		if (route.equals("lawyer/article/poinPraiseCount")) {
-			JsonObject user = usersByToken.get(param(params, "k", ""));
-			if (user == null) {
-				return error("E0005", "请先登录");
-			}
-			for (JsonObject article : objects("articles")) {
-				if (article.get("id").getAsString().equals(param(params, "articleId", ""))) {
-					String praise = user.get("id").getAsString() + "/" + article.get("id").getAsString();
-					if (praises.contains(praise)) {
-						return error("E0006", "已经点过赞了");
-					}
-					praises.add(praise);
-					article.addProperty("pointPraiseCount", article.get("pointPraiseCount").getAsInt() + 1);
-					JsonObject answer = ok(article);
-					answer.addProperty("m", "点赞成功");
-					return answer;
-				}
-			}
-			return error("E0007", "文章不存在");
-		}
-		if (route.equals("consult/getUnReadSum") || route.equals("huntMail/totleUnreadCount") || route.equals("huntMail/sysUnreadCount")) {
-			if (!usersByToken.containsKey(param(params, "k", ""))) {
-				return error("E0005", "请先登录");
-			}
-			return ok(new JsonPrimitive(0));
-		}
-		return error("E0404", "unknown request: " + route);
+		return error("E0404", "unknown request: " + request.route);
 	}
 
-	private JsonObject loggedIn(JsonObject user) {
+	/** The user whose token the request carries as "k", or null. */
+	JsonObject user(Request request) {
+		return usersByToken.get(request.param("k", ""));
+	}
+
+	JsonObject loggedIn(JsonObject user) {
 		String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
 		usersByToken.put(token, user);
 		JsonObject answer = ok(JsonNull.INSTANCE);
@@ -352,7 +201,7 @@ public class AppServer {
 		return answer;
 	}
 
-	private static String md5(String text) {
+	static String md5(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
 			StringBuilder hex = new StringBuilder();
@@ -365,14 +214,14 @@ public class AppServer {
 		}
 	}
 
-	private static int compareValues(JsonElement a, JsonElement b) {
+	static int compareValues(JsonElement a, JsonElement b) {
 		if (a.getAsJsonPrimitive().isNumber() && b.getAsJsonPrimitive().isNumber()) {
 			return Double.compare(a.getAsDouble(), b.getAsDouble());
 		}
 		return a.getAsString().compareTo(b.getAsString());
 	}
 
-	private List<JsonObject> objects(String name) {
+	List<JsonObject> objects(String name) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonElement element : seed.getAsJsonArray(name)) {
 			list.add(element.getAsJsonObject());
@@ -380,7 +229,7 @@ public class AppServer {
 		return list;
 	}
 
-	private static JsonArray page(List<JsonObject> all, Map<String, String> params) {
+	static JsonArray page(List<JsonObject> all, Map<String, String> params) {
 		int pageNo = Math.max(1, Integer.parseInt(param(params, "pageNo", "1")));
 		int pageSize = Math.max(1, Integer.parseInt(param(params, "pageSize", "10")));
 		JsonArray page = new JsonArray();
@@ -390,12 +239,12 @@ public class AppServer {
 		return page;
 	}
 
-	private static String param(Map<String, String> params, String name, String fallback) {
+	static String param(Map<String, String> params, String name, String fallback) {
 		String value = params.get(name);
 		return value == null || value.isEmpty() ? fallback : value;
 	}
 
-	private static JsonObject ok(JsonElement d) {
+	static JsonObject ok(JsonElement d) {
 		JsonObject result = new JsonObject();
 		result.addProperty("s", true);
 		result.addProperty("c", "000000");
@@ -404,7 +253,7 @@ public class AppServer {
 		return result;
 	}
 
-	private static JsonObject error(String code, String message) {
+	static JsonObject error(String code, String message) {
 		JsonObject result = new JsonObject();
 		result.addProperty("s", false);
 		result.addProperty("c", code);
@@ -436,6 +285,43 @@ public class AppServer {
 			String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
 			params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 		}
+	}
+
+	/** Text fields of a multipart body go to params, file fields (those with a filename) to files. */
+	private static void readMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
+		String boundary = contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+		byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+		int at = indexOf(body, delimiter, 0);
+		while (at >= 0) {
+			int headersStart = at + delimiter.length + 2;
+			int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+			int next = indexOf(body, delimiter, headersStart);
+			if (headersEnd < 0 || next < 0) {
+				break;
+			}
+			String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+			byte[] content = Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+			if (headers.contains("filename=")) {
+				files.put(name, content);
+			} else {
+				params.put(name, new String(content, StandardCharsets.UTF_8));
+			}
+			at = next;
+		}
+	}
+
+	private static int indexOf(byte[] data, byte[] pattern, int from) {
+		outer:
+		for (int i = from; i <= data.length - pattern.length; i++) {
+			for (int j = 0; j < pattern.length; j++) {
+				if (data[i + j] != pattern[j]) {
+					continue outer;
+				}
+			}
+			return i;
+		}
+		return -1;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

@@ -1,0 +1,218 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.StartingItemActivityNew;
+import cn.welnotor.android.act.xin.LoginNewActivity;
+import cn.welnotor.android.app.LoginManagerNew;
+import cn.welnotor.server.AppServer;
+
+/**
+ * What the tests share: the stand-in server, started once per test class, and the user's hands:
+ * start the app, log in through the login screen, click, type, follow the Intent a screen starts,
+ * read the texts, toasts and dialogs that it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+	/** The seed's users, with their passwords. */
+	protected static final String MOBILE = "13800000001";
+	protected static final String PASSWORD = "welnotor1";
+	protected static final String OTHER_MOBILE = "13800000002";
+	protected static final String OTHER_PASSWORD = "welnotor2";
+
+	protected static AppServer server;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		server = AppServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** The start page, its countdown, then the main screen that it starts. */
+	protected static MainActivity startApp() {
+		StartingItemActivityNew start = Robolectric.buildActivity(StartingItemActivityNew.class).setup().get();
+		advance(1000);
+		return (MainActivity) startNext(start, MainActivity.class);
+	}
+
+	/** Logs in through the login screen, as a user types and clicks. */
+	protected static void logIn(String mobile, String password) {
+		LoginNewActivity login = start(LoginNewActivity.class, null);
+		type(login, R.id.et_phone, mobile);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		waitUntil("logged in as " + mobile, () -> LoginManagerNew.getInstance().isLogin());
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		advance(100);
+		return activity;
+	}
+
+	/** The screen that the given one started last, built from the Intent that its code made. */
+	protected static Activity startNext(Activity from, Class<? extends Activity> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertTrue("a screen was started from " + from.getClass().getSimpleName(), next != null);
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return start(expected, next);
+	}
+
+	protected static void click(Activity activity, int id) {
+		click(activity.findViewById(id));
+	}
+
+	protected static void click(View view) {
+		assertTrue("clickable: " + view, view != null && view.isShown());
+		view.performClick();
+		advance(100);
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Lets the main thread's clock run on, running what falls due, as on a device. */
+	protected static void advance(long millis) {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int n = 0; n < 1000; n++) {
+			Duration next = looper.getNextScheduledTaskTime();
+			if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
+				break;
+			}
+			looper.runOneTask();
+		}
+	}
+
+	/** Waits, the clock running on, for what a request to the server brings back. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 200; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			advance(25);
+		}
+		fail("waited in vain: " + what);
+	}
+
+	/** Waits until the screen shows a text that contains the given one. */
+	protected static void waitForText(Activity activity, String text) {
+		waitUntil("\"" + text + "\" shown; shown: " + texts(activity), () -> shows(activity, text));
+	}
+
+	protected static boolean shows(Activity activity, String text) {
+		for (String shown : texts(activity)) {
+			if (shown.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The texts shown: the screen's views, then the dialog on top of it. */
+	protected static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<>();
+		collectTexts(activity.getWindow().getDecorView(), texts);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			collectTexts(dialog.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	/** The last message the app showed: a toast, or the text of its round toast dialog. */
+	protected static String lastMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		Toast toast = ShadowToast.getLatestToast();
+		if (dialog != null) {
+			List<String> texts = new ArrayList<>();
+			collectTexts(dialog.getWindow().getDecorView(), texts);
+			if (!texts.isEmpty() && (toast == null || dialog.isShowing())) {
+				return texts.get(texts.size() - 1);
+			}
+		}
+		return toast == null ? null : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until the app shows the given message, as a toast or a dialog. */
+	protected static void waitForMessage(String message) {
+		waitUntil("message \"" + message + "\"; last: " + lastMessage(), () -> message.equals(lastMessage()));
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Writes what the screen shows to target/screens/name.png. */
+	protected static void writePng(Activity activity, String name) throws IOException {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

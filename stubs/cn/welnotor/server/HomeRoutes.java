@@ -1,0 +1,123 @@
+// Stand-in for the app's server: the requests of the home tab and lawyers: start page, banners, lawyers, articles.
+package cn.welnotor.server;
+
+import static cn.welnotor.server.AppServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HomeRoutes implements Routes {
+
+	private final AppServer server;
+	private final List<String> praises = new ArrayList<String>();
+
+	HomeRoutes(AppServer server) {
+		this.server = server;
+	}
+
+	@Override
+	public JsonElement answer(Request request) {
+		String route = request.route;
+		Map<String, String> params = request.params;
+		String[] parts = route.split("/");
+		if (route.equals("bannerImg/getAndroidStartPage")) {
+			for (JsonElement page : server.seed.getAsJsonArray("startPages")) {
+				if (page.getAsJsonObject().get("type").getAsString().equals(param(params, "type", ""))) {
+					return ok(page);
+				}
+			}
+			return error("E0001", "no start page of type " + param(params, "type", ""));
+		}
+		if (route.equals("bannerImg/getKehuImg")) {
+			JsonObject ad = new JsonObject();
+			ad.add("advertPage", server.seed.getAsJsonArray("advertPages"));
+			ad.add("indexSkin", new JsonArray());
+			return ok(ad);
+		}
+		if (route.equals("bannerImg/getHomePageBanner")) {
+			JsonObject skin = new JsonObject();
+			JsonElement zip = server.seed.get("homeSkinZip");
+			skin.addProperty("status", zip != null && !zip.isJsonNull());
+			skin.add("picUrl", zip == null ? JsonNull.INSTANCE : zip);
+			return ok(skin);
+		}
+		if (route.equals("bannerImg/getKehuBannerImg")) {
+			return ok(server.seed.getAsJsonArray("banners"));
+		}
+		if (route.equals("lawyerArticle/indexList") || route.equals("lawyerArticle/list")) {
+			List<JsonObject> articles = server.objects("articles");
+			final String key = "hot".equals(param(params, "sort", "new")) ? "readCount" : "createTime";
+			Collections.sort(articles, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					return compareValues(b.get(key), a.get(key));
+				}
+			});
+			return ok(page(articles, params));
+		}
+		if (parts.length >= 3 && parts[0].equals("searchLawyer") && parts[1].equals("indexListByCity")) {
+			String cityId = parts[2];
+			JsonArray here = new JsonArray();
+			Map<String, JsonArray> others = new LinkedHashMap<String, JsonArray>();
+			for (JsonObject lawyer : server.objects("lawyers")) {
+				String lawyerCity = lawyer.get("cityId").getAsString();
+				if (lawyerCity.equals(cityId)) {
+					here.add(lawyer);
+				} else {
+					if (!others.containsKey(lawyerCity)) {
+						others.put(lawyerCity, new JsonArray());
+					}
+					others.get(lawyerCity).add(lawyer);
+				}
+			}
+			JsonObject home = new JsonObject();
+			home.add("lawyers", here);
+			JsonArray otherCity = new JsonArray();
+			for (JsonArray city : others.values()) {
+				otherCity.add(city);
+			}
+			home.add("otherCity", otherCity);
+			return ok(home);
+		}
+		if (route.equals("searchLawyer/indexListByRank")) {
+			List<JsonObject> lawyers = server.objects("lawyers");
+			Collections.sort(lawyers, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					return b.get("praise").getAsInt() - a.get("praise").getAsInt();
+				}
+			});
+			return ok(page(lawyers, params));
+		}
+		if (route.equals("lawyer/article/poinPraiseCount")) {
+			JsonObject user = server.usersByToken.get(param(params, "k", ""));
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			for (JsonObject article : server.objects("articles")) {
+				if (article.get("id").getAsString().equals(param(params, "articleId", ""))) {
+					String praise = user.get("id").getAsString() + "/" + article.get("id").getAsString();
+					if (praises.contains(praise)) {
+						return error("E0006", "已经点过赞了");
+					}
+					praises.add(praise);
+					article.addProperty("pointPraiseCount", article.get("pointPraiseCount").getAsInt() + 1);
+					JsonObject answer = ok(article);
+					answer.addProperty("m", "点赞成功");
+					return answer;
+				}
+			}
+			return error("E0007", "文章不存在");
+		}
+		return null;
+	}
+}

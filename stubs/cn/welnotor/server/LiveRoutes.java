@@ -1,0 +1,27 @@
+// Stand-in for the app's server: the requests of live shows, videos and pictures.
+package cn.welnotor.server;
+
+import static cn.welnotor.server.AppServer.*;
+
+import com.google.gson.JsonElement;
+
+import java.util.Map;
+
+final class LiveRoutes implements Routes {
+
+	private final AppServer server;
+
+	LiveRoutes(AppServer server) {
+		this.server = server;
+	}
+
+	@Override
+	public JsonElement answer(Request request) {
+		String route = request.route;
+		Map<String, String> params = request.params;
+		if (route.equals("shortVideo/indexRecommendVideoByAPP")) {
+			return ok(server.seed.getAsJsonArray("videos"));
+		}
+		return null;
+	}
+}
