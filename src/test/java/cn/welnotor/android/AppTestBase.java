@@ -24,7 +24,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -32,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +66,8 @@ public abstract class AppTestBase {
 
 	protected static AppServer server;
 
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
 	@BeforeClass
 	public static void startServer() throws IOException {
 		server = AppServer.start(0);
@@ -90,9 +95,16 @@ public abstract class AppTestBase {
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
 		advance(100);
-		return activity;
+		return controller.get();
+	}
+
+	/** The user comes back to a screen that others had covered: it pauses and resumes, as on a device. */
+	protected static void comeBackTo(Activity activity) {
+		controllers.get(activity).pause().resume();
+		advance(100);
 	}
 
 	/** The screen that the given one started last, built from the Intent that its code made. */

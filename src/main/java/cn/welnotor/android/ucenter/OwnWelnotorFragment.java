@@ -207,7 +207,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !CustomApplication.getInstance().isSmallMem) {
+        if (isVisibleToUser && tv_username != null && !CustomApplication.getInstance().isSmallMem) {
             changeView();
         }
     }
