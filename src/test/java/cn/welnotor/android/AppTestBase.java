@@ -227,4 +227,9 @@ public abstract class AppTestBase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
+
+	/** A view of the dialog on top, such as its confirm button. */
+	protected static View inDialog(int id) {
+		return ShadowDialog.getLatestDialog().findViewById(id);
+	}
 }
