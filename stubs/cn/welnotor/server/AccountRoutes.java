@@ -8,11 +8,18 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 final class AccountRoutes implements Routes {
 
 	private final AppServer server;
+	/** The ids of the users who have set their user name (it is set once). */
+	private final Set<Integer> namesSet = new HashSet<Integer>();
+	/** The security code that a user's verified phone gave, by user id, for changing a binding. */
+	private final Map<Integer, String> securityCodes = new HashMap<Integer, String>();
 
 	AccountRoutes(AppServer server) {
 		this.server = server;
@@ -31,7 +38,7 @@ final class AccountRoutes implements Routes {
 			String mobile = param(params, "mobile", param(params, "nickName", ""));
 			JsonObject answer;
 			String result;
-			if (server.usersByMobile.containsKey(mobile)) {
+			if (userByAccount(mobile) != null) {
 				answer = ok(JsonNull.INSTANCE);
 				result = "1";
 			} else if (!mobile.matches("1\\d{10}")) {
@@ -57,8 +64,7 @@ final class AccountRoutes implements Routes {
 				answer.addProperty("result", "2");
 				return answer;
 			}
-			server.verifyCodes.put(mobile, String.format("%06d", server.random.nextInt(1000000)));
-			JsonObject answer = ok(JsonNull.INSTANCE);
+			JsonObject answer = sendCode(mobile);
 			answer.addProperty("result", "0");
 			return answer;
 		}
@@ -73,7 +79,7 @@ final class AccountRoutes implements Routes {
 			}
 			JsonObject user = new JsonObject();
 			user.addProperty("id", 50001 + server.usersByMobile.size());
-			user.addProperty("nickName", mobile);
+			user.addProperty("nickName", "");
 			user.addProperty("mobile", mobile);
 			user.addProperty("headPortrait", "");
 			user.addProperty("isLawyer", false);
@@ -93,10 +99,8 @@ final class AccountRoutes implements Routes {
 			return answer;
 		}
 		if (route.equals("user/loginforAndroid") || route.equals("user/login")) {
-			String account = param(params, "account", "");
-			JsonObject user = server.usersByMobile.get(account);
-			String password = param(params, "password", "");
-			if (user == null || !(server.passwords.get(account).equals(password) || server.passwords.get(account).equals(md5(password)))) {
+			JsonObject user = userByAccount(param(params, "account", ""));
+			if (user == null || !passwordMatches(user, param(params, "password", ""))) {
 				return error("E0004", "账号或密码错误");
 			}
 			return server.loggedIn(user);
@@ -131,7 +135,138 @@ final class AccountRoutes implements Routes {
 			server.usersByToken.remove(param(params, "k", ""));
 			return ok(JsonNull.INSTANCE);
 		}
+		if (route.startsWith("userCenter/") || route.startsWith("user/")) {
+			JsonObject user = server.user(request);
+			return user == null ? null : accountSecurity(route, params, user);
+		}
 		return null;
+	}
+
+	/** Account security: the user name, the bound phone and e-mail, the password. */
+	private JsonElement accountSecurity(String route, Map<String, String> params, JsonObject user) {
+		String mobile = user.get("mobile").getAsString();
+		String email = user.has("email") ? user.get("email").getAsString() : "";
+		if (route.equals("userCenter/initAccountInfo")) {
+			JsonObject info = new JsonObject();
+			info.addProperty("boundMobile", mobile);
+			info.addProperty("mobileStatus", !mobile.isEmpty());
+			info.addProperty("boundEmail", email);
+			info.addProperty("emailStatus", !email.isEmpty());
+			info.addProperty("userName", user.get("nickName").getAsString());
+			info.addProperty("isSetUserName", namesSet.contains(user.get("id").getAsInt()));
+			info.addProperty("bindWeChat", false);
+			info.addProperty("thirdName", "");
+			return ok(info);
+		}
+		if (route.equals("user/checkName")) {
+			// "s" tells that the user has set a user name already: it is set once.
+			return namesSet.contains(user.get("id").getAsInt()) ? ok(JsonNull.INSTANCE) : error("E0008", "未设置用户名");
+		}
+		if (route.equals("user/setName")) {
+			String name = param(params, "name", "");
+			if (namesSet.contains(user.get("id").getAsInt())) {
+				return error("E0008", "您已设置过用户名，不可重复设置。");
+			}
+			if (!name.matches("[0-9a-zA-Z]{4,20}") || userByAccount(name) != null) {
+				return error("E0009", "用户名不可用");
+			}
+			user.addProperty("nickName", name);
+			namesSet.add(user.get("id").getAsInt());
+			return ok(JsonNull.INSTANCE);
+		}
+		if (route.equals("userCenter/sendNoteVerifyCodeBySecurity")) {
+			return sendCode(mobile);
+		}
+		if (route.equals("userCenter/getSecurityCode")) {
+			if (!codeMatches(mobile, param(params, "noteVerifyCode", ""))) {
+				return error("E0002", "验证码错误");
+			}
+			server.verifyCodes.remove(mobile);
+			String securityCode = Long.toHexString(server.random.nextLong());
+			securityCodes.put(user.get("id").getAsInt(), securityCode);
+			JsonObject answer = ok(JsonNull.INSTANCE);
+			answer.addProperty("c", securityCode);
+			return answer;
+		}
+		if (route.equals("userCenter/sendNoteVerifyCodeByChangeMobile") || route.equals("userCenter/sendNoteVerifyCodeByBinding")) {
+			String newMobile = param(params, "mobile", "");
+			if (!newMobile.matches("1\\d{10}")) {
+				return error("E0006", "手机号格式不正确，请重新输入");
+			}
+			return userByAccount(newMobile) != null ? error("E0003", "手机号码已被注册") : sendCode(newMobile);
+		}
+		if (route.equals("userCenter/sendEmailVerifyCodeByBinding") || route.equals("userCenter/sendEmailVerifyCodeByChangeEmail")) {
+			String newEmail = param(params, "email", "");
+			if (!newEmail.matches("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")) {
+				return error("E0006", "邮箱格式不正确，请重新填写");
+			}
+			return userByAccount(newEmail) != null ? error("E0003", "该邮箱已被绑定") : sendCode(newEmail);
+		}
+		if (route.equals("userCenter/modifyTheBindingMobile") || route.equals("userCenter/bindingMobile")
+				|| route.equals("userCenter/modifyTheBindingEmail") || route.equals("userCenter/bindingEmail")) {
+			boolean isMobile = route.endsWith("Mobile");
+			String address = param(params, isMobile ? "mobile" : "email", "");
+			if (route.startsWith("userCenter/modify") && !param(params, "securityCode", "-").equals(securityCodes.get(user.get("id").getAsInt()))) {
+				return error("E0010", "安全验证已失效，请重新验证");
+			}
+			if (!codeMatches(address, param(params, isMobile ? "noteVerifyCode" : "emailVerifyCode", ""))) {
+				return error("E0002", "验证码错误");
+			}
+			if (userByAccount(address) != null) {
+				return error("E0003", isMobile ? "手机号码已被注册" : "该邮箱已被绑定");
+			}
+			server.verifyCodes.remove(address);
+			securityCodes.remove(user.get("id").getAsInt());
+			if (isMobile) {
+				server.usersByMobile.remove(mobile);
+				server.usersByMobile.put(address, user);
+				server.passwords.put(address, server.passwords.remove(mobile));
+			}
+			user.addProperty(isMobile ? "mobile" : "email", address);
+			JsonObject answer = ok(JsonNull.INSTANCE);
+			answer.addProperty("m", "绑定成功");
+			return answer;
+		}
+		if (route.equals("user/isHasPassword")) {
+			// "s": the user has no password yet and sets one with the random of "d".
+			return server.passwords.containsKey(mobile) ? error("E0011", "已设置登录密码") : ok(new JsonPrimitive(Long.toHexString(server.random.nextLong())));
+		}
+		if (route.equals("user/checkPassword")) {
+			return passwordMatches(user, param(params, "password", "")) ? ok(JsonNull.INSTANCE) : error("100", "密码错误");
+		}
+		if (route.equals("user/changePassword")) {
+			String password = param(params, "password", "");
+			if (!passwordMatches(user, param(params, "oldPassword", "")) || !password.matches("[0-9a-zA-Z!@#$%^&*_]{6,20}")) {
+				return error("E0012", "修改密码失败");
+			}
+			server.passwords.put(mobile, md5(password));
+			return ok(JsonNull.INSTANCE);
+		}
+		return null;
+	}
+
+	/** The user whose mobile, e-mail or user name this is, or null. */
+	private JsonObject userByAccount(String account) {
+		for (JsonObject user : server.usersByMobile.values()) {
+			for (String field : new String[] {"mobile", "email", "nickName"}) {
+				if (user.has(field) && user.get(field).getAsString().equals(account) && !account.isEmpty()) {
+					return user;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The app sends the password plain or as its MD5. */
+	private boolean passwordMatches(JsonObject user, String password) {
+		String stored = server.passwords.get(user.get("mobile").getAsString());
+		return stored != null && (stored.equals(password) || stored.equals(md5(password)));
+	}
+
+	/** "Sends" a code to a mobile or an e-mail address; AppServer.verifyCode(address) reads it. */
+	private JsonObject sendCode(String address) {
+		server.verifyCodes.put(address, String.format("%06d", server.random.nextInt(1000000)));
+		return ok(JsonNull.INSTANCE);
 	}
 
 	private boolean codeMatches(String mobile, String code) {

@@ -101,10 +101,16 @@ public abstract class AppTestBase {
 		return controller.get();
 	}
 
-	/** The user comes back to a screen that others had covered: it pauses and resumes, as on a device. */
+	/** The user comes back to a screen that others had covered: it stops and restarts, as on a device. */
 	protected static void comeBackTo(Activity activity) {
-		controllers.get(activity).pause().resume();
+		controllers.get(activity).pause().stop().restart().resume();
 		advance(100);
+	}
+
+	/** A screen started for a result has closed: the screen under it gets the result and comes back. */
+	protected static void backWithResult(Activity child, Activity parent) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		comeBackTo(parent);
 	}
 
 	/** The screen that the given one started last, built from the Intent that its code made. */
