@@ -238,4 +238,18 @@ public abstract class AppTestBase {
 	protected static View inDialog(int id) {
 		return ShadowDialog.getLatestDialog().findViewById(id);
 	}
+
+	/** The row or button that a user taps to reach a shown text: the text's view or its nearest clickable parent. */
+	protected static View clickableWithText(View root, String text) {
+		List<View> found = new ArrayList<>();
+		root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+				if (v.isShown() && v.isClickable()) {
+					return v;
+				}
+			}
+		}
+		throw new AssertionError("nothing to tap shows \"" + text + "\"");
+	}
 }

@@ -147,8 +147,7 @@ public class HomeZhuanti_Content extends LinearLayout
 	private ListAdapter adapter;
 
 	/**
-	 * Adapter for the item list. getCount always reports 5, so ztlist must hold at least 5
-	 * entries, or getView will index past its end.
+	 * Adapter for the item list: the first five entries of ztlist.
 	 */
 	static class ListAdapter extends BaseAdapter{
 		private Context mcontext;
@@ -166,8 +165,8 @@ public class HomeZhuanti_Content extends LinearLayout
 		}
 		@Override
 		public int getCount() {
-			// This count matches the "l"=5 page size sent in getData.
-			return 5;
+			// At most five rows, as many as getData asks for.
+			return Math.min(5, ztlist.size());
 		}
 
 		@Override
