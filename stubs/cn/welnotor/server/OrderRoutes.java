@@ -110,7 +110,8 @@ public final class OrderRoutes implements Routes {
 		if (request.is("order/tuijianOrderList")) {
 			return ok(page(server.objects("recommendedProducts"), params));
 		}
-		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/")) {
+		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/") && !route.startsWith("userOrder/")
+				&& !request.is("order/removeOssOrder", "order/removeOrder")) {
 			return null;
 		}
 		JsonObject user = server.user(request);
@@ -152,6 +153,37 @@ public final class OrderRoutes implements Routes {
 				return error("E0404", "订单不存在");
 			}
 			return ok(detail(order));
+		}
+		if (request.is("userOrder/appraiseOrder", "userOrder/orderRevoked", "order/removeOssOrder", "order/removeOrder")) {
+			JsonObject order = find(param(params, "orderNo", ""));
+			if (order == null || order.get("userId").getAsLong() != userId) {
+				return error("E0404", "订单不存在");
+			}
+			int state = order.get("stateId").getAsInt();
+			if (request.is("userOrder/appraiseOrder")) {
+				if (state != 36 && state != 37) {
+					return error("E0400", "订单尚未服务完成");
+				}
+				JsonObject appraise = new JsonObject();
+				appraise.add("orderId", order.get("id"));
+				appraise.addProperty("userId", userId);
+				appraise.add("lawyerId", order.get("lawyerId"));
+				appraise.addProperty("serviceAttitude", Integer.parseInt(param(params, "a", "5")));
+				appraise.addProperty("serviceEfficiency", Integer.parseInt(param(params, "e", "5")));
+				appraise.addProperty("serviceQuality", Integer.parseInt(param(params, "q", "5")));
+				appraise.addProperty("content", param(params, "ct", ""));
+				appraise.addProperty("createTime", System.currentTimeMillis());
+				order.add("orderAppraise", appraise);
+				setState(order, 39, param(params, "ct", ""));
+			} else if (request.is("userOrder/orderRevoked")) {
+				if (state != 31 && state != 32 && state != 43 && state != 51) {
+					return error("E0400", "订单已不能撤销");
+				}
+				setState(order, 33, param(params, "reason", ""));
+			} else {
+				order.addProperty("removed", true);
+			}
+			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 		}
 		if (request.is("wallet/query/cashBalance")) {
 			return ok(new JsonPrimitive(balanceOf(userId)));
@@ -200,6 +232,19 @@ public final class OrderRoutes implements Routes {
 			}
 		});
 		return list;
+	}
+
+	/** Moves the order to the state, noting it in the order's dynamics. */
+	private static void setState(JsonObject order, int stateId, String note) {
+		long now = System.currentTimeMillis();
+		JsonObject dynamic = new JsonObject();
+		dynamic.addProperty("orderStateId", stateId);
+		dynamic.add("extPreOrderStateId", order.get("stateId"));
+		dynamic.addProperty("createTime", now);
+		dynamic.addProperty("extContext", note);
+		order.getAsJsonArray("orderDynamics").add(dynamic);
+		order.addProperty("stateId", stateId);
+		order.addProperty("updateTime", now);
 	}
 
 	/** The order with what its detail screens read: its lawyer, its dynamics, its needs. */

@@ -1,5 +1,7 @@
 package cn.welnotor.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +15,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.ActivityOrderDetial;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
+import cn.welnotor.android.xorders.ui.OrderListActivity;
+import cn.welnotor.server.OrderRoutes;
+
+import com.google.gson.JsonObject;
 
 /** The orders tab, the order lists and details, refunds and disputes, repair price and merge pay. */
 public class OrdersTest extends AppTestBase {
@@ -40,8 +47,8 @@ public class OrdersTest extends AppTestBase {
 
 		click(main, R.id.dingdanstate1);
 		PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		// the states the server gives: 全部, 待付款, 服务中 (in the middle), 服务完成，尚待确认, 订单结束
-		pick(states.getContentView().findViewById(R.id.ordertypepicker), -1);
+		// the states the server gives: 全部, 待付款, 服务中, 服务完成，尚待确认 (in the middle), 订单结束, 尚待律师竞标
+		pick(states.getContentView().findViewById(R.id.ordertypepicker), -2);
 		click(states.getContentView().findViewById(R.id.confirmpicker));
 		waitUntil("only unpaid orders listed", () -> !shows(main, "劳动合同纠纷委托代理"));
 		assertTrue(shows(main, "待付款"));
@@ -59,6 +66,59 @@ public class OrdersTest extends AppTestBase {
 		writePng(detail, "order-detail");
 	}
 
+	@Test
+	public void orderListConfirmsAppraisesDeletesAndCancelsOrdersOnTheServer() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "劳动合同纠纷委托代理");
+
+		clickText(list, "劳动合同纠纷委托代理");
+		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		waitForText(detail, "王立明");
+		writePng(detail, "order-detail");
+		click(detail, R.id.querenfuwu);
+		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((TextView) confirm.getContentView().findViewById(R.id.serviceeditext)).setText("");
+		click(confirm.getContentView().findViewById(R.id.bt_confirmservice_ok));
+		waitForMessage("请填写评价");
+		((TextView) confirm.getContentView().findViewById(R.id.serviceeditext)).setText("律师很专业，回复及时");
+		click(confirm.getContentView().findViewById(R.id.bt_confirmservice_ok));
+		waitForMessage("评价进度成功！");
+		JsonObject ended = server.part(OrderRoutes.class).orders(MOBILE).stream()
+				.filter(o -> o.get("orderTitle").getAsString().equals("劳动合同纠纷委托代理")).findFirst().get();
+		assertEquals(39, ended.get("stateId").getAsInt());
+		assertEquals("律师很专业，回复及时", ended.getAsJsonObject("orderAppraise").get("content").getAsString());
+
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list2 = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list2, "订单结束");
+		writePng(list2, "order-list");
+		View endedRow = row(list2, "劳动合同纠纷委托代理");
+		click(endedRow.findViewById(R.id.onclick_delete));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_clean));
+		waitForMessage("删除成功");
+		waitUntil("deleted", () -> !shows(list2, "劳动合同纠纷委托代理"));
+		assertFalse(server.part(OrderRoutes.class).orders(MOBILE).stream().anyMatch(o -> o.get("orderTitle").getAsString().equals("劳动合同纠纷委托代理")));
+
+		clickText(list2, "定制一份股权转让协议");
+		ActivityOrderDetial bidding = (ActivityOrderDetial) startNext(list2, ActivityOrderDetial.class);
+		waitForText(bidding, "尚待律师竞标");
+		click(bidding, R.id.chexiaodingdan);
+		PopupWindow cancel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(cancel.getContentView().findViewById(R.id.rightbtn1));
+		click(cancel.getContentView().findViewById(R.id.bt_cancelorder_ok));
+		waitForMessage("撤销订单成功!");
+		JsonObject cancelled = server.part(OrderRoutes.class).orders(MOBILE).stream()
+				.filter(o -> o.get("orderTitle").getAsString().equals("定制一份股权转让协议")).findFirst().get();
+		assertEquals(33, cancelled.get("stateId").getAsInt());
+		click(main, R.id.tv_fwdd);
+		OrderListActivity again = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(again, "客户已撤销该订单");
+	}
+
 	/** Drags a picker by the given number of items (up is negative) and lets go. */
 	static void pick(View picker, int items) {
 		long now = SystemClock.uptimeMillis();
@@ -66,6 +126,15 @@ public class OrdersTest extends AppTestBase {
 		picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
 		picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 500 - step * items, 0));
 		picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 500 - step * items, 0));
+	}
+
+	/** The list row (the child of the list) that shows the text. */
+	static View row(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		while (!(view.getParent() instanceof android.widget.AbsListView)) {
+			view = (View) view.getParent();
+		}
+		return view;
 	}
 
 	/** Clicks the view that shows the text, or the nearest of its parents that takes clicks. */
