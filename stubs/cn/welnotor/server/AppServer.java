@@ -287,7 +287,7 @@ public class AppServer {
 		}
 	}
 
-	/** Text fields of a multipart body go to params, file fields (those with a filename) to files. */
+	/** Text fields of a multipart body go to params, file fields (those with a filename) to files; a field's further files as "name[n]". */
 	private static void readMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
 		String boundary = contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
 		byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -303,7 +303,7 @@ public class AppServer {
 			byte[] content = Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
 			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (headers.contains("filename=")) {
-				files.put(name, content);
+				files.put(files.containsKey(name) ? name + "[" + files.size() + "]" : name, content);
 			} else {
 				params.put(name, new String(content, StandardCharsets.UTF_8));
 			}

@@ -3,26 +3,78 @@ package cn.welnotor.server;
 
 import static cn.welnotor.server.AppServer.*;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
-final class MailRoutes implements Routes {
+public final class MailRoutes implements Routes {
 
 	private final AppServer server;
 	/** Site mail, oldest first; a system mail has fromUserId 0. */
 	private final List<JsonObject> mails = new ArrayList<JsonObject>();
+	/** Favourites, oldest first: id, userId, kind, itemId, and the item as the favourites list shows it. */
+	private final List<JsonObject> favorites = new ArrayList<JsonObject>();
+	private long lastFavoriteId;
+	/** Feedback, oldest first, with the names of its attached files. */
+	private final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+	/** Uploaded files' names by the filesKey that the upload answered. */
+	private final Map<String, JsonArray> uploads = new LinkedHashMap<String, JsonArray>();
 
 	MailRoutes(AppServer server) {
 		this.server = server;
 		for (JsonObject mail : server.objects("mails")) {
 			mails.add(mail.deepCopy());
 		}
+		for (JsonObject feedback : server.objects("feedbacks")) {
+			feedbacks.add(feedback.deepCopy());
+		}
+		for (JsonObject favorite : server.objects("favorites")) {
+			String kind = favorite.get("kind").getAsString();
+			String id = favorite.get("id").getAsString();
+			collect(favorite.get("userId").getAsLong(), kind, id, item(kind, id));
+		}
+	}
+
+	/** Collects an item for a user, as the favourites list shows it; false when it was collected already. Other parts' collect routes call it too. */
+	boolean collect(long userId, String kind, String itemId, JsonObject item) {
+		if (collected(userId, kind, itemId) != null) {
+			return false;
+		}
+		JsonObject favorite = new JsonObject();
+		favorite.addProperty("id", ++lastFavoriteId);
+		favorite.addProperty("userId", userId);
+		favorite.addProperty("kind", kind);
+		favorite.addProperty("itemId", itemId);
+		favorite.add("item", item);
+		favorites.add(favorite);
+		return true;
+	}
+
+	/** Takes a favourite back; false when there was none. */
+	boolean uncollect(long userId, String kind, String itemId) {
+		return favorites.remove(collected(userId, kind, itemId));
+	}
+
+	/** The user's favourite of this item, or null. */
+	JsonObject collected(long userId, String kind, String itemId) {
+		for (JsonObject favorite : favorites) {
+			if (favorite.get("userId").getAsLong() == userId && favorite.get("kind").getAsString().equals(kind)
+					&& favorite.get("itemId").getAsString().equals(itemId)) {
+				return favorite;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -36,7 +88,156 @@ final class MailRoutes implements Routes {
 			}
 			return mail(route.substring("huntMail/".length()), params, user.get("id").getAsLong());
 		}
+		if (route.startsWith("feedback/") || route.equals("upload/uploadFilesForiOS")) {
+			JsonObject user = server.user(request);
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			return feedback(route, params, request, user);
+		}
+		String[] favoriteRoutes = { "user/favorites/", "favorite/", "zt/articleUserFav/", "wenku/isFavorite", "lawyer/dynamics/collectList", "videofavorites/getMyFavoritesVideo" };
+		for (String favoriteRoute : favoriteRoutes) {
+			if (route.startsWith(favoriteRoute)) {
+				return favorite(route, params, request);
+			}
+		}
 		return null;
+	}
+
+	private JsonElement favorite(String route, Map<String, String> params, Request request) {
+		JsonObject user = server.user(request);
+		String userId = user != null ? user.get("id").getAsString() : param(params, "userId", param(params, "userid", ""));
+		if (userId.isEmpty()) {
+			return error("E0005", "请先登录");
+		}
+		long me = Long.parseLong(userId);
+		String[] lists = { "initFavoritesByContract", "contract", "initFavoritesByLawyer", "lawyer", "initUserFavorites", "article",
+				"initFavoritesByWenku", "wenku", "collectList", "dynamic", "getMyFavoritesVideo", "video" };
+		String action = route.substring(route.lastIndexOf('/') + 1);
+		for (int i = 0; i < lists.length; i += 2) {
+			if (action.equals(lists[i])) {
+				List<JsonObject> items = new ArrayList<JsonObject>();
+				for (int f = favorites.size() - 1; f >= 0; f--) {
+					JsonObject favorite = favorites.get(f);
+					if (favorite.get("userId").getAsLong() == me && favorite.get("kind").getAsString().equals(lists[i + 1])) {
+						items.add(favorite.getAsJsonObject("item"));
+					}
+				}
+				if (params.containsKey("p")) {
+					params.put("pageNo", params.get("p"));
+				}
+				return ok(page(items, params));
+			}
+		}
+		if (action.equals("selectLawyerIdByFavorites")) {
+			JsonArray ids = new JsonArray();
+			for (JsonObject favorite : favorites) {
+				if (favorite.get("userId").getAsLong() == me && favorite.get("kind").getAsString().equals("lawyer")) {
+					ids.add(favorite.get("itemId").getAsLong());
+				}
+			}
+			return ok(ids);
+		}
+		if (route.equals("wenku/isFavorite")) {
+			return collected(me, "wenku", param(params, "id", "")) != null ? ok(JsonNull.INSTANCE) : error("E0201", "未收藏");
+		}
+		if (route.equals("zt/articleUserFav/get")) {
+			JsonObject favorite = collected(me, "article", param(params, "articleId", ""));
+			JsonArray found = new JsonArray();
+			if (favorite != null) {
+				JsonObject record = new JsonObject();
+				record.add("id", favorite.get("id"));
+				found.add(record);
+			}
+			JsonObject answer = ok(found);
+			answer.addProperty("t", found.size());
+			return answer;
+		}
+		if (route.equals("zt/articleUserFav/del")) {
+			for (JsonObject favorite : favorites) {
+				if (favorite.get("id").getAsString().equals(param(params, "id", "")) && favorite.get("userId").getAsLong() == me) {
+					favorites.remove(favorite);
+					return ok(JsonNull.INSTANCE);
+				}
+			}
+			return error("E0202", "收藏不存在");
+		}
+		String[] changes = { "ByContract", "contract", "contractId", "ByLawyer", "lawyer", "userLawId", "ByWenku", "wenku", "wenkuId",
+				"zt/articleUserFav/add", "article", "articleId" };
+		for (int i = 0; i < changes.length; i += 3) {
+			if (!route.endsWith(changes[i])) {
+				continue;
+			}
+			String id = param(params, changes[i + 2], "");
+			if (action.startsWith("remove")) {
+				return uncollect(me, changes[i + 1], id) ? ok(JsonNull.INSTANCE) : error("E0202", "收藏不存在");
+			}
+			JsonObject item = item(changes[i + 1], id);
+			if (item == null) {
+				return error("E0203", "收藏的内容不存在");
+			}
+			if (changes[i + 1].equals("article")) {
+				item.addProperty("typeId", Integer.parseInt(param(params, "typeId", "1")));
+			}
+			if (!collect(me, changes[i + 1], id, item)) {
+				return error("E0204", "您已收藏过");
+			}
+			JsonObject record = new JsonObject();
+			record.add("id", collected(me, changes[i + 1], id).get("id"));
+			return ok(record);
+		}
+		return null;
+	}
+
+	/** An item of the seed as the favourites list shows it, or null when the seed has none of that id. */
+	private JsonObject item(String kind, String id) {
+		String[] sources = { "contract", "contracts", "id", "lawyer", "lawyers", "lawyerId", "article", "articles", "id",
+				"article", "news", "id", "article", "topicArticles", "id", "video", "videos", "allVideoInfo", "dynamic", "dynamics", "id",
+				"wenku", "laws", "id" };
+		for (int i = 0; i < sources.length; i += 3) {
+			if (!sources[i].equals(kind) || !server.seed.has(sources[i + 1])) {
+				continue;
+			}
+			for (JsonObject found : server.objects(sources[i + 1])) {
+				JsonElement key = sources[i + 2].equals("allVideoInfo") ? found.getAsJsonObject("allVideoInfo").get("id") : found.get(sources[i + 2]);
+				if (key.getAsString().equals(id)) {
+					return shownItem(sources[i + 1], found.deepCopy());
+				}
+			}
+		}
+		return null;
+	}
+
+	private JsonObject shownItem(String source, JsonObject found) {
+		JsonObject item = new JsonObject();
+		if (source.equals("contracts")) {
+			found.addProperty("showDownloadRate", found.get("purchaseNum").getAsInt());
+			item.add("id", found.get("id"));
+			item.add("contractInfo", found);
+		} else if (source.equals("lawyers")) {
+			found.addProperty("isFavorite", true);
+			item.add("id", found.get("lawyerId"));
+			item.add("lawyerCardInfo", found);
+		} else if (source.equals("articles") || source.equals("news") || source.equals("topicArticles")) {
+			boolean lawyers = source.equals("articles");
+			item.add("id", found.get("id"));
+			item.add("headline", found.get("title"));
+			item.add("preview", found.get(lawyers ? "content" : "preview"));
+			item.add("image", found.get(lawyers ? "appImg" : "faceImgPath"));
+			item.add("mUrl", lawyers ? new JsonPrimitive("") : found.get("uri"));
+			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+			day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+			item.addProperty("date", found.get("createTime").isJsonPrimitive() && found.get("createTime").getAsJsonPrimitive().isNumber()
+					? day.format(new Date(found.get("createTime").getAsLong())) : found.get("createTime").getAsString());
+			item.addProperty("typeId", lawyers ? 4 : 1);
+		} else if (source.equals("laws")) {
+			item.add("id", found.get("id"));
+			item.add("lawDocument", found);
+		} else {
+			found.addProperty("collect", true);
+			return found;
+		}
+		return item;
 	}
 
 	private JsonElement mail(String route, Map<String, String> params, long me) {
@@ -117,6 +318,79 @@ final class MailRoutes implements Routes {
 			return answer;
 		}
 		return null;
+	}
+
+	private JsonElement feedback(String route, Map<String, String> params, Request request, JsonObject user) {
+		if (route.equals("upload/uploadFilesForiOS")) {
+			if (request.files.isEmpty()) {
+				return error("E0301", "请选择文件");
+			}
+			String filesKey = Long.toHexString(server.random.nextLong());
+			JsonArray names = new JsonArray();
+			for (String name : request.files.keySet()) {
+				names.add(name);
+			}
+			uploads.put(filesKey, names);
+			JsonObject answer = ok(names);
+			answer.addProperty("filesKey", filesKey);
+			return answer;
+		}
+		if (route.equals("feedback/createFeedbackNew")) {
+			String content = param(params, "content", "").trim();
+			if (content.isEmpty()) {
+				return error("E0302", "请填写内容");
+			}
+			String filesKey = param(params, "filesKey", "");
+			if (!filesKey.isEmpty() && !uploads.containsKey(filesKey)) {
+				return error("E0303", "附件不存在");
+			}
+			JsonObject feedback = new JsonObject();
+			feedback.addProperty("id", String.valueOf(feedbacks.isEmpty() ? 1 : feedbacks.get(feedbacks.size() - 1).get("id").getAsLong() + 1));
+			feedback.add("userId", user.get("id"));
+			feedback.addProperty("title", param(params, "title", ""));
+			feedback.addProperty("content", content);
+			feedback.addProperty("createTime", System.currentTimeMillis());
+			feedback.addProperty("updateTime", System.currentTimeMillis());
+			feedback.addProperty("status", false);
+			feedback.add("files", filesKey.isEmpty() ? new JsonArray() : uploads.remove(filesKey));
+			feedbacks.add(feedback);
+			return ok(new JsonPrimitive(feedback.get("id").getAsString()));
+		}
+		if (route.equals("feedback/feedbackListNew")) {
+			List<JsonObject> mine = new ArrayList<JsonObject>();
+			for (int i = feedbacks.size() - 1; i >= 0; i--) {
+				if (feedbacks.get(i).get("userId").equals(user.get("id"))) {
+					mine.add(feedbacks.get(i));
+				}
+			}
+			params.put("pageNo", param(params, "p", "1"));
+			params.put("pageSize", param(params, "l", "10"));
+			return ok(page(mine, params));
+		}
+		for (JsonObject feedback : feedbacks) {
+			if (feedback.get("id").getAsString().equals(param(params, "feedbackId", "")) && feedback.get("userId").equals(user.get("id"))) {
+				if (route.equals("feedback/removeOne")) {
+					feedbacks.remove(feedback);
+					return ok(JsonNull.INSTANCE);
+				}
+				return route.equals("feedback/getFeedBackDetails") ? ok(feedback) : null;
+			}
+		}
+		return error("E0304", "反馈不存在");
+	}
+
+	/** The names of the files attached to the user's latest feedback, as the server keeps them. */
+	public List<String> latestFeedbackFiles(long userId) {
+		List<String> names = new ArrayList<String>();
+		for (JsonObject feedback : feedbacks) {
+			if (feedback.get("userId").getAsLong() == userId) {
+				names.clear();
+				for (JsonElement name : feedback.getAsJsonArray("files")) {
+					names.add(name.getAsString());
+				}
+			}
+		}
+		return names;
 	}
 
 	/** box: "inbox" (from a user to me), "sys" (from the platform to me) or "sent" (from me). */

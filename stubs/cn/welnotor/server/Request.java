@@ -11,7 +11,7 @@ final class Request {
 	final String route;
 	/** Query, form and multipart fields, and the top-level fields of a JSON body. */
 	final Map<String, String> params;
-	/** Uploaded files of a multipart body, by field name. */
+	/** Uploaded files of a multipart body, by field name; a field's further files as "name[n]". */
 	final Map<String, byte[]> files;
 
 	Request(String path, String route, Map<String, String> params, Map<String, byte[]> files) {

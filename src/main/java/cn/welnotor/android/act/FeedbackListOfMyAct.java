@@ -164,11 +164,11 @@ public class FeedbackListOfMyAct extends BaseActivity {
                             .getHeaderViewsCount() > 0) {
                         // The pull-to-refresh list adds its own header view, so the click position
                         // counts it; taking one off maps the row back to its index in list.
-                        intent.putExtra("feedbackId", list.get(position - 1)
-                                .getId());
+                        intent.putExtra("feedbackId", Long.parseLong(list.get(position - 1)
+                                .getId()));
                     } else {
-                        intent.putExtra("feedbackId", list.get(position)
-                                .getId());
+                        intent.putExtra("feedbackId", Long.parseLong(list.get(position)
+                                .getId()));
                     }
                     startActivity(intent);
                 }
