@@ -261,6 +261,7 @@ final class DiscoverRoutes implements Routes {
 			favourite.addProperty("articleId", request.param("articleId", ""));
 			favourite.addProperty("typeId", request.param("typeId", "1"));
 			favourites.add(favourite);
+			server.part(MailRoutes.class).collect(user.get("id").getAsLong(), "article", request.param("articleId", ""));
 			return ok(favourite);
 		}
 		JsonArray found = new JsonArray();
@@ -271,6 +272,7 @@ final class DiscoverRoutes implements Routes {
 				found.add(favourite);
 				if (request.route.endsWith("/del")) {
 					favourites.remove(favourite);
+					server.part(MailRoutes.class).uncollect(user.get("id").getAsLong(), "article", favourite.get("articleId").getAsString());
 				}
 			}
 		}

@@ -42,13 +42,18 @@ public final class MailRoutes implements Routes {
 		for (JsonObject favorite : server.objects("favorites")) {
 			String kind = favorite.get("kind").getAsString();
 			String id = favorite.get("id").getAsString();
-			collect(favorite.get("userId").getAsLong(), kind, id, item(kind, id));
+			collect(favorite.get("userId").getAsLong(), kind, id);
 		}
 	}
 
-	/** Collects an item for a user, as the favourites list shows it; false when it was collected already. Other parts' collect routes call it too. */
-	boolean collect(long userId, String kind, String itemId, JsonObject item) {
-		if (collected(userId, kind, itemId) != null) {
+	/**
+	 * Collects an item of the seed for a user, as the favourites list shows it; false when it was
+	 * collected already or the seed has none. Kinds: contract, lawyer, article (a lawyer's, a news
+	 * or a topic article), video, dynamic, wenku. Other parts' collect routes call it too.
+	 */
+	boolean collect(long userId, String kind, String itemId) {
+		JsonObject item = item(kind, itemId);
+		if (item == null || collected(userId, kind, itemId) != null) {
 			return false;
 		}
 		JsonObject favorite = new JsonObject();
@@ -95,7 +100,7 @@ public final class MailRoutes implements Routes {
 			}
 			return feedback(route, params, request, user);
 		}
-		String[] favoriteRoutes = { "user/favorites/", "favorite/", "zt/articleUserFav/", "wenku/isFavorite", "lawyer/dynamics/collectList", "videofavorites/getMyFavoritesVideo" };
+		String[] favoriteRoutes = { "user/favorites/", "favorite/", "wenku/isFavorite", "lawyer/dynamics/collectList", "videofavorites/getMyFavoritesVideo" };
 		for (String favoriteRoute : favoriteRoutes) {
 			if (route.startsWith(favoriteRoute)) {
 				return favorite(route, params, request);
@@ -141,29 +146,7 @@ public final class MailRoutes implements Routes {
 		if (route.equals("wenku/isFavorite")) {
 			return collected(me, "wenku", param(params, "id", "")) != null ? ok(JsonNull.INSTANCE) : error("E0201", "未收藏");
 		}
-		if (route.equals("zt/articleUserFav/get")) {
-			JsonObject favorite = collected(me, "article", param(params, "articleId", ""));
-			JsonArray found = new JsonArray();
-			if (favorite != null) {
-				JsonObject record = new JsonObject();
-				record.add("id", favorite.get("id"));
-				found.add(record);
-			}
-			JsonObject answer = ok(found);
-			answer.addProperty("t", found.size());
-			return answer;
-		}
-		if (route.equals("zt/articleUserFav/del")) {
-			for (JsonObject favorite : favorites) {
-				if (favorite.get("id").getAsString().equals(param(params, "id", "")) && favorite.get("userId").getAsLong() == me) {
-					favorites.remove(favorite);
-					return ok(JsonNull.INSTANCE);
-				}
-			}
-			return error("E0202", "收藏不存在");
-		}
-		String[] changes = { "ByContract", "contract", "contractId", "ByLawyer", "lawyer", "userLawId", "ByWenku", "wenku", "wenkuId",
-				"zt/articleUserFav/add", "article", "articleId" };
+		String[] changes = { "ByContract", "contract", "contractId", "ByLawyer", "lawyer", "userLawId", "ByWenku", "wenku", "wenkuId" };
 		for (int i = 0; i < changes.length; i += 3) {
 			if (!route.endsWith(changes[i])) {
 				continue;
@@ -172,19 +155,10 @@ public final class MailRoutes implements Routes {
 			if (action.startsWith("remove")) {
 				return uncollect(me, changes[i + 1], id) ? ok(JsonNull.INSTANCE) : error("E0202", "收藏不存在");
 			}
-			JsonObject item = item(changes[i + 1], id);
-			if (item == null) {
+			if (item(changes[i + 1], id) == null) {
 				return error("E0203", "收藏的内容不存在");
 			}
-			if (changes[i + 1].equals("article")) {
-				item.addProperty("typeId", Integer.parseInt(param(params, "typeId", "1")));
-			}
-			if (!collect(me, changes[i + 1], id, item)) {
-				return error("E0204", "您已收藏过");
-			}
-			JsonObject record = new JsonObject();
-			record.add("id", collected(me, changes[i + 1], id).get("id"));
-			return ok(record);
+			return collect(me, changes[i + 1], id) ? ok(JsonNull.INSTANCE) : error("E0204", "您已收藏过");
 		}
 		return null;
 	}
