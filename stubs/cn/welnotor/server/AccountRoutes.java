@@ -8,8 +8,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -135,6 +137,9 @@ final class AccountRoutes implements Routes {
 			server.usersByToken.remove(param(params, "k", ""));
 			return ok(JsonNull.INSTANCE);
 		}
+		if (route.equals("appWebView/area.js")) {
+			return server.seed.getAsJsonArray("areas");
+		}
 		if (route.startsWith("userCenter/") || route.startsWith("user/")) {
 			JsonObject user = server.user(request);
 			return user == null ? null : accountSecurity(route, params, user);
@@ -225,6 +230,24 @@ final class AccountRoutes implements Routes {
 			user.addProperty(isMobile ? "mobile" : "email", address);
 			JsonObject answer = ok(JsonNull.INSTANCE);
 			answer.addProperty("m", "绑定成功");
+			return answer;
+		}
+		if (route.equals("user/getFriendList")) {
+			// The users among the phone's contacts ("mobiles").
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (String contact : param(params, "mobiles", "").split(",")) {
+				JsonObject other = server.usersByMobile.get(contact);
+				if (other != null && other != user) {
+					JsonObject friend = new JsonObject();
+					friend.addProperty("id", other.get("id").getAsString());
+					friend.addProperty("mobile", contact);
+					friend.addProperty("name", other.get("nickName").getAsString());
+					friend.addProperty("friend", false);
+					found.add(friend);
+				}
+			}
+			JsonObject answer = ok(page(found, params));
+			answer.addProperty("t", found.size());
 			return answer;
 		}
 		if (route.equals("user/isHasPassword")) {

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -55,7 +59,7 @@ import cn.welnotor.server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppTestBase.InstantScroller.class)
 public abstract class AppTestBase {
 
 	/** The seed's users, with their passwords. */
@@ -115,8 +119,8 @@ public abstract class AppTestBase {
 
 	/** The screen that the given one started last, built from the Intent that its code made. */
 	protected static Activity startNext(Activity from, Class<? extends Activity> expected) {
+		waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent next = shadowOf(from).getNextStartedActivity();
-		assertTrue("a screen was started from " + from.getClass().getSimpleName(), next != null);
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		return start(expected, next);
 	}
@@ -251,5 +255,24 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError("nothing to tap shows \"" + text + "\"");
+	}
+
+	/**
+	 * A scroll animation ends at once: the test's clock stands still while the main thread idles, so
+	 * a fling (the home banner's Gallery, moved by its own Timer) would repost itself for ever.
+	 */
+	@Implements(Scroller.class)
+	public static class InstantScroller {
+		@RealObject
+		private Scroller scroller;
+
+		@Implementation
+		protected boolean computeScrollOffset() {
+			if (scroller.isFinished()) {
+				return false;
+			}
+			scroller.abortAnimation();
+			return true;
+		}
 	}
 }
