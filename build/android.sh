@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar-files (their classes into target/classes,
-# those of the test AARs into target/test-classes), then runs Debian's aapt over src/main/res and
-# every AAR's res/: R.java for the app, its extra R packages and each AAR's package, the resource
-# package (target/app.ap_) that Robolectric loads, and the test_config.properties through which
-# Robolectric finds it.
+# those of the test AARs into target/test-classes), then runs Debian's aapt over src/main/res, every
+# AAR's res/ and src/main/assets: R.java for the app, its extra R packages and each AAR's package,
+# the resource package (target/app.ap_) that Robolectric loads, and the test_config.properties
+# through which Robolectric finds it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$PWD
@@ -39,7 +39,7 @@ for aar in target/aars/*/; do
   if [ -d "$aar/res" ]; then res+=(-S "$aar/res"); fi
 done
 aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" -F target/app.ap_
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" -F target/app.ap_
 # the first commit ships the Manifest class that aapt writes for the two permissions the app defines
 rm -f "$gen/cn/welnotor/android/Manifest.java"
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -11,14 +11,19 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class HomeRoutes implements Routes {
 
 	private final AppServer server;
 	private final List<String> praises = new ArrayList<String>();
+	/** "userId/dynamicId" of each like and each collect of a dynamic. */
+	private final Set<String> dynamicPraises = new HashSet<String>();
+	private final Set<String> dynamicCollects = new HashSet<String>();
 
 	HomeRoutes(AppServer server) {
 		this.server = server;
@@ -69,7 +74,7 @@ final class HomeRoutes implements Routes {
 			JsonArray here = new JsonArray();
 			Map<String, JsonArray> others = new LinkedHashMap<String, JsonArray>();
 			for (JsonObject lawyer : server.objects("lawyers")) {
-				String lawyerCity = lawyer.get("cityId").getAsString();
+				String lawyerCity = idOf(lawyer.get("city").getAsString());
 				if (lawyerCity.equals(cityId)) {
 					here.add(lawyer);
 				} else {
@@ -118,6 +123,54 @@ final class HomeRoutes implements Routes {
 			}
 			return error("E0007", "文章不存在");
 		}
+		if (route.equals("lawyer/dynamics/dynamicListAll") || route.equals("lawyer/dynamics/dynamicList")) {
+			String author = route.endsWith("All") ? null : request.param("userId", "");
+			List<JsonObject> dynamics = new ArrayList<JsonObject>();
+			for (JsonObject dynamic : server.objects("dynamics")) {
+				if (author == null || dynamic.get("userId").getAsString().equals(author)) {
+					dynamics.add(viewed(dynamic, server.user(request)));
+				}
+			}
+			Collections.sort(dynamics, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					return compareValues(b.get("createTime"), a.get("createTime"));
+				}
+			});
+			return pageWithTotal(dynamics, params);
+		}
+		if (route.equals("lawyerOrderReceiving/getLawyerOrderReceiving")) {
+			List<JsonObject> received = server.objects("orderReceivings");
+			Collections.sort(received, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					return compareValues(b.get("createTime"), a.get("createTime"));
+				}
+			});
+			return pageWithTotal(received, params);
+		}
 		return null;
+	}
+
+	/** The id part of an "id|name" value. */
+	static String idOf(String idAndName) {
+		int bar = idAndName.indexOf('|');
+		return bar < 0 ? idAndName : idAndName.substring(0, bar);
+	}
+
+	/** A page of the list, with the whole list's size as "t". */
+	static JsonObject pageWithTotal(List<JsonObject> all, Map<String, String> params) {
+		JsonObject answer = ok(page(all, params));
+		answer.addProperty("t", all.size());
+		return answer;
+	}
+
+	/** A copy of the dynamic as the given viewer (null: nobody logged in) sees it: liked, collected. */
+	private JsonObject viewed(JsonObject dynamic, JsonObject viewer) {
+		JsonObject copy = dynamic.deepCopy();
+		String key = (viewer == null ? "" : viewer.get("id").getAsString()) + "/" + dynamic.get("id").getAsString();
+		copy.addProperty("pointPraise", viewer != null && dynamicPraises.contains(key));
+		copy.addProperty("collect", viewer != null && dynamicCollects.contains(key));
+		return copy;
 	}
 }
