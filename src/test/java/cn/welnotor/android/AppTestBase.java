@@ -275,4 +275,11 @@ public abstract class AppTestBase {
 			return true;
 		}
 	}
+
+	/** The texts that one part of the screen shows, such as a page of a pager. */
+	protected static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		collectTexts(view, texts);
+		return texts;
+	}
 }

@@ -24,6 +24,7 @@ import cn.welnotor.android.util.httputil.UIHandler;
 import cn.welnotor.android.view.BottomShoppingBarLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,12 +119,15 @@ public class ContractListFragment extends Fragment implements View.OnClickListen
 			public void onSuccess(Result<String> result) throws Exception {
 				String data = new JSONObject(result.getData()).optString("d");
 				List<ContractDetail> list = GsonUtil.parseArray(data, ContractDetail.class);
-				adapter.addListContract(list == null ? new ArrayList<ContractDetail>() : list);
+				// 下载最多的合同作为最后一个横条: 适配器的横条和两列行不能混在一起
+				ContractCategoryDetailEntity most = new ContractCategoryDetailEntity();
+				most.setClassificationName("下载最多");
+				most.setContractList(list == null ? new ArrayList<ContractDetail>() : new ArrayList<ContractDetail>(list));
+				adapter.addTypeContract(Collections.singletonList(most));
 			}
 
 			@Override
 			public void onError(Result<String> result) {
-				adapter.addListContract(new ArrayList<ContractDetail>());
 			}
 		});
 	}

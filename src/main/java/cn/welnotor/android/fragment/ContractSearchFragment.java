@@ -166,6 +166,7 @@ public class ContractSearchFragment extends Fragment {
 				newAdapter();
 				adapter.setSearchKey(keyword);
 				adapter.addListContract1(list == null ? new ArrayList<ContractDetail>() : list, true);
+				adapter.setShowMore(false, list == null ? 0 : list.size());
 			}
 
 			@Override

@@ -36,10 +36,15 @@ public class MyHetongListFragment extends WelnotorBaseFragment {
     private BDFragmentNew twelveBDF;
     private BDFragmentNew allBDF;
     /**
-     * Static and assigned on the first showFragment call from initView; every click handler
+     * Static and assigned on each showFragment call and when a copy resumes; every click handler
      * dereferences it and assumes initView has already run.
      */
     public static BDFragmentNew mCurrentFragment;
+    /**
+     * The tab this copy shows: the orders tab and the downloads screen each hold a copy, and the
+     * static one is the last shown of either.
+     */
+    private BDFragmentNew shownFragment;
     private String deleteIds = "";
 
     // 标题编辑按钮监听事件
@@ -232,21 +237,30 @@ public class MyHetongListFragment extends WelnotorBaseFragment {
         FragmentTransaction ft = fm.beginTransaction();
 
         if (!fragmentNew.isAdded()) {
-            if (mCurrentFragment != null) {
-                ft.hide(mCurrentFragment).add(R.id.fl_book_download, fragmentNew, fragmentNew.getClass().getName() + i);
+            if (shownFragment != null) {
+                ft.hide(shownFragment).add(R.id.fl_book_download, fragmentNew, fragmentNew.getClass().getName() + i);
             } else {
                 ft.add(R.id.fl_book_download, fragmentNew, fragmentNew.getClass().getName() + i);
             }
         } else {
-            // This branch assumes mCurrentFragment is non-null, which holds after the first call.
+            // This branch assumes shownFragment is non-null, which holds after the first call.
             // If fragmentNew is already current, it is hidden and then shown in the same
             // transaction.
-            ft.hide(mCurrentFragment).show(fragmentNew);
+            ft.hide(shownFragment).show(fragmentNew);
         }
+        shownFragment = fragmentNew;
         mCurrentFragment = fragmentNew;
         // commit() is asynchronous, but mCurrentFragment is updated right away so callers see the
         // new tab immediately.
         ft.commit();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shownFragment != null) {
+            mCurrentFragment = shownFragment;
+        }
     }
 
     /**
