@@ -16,9 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contracts and their categories, the laws that the documents tab lists, and what users do with
- * contracts: downloads and purchases (each user's records, as "my downloads" lists them) and the
- * drafting and review orders.
+ * Contracts and their categories, and what users do with contracts: downloads and purchases (each
+ * user's records, as "my downloads" lists them) and the drafting and review orders.
  */
 public final class ContractRoutes implements Routes {
 
@@ -87,19 +86,6 @@ public final class ContractRoutes implements Routes {
 			JsonObject list = new JsonObject();
 			list.add("list", views(paged(found, params), user));
 			return total(ok(list), found.size());
-		}
-		if (route.equals("wenku/selectCommonDocument")) {
-			JsonArray common = new JsonArray();
-			for (JsonObject law : server.objects("laws")) {
-				if (law.get("common").getAsBoolean()) {
-					common.add(law);
-				}
-			}
-			return ok(common);
-		}
-		if (route.equals("wenku/selectDocument")) {
-			List<JsonObject> laws = sorted(server.objects("laws"), "publishDate");
-			return total(ok(page(laws, params)), laws.size());
 		}
 		return null;
 	}

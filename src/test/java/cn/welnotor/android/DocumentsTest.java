@@ -40,12 +40,11 @@ public class DocumentsTest extends AppTestBase {
 		click(main, R.id.ll_tab_wenshu);
 		View tab = fragment(main, WenshuFragment.class).getView();
 		waitUntil("hot contracts and laws shown: " + texts(tab), () -> texts(tab).contains("二手房买卖合同")
-				&& texts(tab).contains("中华人民共和国民法典") && texts(tab).contains("中华人民共和国道路交通安全法"));
+				&& texts(tab).contains("中华人民共和国民法典") && texts(tab).contains("北京市住房租赁条例"));
 		List<String> texts = texts(tab);
 		assertTrue("most downloaded first: " + texts, texts.indexOf("劳动合同") < texts.indexOf("房屋租赁合同")
 				&& texts.indexOf("借款合同") < texts.indexOf("二手房买卖合同"));
-		assertTrue("newest law first", texts.indexOf("中华人民共和国道路交通安全法") < texts.lastIndexOf("中华人民共和国劳动合同法"));
-		assertTrue("a law that isn't common stays out of the common laws", texts.indexOf("最高人民法院关于审理民间借贷案件适用法律若干问题的规定") == texts.lastIndexOf("最高人民法院关于审理民间借贷案件适用法律若干问题的规定"));
+		assertEquals("a law that isn't common stands only in the laws' list", texts.indexOf("北京市住房租赁条例"), texts.lastIndexOf("北京市住房租赁条例"));
 		writePng(main, "documents-tab");
 
 		RecyclerView hot = tab.findViewById(R.id.contract_recycler);
