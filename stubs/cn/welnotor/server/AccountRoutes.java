@@ -15,13 +15,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class AccountRoutes implements Routes {
+public final class AccountRoutes implements Routes {
 
 	private final AppServer server;
 	/** The ids of the users who have set their user name (it is set once). */
 	private final Set<Integer> namesSet = new HashSet<Integer>();
 	/** The security code that a user's verified phone gave, by user id, for changing a binding. */
 	private final Map<Integer, String> securityCodes = new HashMap<Integer, String>();
+	/** Each user's reminder settings, by user id. */
+	private final Map<Integer, JsonObject> messageSettings = new HashMap<Integer, JsonObject>();
 
 	AccountRoutes(AppServer server) {
 		this.server = server;
@@ -136,6 +138,16 @@ final class AccountRoutes implements Routes {
 		if (route.equals("user/logout")) {
 			server.usersByToken.remove(param(params, "k", ""));
 			return ok(JsonNull.INSTANCE);
+		}
+		if (route.startsWith("notice/aLiYunPushSetting/")) {
+			// The switches send the user's id alone, without the token.
+			String id = param(params, "userid", param(params, "userId", "-"));
+			for (JsonObject user : server.usersByMobile.values()) {
+				if (user.get("id").getAsString().equals(id)) {
+					return messageSettings(route, params, user);
+				}
+			}
+			return error("E0001", "用户不存在");
 		}
 		if (route.equals("appWebView/area.js")) {
 			return server.seed.getAsJsonArray("areas");
@@ -266,6 +278,44 @@ final class AccountRoutes implements Routes {
 			return ok(JsonNull.INSTANCE);
 		}
 		return null;
+	}
+
+	/** A user's push and SMS reminder settings, as the app's UserMessageSetting reads them; "get" and the switches. */
+	private JsonObject messageSettings(String route, Map<String, String> params, JsonObject user) {
+		JsonObject settings = messageSettings.get(user.get("id").getAsInt());
+		if (settings == null) {
+			settings = new JsonObject();
+			for (String on : new String[] {"on", "isSound", "isQuake", "showAlert", "remindHtlmail", "remindConsult", "remindNews", "sealTalk", "remindWealth", "remindLawyerOrder", "smsConsult", "smsWealth"}) {
+				settings.addProperty(on, true);
+			}
+			settings.addProperty("free", false);
+			settings.addProperty("freeTimeStart", "22:00");
+			settings.addProperty("freeTimeEnd", "08:00");
+			messageSettings.put(user.get("id").getAsInt(), settings);
+		}
+		if (route.endsWith("/get")) {
+			return ok(settings);
+		}
+		// Each switch posts its own flag; the SMS ones and do-not-disturb under other names.
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			String field = param.getKey().equals("smsConsultRemind") ? "smsConsult" : param.getKey().equals("smsWealthRemind") ? "smsWealth"
+					: param.getKey().equals("isFree") ? "free" : param.getKey();
+			if (settings.has(field) && settings.get(field).getAsJsonPrimitive().isBoolean()) {
+				settings.addProperty(field, Boolean.parseBoolean(param.getValue()));
+			} else if (field.startsWith("freeTime")) {
+				settings.addProperty(field, param.getValue());
+			}
+		}
+		JsonObject answer = ok(JsonNull.INSTANCE);
+		answer.addProperty("m", "设置成功");
+		return answer;
+	}
+
+	/** For a test: whether this token still stands for a logged-in user. */
+	public boolean isLoggedIn(String token) {
+		synchronized (server) {
+			return server.usersByToken.containsKey(token);
+		}
 	}
 
 	/** The user whose mobile, e-mail or user name this is, or null. */
