@@ -3,6 +3,7 @@ package cn.welnotor.server;
 
 import static cn.welnotor.server.AppServer.*;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -148,6 +149,23 @@ public final class AccountRoutes implements Routes {
 				}
 			}
 			return error("E0001", "用户不存在");
+		}
+		if (route.equals("customer/version.json")) {
+			// The newest version of the app; the app compares its code with its own.
+			JsonObject answer = new JsonObject();
+			answer.addProperty("s", true);
+			JsonObject version = server.seed.getAsJsonObject("appVersion").deepCopy();
+			// The app adds its channel and ".apk" to this.
+			version.addProperty("url", server.urlPrefix() + "apk.storage.example/customer/welnotor_" + version.get("code").getAsString() + "_");
+			answer.addProperty("result", version.toString());
+			return answer;
+		}
+		if (server.seed.getAsJsonObject("pages").has(route)) {
+			// The plain web pages that the own tab, the settings, about and help open.
+			JsonArray page = server.seed.getAsJsonObject("pages").getAsJsonArray(route);
+			String title = page.get(0).getAsString();
+			return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+					+ title + "</h1><p>" + page.get(1).getAsString() + "</p></body></html>");
 		}
 		if (route.equals("appWebView/area.js")) {
 			return server.seed.getAsJsonArray("areas");

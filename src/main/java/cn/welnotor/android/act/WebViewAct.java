@@ -50,7 +50,7 @@ public class WebViewAct extends BaseActivity {
         webView = findViewById(R.id.activity_web_webview);
 
         url = this.getIntent().getStringExtra("url");
-        titleStr = this.getIntent().getStringExtra("webTitle");
+        titleStr = this.getIntent().getStringExtra("title");
         if (TextUtils.isEmpty(titleStr)) {
             webTitle.setText("");
         } else {
@@ -154,7 +154,7 @@ public class WebViewAct extends BaseActivity {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                // An empty page title never replaces the label. A title passed in the "webTitle"
+                // An empty page title never replaces the label. A title passed in the "title"
                 // extra always wins over the page title.
                 if (!TextUtils.isEmpty(title)) {
                     if (TextUtils.isEmpty(titleStr)) {

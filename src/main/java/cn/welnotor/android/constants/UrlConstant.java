@@ -93,9 +93,10 @@ public class UrlConstant {
     public static String BASE_DOMAIN_NAME_M = urlPrefix + "m.counselapp.example";
     public static String BASE_DOMAIN_SHAREURL_M = urlPrefix + "m.counselapp.example";
     /**
-     * These three are full absolute addresses and do not follow urlPrefix or the version path.
+     * The two RN addresses are full absolute addresses and do not follow urlPrefix or the version
+     * path; the version check follows urlPrefix like every host.
      */
-    public static String URL_APP_VERSION = "https://apk.storage.example/customer/version.json";
+    public static String URL_APP_VERSION = urlPrefix + "apk.storage.example/customer/version.json";
     public static String URL_APP_RN_VERSION = "https://rn.storage.example/rn_version.json";
     public static String URL_APP_RN_BUNDLE = "https://rn.storage.example/index.android.bundle";
     public static String BASE_DOMAIN_ZHUANTI = BASE_DOMAIN_NAME_DEV + "/apis" + pathVersion + "/zt";

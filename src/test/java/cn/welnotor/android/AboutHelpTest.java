@@ -1,0 +1,68 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.WebViewAct;
+import cn.welnotor.android.act.WebViewActivity;
+import cn.welnotor.android.act.xin.HelpCenterActivity;
+import cn.welnotor.android.ucenter.AboutUsActivity;
+
+/** About us and the help center, from the own tab: the newest version and the pages they open. */
+public class AboutHelpTest extends AppTestBase {
+
+	@Test
+	public void aboutUsShowsTheNewestVersionAndOpensItsPages() throws Exception {
+		MainActivity main = startApp();
+		click(main, R.id.ll_tab_own);
+		AboutUsActivity about = (AboutUsActivity) clickThrough(main, R.id.ll_about_us, AboutUsActivity.class);
+		waitForText(about, "最新版本：1.1");
+		// The update dialog shows what is new and starts the download, which needs the storage permission first.
+		click(about, R.id.activity_about_update_app);
+		waitForText(about, "你需要在设置中打开存储权限才能下载更新");
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.app_update_content) != null
+				&& ((TextView) dialog.findViewById(R.id.app_update_content)).getText().toString().equals("1. 新增账号与安全；2. 修复已知问题")));
+
+		WebViewAct page = (WebViewAct) clickThrough(about, R.id.rl_about_us_who_i_am, WebViewAct.class);
+		assertEquals("了解我们", ((TextView) page.findViewById(R.id.common_top_bar_title_new)).getText().toString());
+		assertServed(page.findViewById(R.id.activity_web_webview), "了解我们");
+	}
+
+	@Test
+	public void theHelpCenterOpensItsPagesFromTheServer() throws Exception {
+		MainActivity main = startApp();
+		click(main, R.id.ll_tab_own);
+		HelpCenterActivity help = (HelpCenterActivity) clickThrough(main, R.id.ll_help, HelpCenterActivity.class);
+		WebViewActivity page = (WebViewActivity) clickThrough(help, R.id.activity_help_center_cjwt, WebViewActivity.class);
+		assertTrue(shows(page, "常见问题解答"));
+		assertServed(page.findViewById(R.id.wb_content), "忘记密码可在登录页通过短信验证码找回。");
+	}
+
+	/** The page loads from the stand-in server, which serves it with this text. */
+	private static void assertServed(WebView webView, String text) throws Exception {
+		String url = shadowOf(webView).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(server.urlPrefix()));
+		try (InputStream in = new URL(url).openStream()) {
+			String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(html, html.contains(text));
+		}
+	}
+
+	private static Activity clickThrough(Activity from, int id, Class<? extends Activity> next) {
+		click(from, id);
+		return startNext(from, next);
+	}
+}
