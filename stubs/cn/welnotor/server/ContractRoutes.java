@@ -5,6 +5,7 @@ import static cn.welnotor.server.AppServer.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -87,7 +88,162 @@ public final class ContractRoutes implements Routes {
 			list.add("list", views(paged(found, params), user));
 			return total(ok(list), found.size());
 		}
+		if (route.equals("contract/get")) {
+			JsonObject contract = contract(request.param("id", ""));
+			if (contract == null) {
+				return error("E0001", "合同不存在");
+			}
+			contract.addProperty("openRate", contract.get("openRate").getAsInt() + 1);
+			return ok(view(contract, user));
+		}
+		if (route.equals("contract/getPath")) {
+			for (JsonObject contract : server.objects("contracts")) {
+				if (contract.get("docDirId").getAsString().equals(request.param("id", ""))) {
+					JsonObject path = new JsonObject();
+					path.add("path", contract.get("path"));
+					return ok(path);
+				}
+			}
+			return error("E0001", "文件不存在");
+		}
+		if (route.equals("contract/getDownload")) {
+			JsonObject contract = contract(request.param("id", ""));
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			if (contract == null) {
+				return error("E0001", "合同不存在");
+			}
+			JsonObject record = record(user, contract.get("id").getAsLong());
+			if (contract.get("cost").getAsDouble() > 0 && (record == null || !record.get("paid").getAsBoolean())) {
+				return error("3", "该合同需购买后下载");
+			}
+			if (record == null) {
+				record = newRecord(user, contract, true);
+			}
+			contract.addProperty("downloadRate", contract.get("downloadRate").getAsInt() + 1);
+			JsonObject answer = ok(record.get("id"));
+			answer.addProperty("c", "2");
+			return answer;
+		}
+		if (route.equals("contract/downloadFile")) {
+			for (JsonObject record : downloads) {
+				if (user != null && record.get("userId").equals(user.get("id")) && record.get("paid").getAsBoolean()
+						&& record.get("id").getAsString().equals(request.param("downId", ""))) {
+					JsonObject contract = contract(record.get("contractId").getAsString());
+					return new JsonPrimitive(contract.get("name").getAsString() + "\n\n" + contract.get("overview").getAsString()
+							+ "\n\n" + contract.get("instructions").getAsString() + "\n");
+				}
+			}
+			return error("E0001", "文件不存在");
+		}
+		if (route.equals("contract/listUserDownloads")) {
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			int months = Integer.parseInt(request.param("months", "0"));
+			List<JsonObject> mine = new ArrayList<JsonObject>();
+			for (JsonObject record : downloads) {
+				if (record.get("userId").equals(user.get("id")) && !record.has("removed")
+						&& (months == 0 || record.get("createTime").getAsLong() > System.currentTimeMillis() - months * 30 * DAY)) {
+					mine.add(record);
+				}
+			}
+			mine = sorted(mine, "createTime");
+			JsonArray page = new JsonArray();
+			for (JsonObject record : paged(mine, params)) {
+				page.add(record);
+			}
+			return total(ok(page), mine.size());
+		}
+		if (route.equals("contract/deleteUserDownloads")) {
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			for (String id : request.param("id", "").split(",")) {
+				for (JsonObject record : downloads) {
+					if (record.get("userId").equals(user.get("id")) && record.get("id").getAsString().equals(id)) {
+						record.addProperty("removed", true);
+					}
+				}
+			}
+			return ok(JsonNull.INSTANCE);
+		}
+		if (route.equals("contract/tuijianContractList")) {
+			JsonArray recommended = new JsonArray();
+			for (JsonObject contract : sorted(server.objects("contracts"), "downloadRate")) {
+				if (contract.get("isRecommend").getAsBoolean() && !ownedBy(request.param("userId", "0"), contract)) {
+					recommended.add(contract);
+				}
+			}
+			return ok(recommended);
+		}
+		if (route.equals("contract/payContractList")) {
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			if (Double.parseDouble(request.param("balance", "0")) > 0 || Double.parseDouble(request.param("huntCoin", "0")) > 0) {
+				return error("E0002", "余额不足");
+			}
+			String orderNo = "HT" + (90001 + downloads.size());
+			long total = 0;
+			for (String id : request.param("ids", "").split(",")) {
+				JsonObject contract = contract(id);
+				if (contract == null) {
+					return error("E0001", "合同不存在");
+				}
+				JsonObject record = record(user, contract.get("id").getAsLong());
+				if (record != null && record.get("paid").getAsBoolean()) {
+					return error("E0003", "您已购买过该合同");
+				}
+				if (record == null) {
+					record = newRecord(user, contract, false);
+				}
+				record.addProperty("orderNo", orderNo);
+				total += record.get("cost").getAsLong() * 100;
+			}
+			if (Long.parseLong(request.param("money_online", "0")) != total) {
+				return error("E0004", "支付金额与合同价格不符");
+			}
+			return ok(new JsonPrimitive(orderNo));
+		}
 		return null;
+	}
+
+	private JsonObject contract(String id) {
+		for (JsonObject contract : server.objects("contracts")) {
+			if (contract.get("id").getAsString().equals(id)) {
+				return contract;
+			}
+		}
+		return null;
+	}
+
+	/** A new record of the user's for the contract: a free download, or a purchase to be paid. */
+	private JsonObject newRecord(JsonObject user, JsonObject contract, boolean paid) {
+		JsonObject record = new JsonObject();
+		record.addProperty("id", 80001 + downloads.size());
+		record.add("userId", user.get("id"));
+		record.add("contractId", contract.get("id"));
+		record.add("title", contract.get("name"));
+		record.add("imgUri", contract.get("imgUri"));
+		record.addProperty("cost", contract.get("cost").getAsInt());
+		record.addProperty("paid", paid);
+		record.addProperty("isvip", false);
+		record.addProperty("createTime", System.currentTimeMillis());
+		downloads.add(record);
+		return record;
+	}
+
+	/** Whether the user (by id) holds the contract, downloaded or bought. */
+	private boolean ownedBy(String userId, JsonObject contract) {
+		for (JsonObject record : downloads) {
+			if (record.get("userId").getAsString().equals(userId) && record.get("contractId").equals(contract.get("id"))
+					&& record.get("paid").getAsBoolean()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The contracts of a type (contractTypeId), or all of them for type 0. */

@@ -6,7 +6,7 @@ public class ContractTuiJianBean {
 
 		private String imgUri;
 		private String name;
-		private String cost;
+		private double cost;
 		private String downloadRate;
 		private String id;
 
@@ -26,11 +26,11 @@ public class ContractTuiJianBean {
 			this.name = name;
 		}
 
-		public String getCost() {
+		public double getCost() {
 			return cost;
 		}
 
-		public void setCost(String cost) {
+		public void setCost(double cost) {
 			this.cost = cost;
 		}
 

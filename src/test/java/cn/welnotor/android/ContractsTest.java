@@ -1,0 +1,125 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.welnotor.android.act.ContractDetailNewsActivity;
+import cn.welnotor.android.act.ImageViewPreview;
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.DownLoadContractFileActivyt;
+import cn.welnotor.android.act.xin.BookDownloadActivity;
+import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.act.xin.LoginNewActivity;
+import cn.welnotor.android.act.xin.PaymentContractActivity2;
+import cn.welnotor.android.ucenter.OwnWelnotorFragment;
+import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
+
+/** A contract's detail, its pictures, downloading it and paying for it. */
+public class ContractsTest extends AppTestBase {
+
+	@Test
+	public void freeContractShowsItsDetailAndDownloadsIntoMyDownloads() throws Exception {
+		MainActivity main = startApp();
+		ContractDetailNewsActivity detail = openHotContract(main, 0);
+		waitForText(detail, "已阅读1201次");
+		assertTrue(texts(detail).toString(), shows(detail, "劳动合同") && shows(detail, "已下载320次") && shows(detail, "价格：0.0元"));
+		View download = detail.findViewById(R.id.contractdetail_contract_download_but);
+		waitUntil("the file's path known", () -> "下载".contentEquals(((android.widget.Button) download).getText()));
+		writePng(detail, "contract-detail");
+		click(detail, R.id.contractdetail_contract_show_1);
+		Intent preview = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ImageViewPreview.class.getName(), preview.getComponent().getClassName());
+		assertTrue(preview.getStringExtra("imgPath"), preview.getStringExtra("imgPath").endsWith("/contract/img/5001/1.gif"));
+
+		click(download);
+		assertEquals("logged out, download asks for login", LoginNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		logIn(MOBILE, PASSWORD);
+		click(download);
+		waitForMessage("下载成功");
+		assertEquals("查看", ((android.widget.Button) download).getText().toString());
+		File file = new File(detail.getExternalFilesDir(null), "welnotor/dowload/劳动合同.doc");
+		assertTrue("the file is in the app's files", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("劳动合同"));
+		click(download);
+		Intent open = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals(file.getPath(), open.getData().getPath());
+
+		click(main, R.id.ll_tab_own);
+		click(DocumentsTest.fragment(main, OwnWelnotorFragment.class).getView().findViewById(R.id.tv_htxz));
+		BookDownloadActivity downloads = (BookDownloadActivity) startNext(main, BookDownloadActivity.class);
+		advance(6000);
+		waitForText(downloads, "已支付");
+		assertTrue(texts(downloads).toString(), shows(downloads, "劳动合同") && shows(downloads, "¥0.00"));
+		writePng(downloads, "my-downloads");
+		click(downloads, R.id.contract_menu_button);
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(menu.getContentView().findViewById(R.id.yuandaojin));
+		DownLoadContractFileActivyt saved = (DownLoadContractFileActivyt) startNext(downloads, DownLoadContractFileActivyt.class);
+		waitUntil("downloaded and opened", () -> shadowOf(saved).peekNextStartedActivity() != null);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(saved).getNextStartedActivity().getAction());
+		assertTrue(shows(saved, "已保存到："));
+	}
+
+	@Test
+	public void paidContractOpensItsPaymentWithItsPriceAndStaysUnpaid() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		ContractDetailNewsActivity detail = openHotContract(main, 2);
+		waitForText(detail, "价格：10.0元");
+		Button download = detail.findViewById(R.id.contractdetail_contract_download_but);
+		waitUntil("the file's path known", () -> "下载".contentEquals(download.getText()));
+		click(download);
+		PaymentContractActivity2 payment = (PaymentContractActivity2) startNext(detail, PaymentContractActivity2.class);
+		assertEquals("5003", payment.getIntent().getStringExtra("contractId"));
+		assertEquals("10.0", ((TextView) payment.findViewById(R.id.servicemoney)).getText().toString());
+		writePng(payment, "contract-payment");
+		click(payment, R.id.paymentway_rg_rb_zhifubao);
+		click(payment, R.id.paymentway_bt_ok);
+		waitUntil("handed on to the payment ways", () -> shadowOf(payment).peekNextStartedActivity() != null);
+		Intent ways = shadowOf(payment).getNextStartedActivity();
+		assertEquals(PayPriceActivity.class.getName(), ways.getComponent().getClassName());
+		assertEquals("10.0", ways.getStringExtra("amount"));
+		String orderNo = ways.getStringExtra("attach");
+
+		click(main, R.id.ll_tab_own);
+		click(DocumentsTest.fragment(main, OwnWelnotorFragment.class).getView().findViewById(R.id.tv_htxz));
+		BookDownloadActivity downloads = (BookDownloadActivity) startNext(main, BookDownloadActivity.class);
+		advance(6000);
+		waitForText(downloads, "尚待付款");
+		assertTrue(shows(downloads, "借款合同") && shows(downloads, "¥10.00"));
+		assertTrue(orderNo, orderNo.startsWith("HT"));
+		click(download);
+		assertEquals("unpaid, it still asks to be paid", PaymentContractActivity2.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Opens the detail of the documents tab's hot contract at the given place. */
+	static ContractDetailNewsActivity openHotContract(MainActivity main, int index) {
+		click(main, R.id.ll_tab_wenshu);
+		View tab = DocumentsTest.fragment(main, WenshuFragment.class).getView();
+		RecyclerView hot = tab.findViewById(R.id.contract_recycler);
+		waitUntil("hot contracts listed", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > index);
+		hot.scrollToPosition(index);
+		advance(100);
+		click(hot.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.contract_layout_new));
+		waitUntil("contract detail opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+		return (ContractDetailNewsActivity) startNext(main, ContractDetailNewsActivity.class);
+	}
+}
