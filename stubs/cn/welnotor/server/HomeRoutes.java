@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class HomeRoutes implements Routes {
+public final class HomeRoutes implements Routes {
 
 	private final AppServer server;
 	private final List<String> praises = new ArrayList<String>();
@@ -27,6 +27,15 @@ final class HomeRoutes implements Routes {
 
 	HomeRoutes(AppServer server) {
 		this.server = server;
+	}
+
+	/** For a test: from now on the start page carries this ad picture. */
+	public void addAdvertPage(String picUrl) {
+		synchronized (server) {
+			JsonObject page = new JsonObject();
+			page.addProperty("picUrl", picUrl);
+			server.seed.getAsJsonArray("advertPages").add(page);
+		}
 	}
 
 	@Override
