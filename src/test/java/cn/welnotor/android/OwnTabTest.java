@@ -57,8 +57,13 @@ public class OwnTabTest extends AppTestBase {
 		waitUntil("the login screen closed", login::isFinishing);
 
 		comeBackTo(main);
-		writePng(main, "own-tab-logged-in");
 		assertEquals("张明", name.getText().toString());
+		// A few seconds on, the tab asks for the unread mail: the seed holds three, one of them from the system.
+		advance(5000);
+		TextView unread = main.findViewById(R.id.own_welnotor_mail_inbox_number);
+		TextView systemUnread = main.findViewById(R.id.own_welnotor_mail_sys_number);
+		waitUntil("the unread counts shown", () -> "3".contentEquals(unread.getText()) && "1".contentEquals(systemUnread.getText()));
+		writePng(main, "own-tab-logged-in");
 	}
 
 	@Test
