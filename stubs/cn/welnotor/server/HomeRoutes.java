@@ -24,6 +24,8 @@ public final class HomeRoutes implements Routes {
 	/** "userId/dynamicId" of each like and each collect of a dynamic. */
 	private final Set<String> dynamicPraises = new HashSet<String>();
 	private final Set<String> dynamicCollects = new HashSet<String>();
+	/** The visits of lawyers' pages: who, whose, what. */
+	private final List<JsonObject> visits = new ArrayList<JsonObject>();
 
 	HomeRoutes(AppServer server) {
 		this.server = server;
@@ -158,7 +160,117 @@ public final class HomeRoutes implements Routes {
 			});
 			return pageWithTotal(received, params);
 		}
+		if (route.equals("lawyer/article/viewArticles") || route.equals("lawyer/article/exampleArticles")) {
+			String kind = route.endsWith("viewArticles") ? "viewpoint" : "case";
+			List<JsonObject> articles = new ArrayList<JsonObject>();
+			for (JsonObject article : server.objects("articles")) {
+				if (article.get("userId").getAsString().equals(request.param("userId", "")) && article.get("kind").getAsString().equals(kind)) {
+					JsonObject shown = new JsonObject();
+					shown.addProperty("id", article.get("id").getAsLong());
+					shown.add("userId", article.get("userId"));
+					shown.add("pinyin", article.get("authorDomain"));
+					shown.add("userName", article.get("authorName"));
+					shown.add("headPortrait", article.get("authorHeadPortrait"));
+					shown.add("title", article.get("title"));
+					shown.add("content", article.get("content"));
+					articles.add(shown);
+				}
+			}
+			return pageWithTotal(articles, params);
+		}
+		if (route.equals("lawyerpricing/getLawyerProductListFroAPP")) {
+			JsonObject lawyer = lawyer(request.param("lawyerId", ""));
+			if (lawyer == null) {
+				return error("E0008", "律师不存在");
+			}
+			JsonArray products = new JsonArray();
+			for (JsonElement id : lawyer.getAsJsonArray("productIds")) {
+				for (JsonObject product : server.seed.has("recommendedProducts") ? server.objects("recommendedProducts") : new ArrayList<JsonObject>()) {
+					if (product.get("id").getAsString().equals(id.getAsString())) {
+						products.add(product);
+					}
+				}
+			}
+			return ok(products);
+		}
+		if (route.equals("user/addUserAccessRecord")) {
+			JsonObject visit = new JsonObject();
+			JsonObject visitor = server.user(request);
+			visit.add("userId", visitor == null ? JsonNull.INSTANCE : visitor.get("id"));
+			visit.addProperty("toUserId", request.param("toUserId", ""));
+			visit.addProperty("content", request.param("content", ""));
+			visit.addProperty("type", request.param("type", ""));
+			visits.add(visit);
+			return ok(JsonNull.INSTANCE);
+		}
+		if (route.equals("lawyer/yellowPage")) {
+			JsonObject lawyer = lawyer(request.param("lawyerId", ""));
+			if (lawyer == null) {
+				return error("E0008", "律师不存在");
+			}
+			return ok(lawyerDetail(lawyer, server.user(request)));
+		}
 		return null;
+	}
+
+	/** The seed's lawyer of that id, or null. */
+	JsonObject lawyer(String lawyerId) {
+		for (JsonObject lawyer : server.objects("lawyers")) {
+			if (lawyer.get("lawyerId").getAsString().equals(lawyerId)) {
+				return lawyer;
+			}
+		}
+		return null;
+	}
+
+	/** The lawyer's page as the viewer (null: nobody logged in) sees it. */
+	private JsonObject lawyerDetail(JsonObject lawyer, JsonObject viewer) {
+		JsonObject info = new JsonObject();
+		info.add("lawyerId", lawyer.get("lawyerId"));
+		info.add("name", lawyer.get("lawyerName"));
+		info.add("profileImage", lawyer.get("headPortrait"));
+		for (String field : new String[] { "description", "company", "email", "mobile", "no", "address", "latitude", "longitude", "safeguard", "male" }) {
+			info.add(field, lawyer.get(field));
+		}
+		info.addProperty("startOccupation", "执业" + lawyer.get("professionalLife").getAsString() + "年");
+		info.addProperty("certificateTypeId", 1);
+		info.addProperty("isOrg", false);
+		info.addProperty("mobilePublic", false);
+		JsonObject area = new JsonObject();
+		area.add("province", lawyer.get("province"));
+		area.add("city", lawyer.get("city"));
+		area.add("district", lawyer.get("district"));
+		info.add("areaResponseVo", area);
+		JsonArray serviceTypes = new JsonArray();
+		for (String name : lawyer.get("lawExpertise").getAsString().split("、")) {
+			JsonObject type = new JsonObject();
+			type.addProperty("name", name);
+			serviceTypes.add(type);
+		}
+		info.add("userServiceType", serviceTypes);
+		JsonObject detail = new JsonObject();
+		detail.add("lawyerInfoVo", info);
+		detail.addProperty("online", lawyer.get("online").getAsString() + ",0");
+		for (String field : new String[] { "pinyin", "praise", "viewsNumbers", "criticism" }) {
+			detail.add(field, lawyer.get(field));
+		}
+		detail.addProperty("favorite", viewer != null
+				&& server.part(MailRoutes.class).collected(viewer.get("id").getAsLong(), "lawyer", lawyer.get("lawyerId").getAsString()) != null);
+		JsonArray consults = new JsonArray();
+		for (JsonElement id : lawyer.getAsJsonArray("answeredConsults")) {
+			for (JsonObject consult : server.objects("consults")) {
+				if (consult.get("id").getAsString().equals(id.getAsString())) {
+					JsonObject answered = consult.deepCopy();
+					if (!answered.has("replyTime")) {
+						answered.addProperty("replyTime", consult.get("time").getAsLong() + 3600000L);
+					}
+					consults.add(answered);
+				}
+			}
+		}
+		detail.add("onlineConsultList", consults);
+		detail.addProperty("consultCount", consults.size());
+		return detail;
 	}
 
 	/** The id part of an "id|name" value. */

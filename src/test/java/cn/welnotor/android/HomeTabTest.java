@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
-import cn.welnotor.android.view.NewsAdGallery;
 import cn.welnotor.android.view.indicator.MTabLayout;
 import cn.welnotor.android.voiceorder.activity.AllFindLawyerActivity;
 
@@ -31,7 +30,7 @@ public class HomeTabTest extends AppTestBase {
 
 	@Test
 	public void sectionsListFromTheServerAndTheChosenCityChangesTheLawyers() throws Exception {
-		MainActivity main = startStillApp();
+		MainActivity main = startApp();
 		// 推荐, 视频直播, 社区律师 (北京 first), 律师动态, 律师文章, 全国律师 (one of each other city)
 		for (String text : new String[] { "公司拖欠三个月工资怎么办", "三分钟看懂劳动仲裁", "北京-北京-朝阳区",
 				"今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。", "劳动合同到期不续签，能拿到经济补偿吗", "刘建国" }) {
@@ -65,21 +64,13 @@ public class HomeTabTest extends AppTestBase {
 		writePng(main, "home-tab-shanghai");
 
 		// a local lawyer opens the lawyer's page, another city's lawyer that city's lawyers
-		click(findText(main, "赵海峰", R.id.ll_local_lawyer));
+		clickText(main, "赵海峰", R.id.ll_local_lawyer);
 		Activity lawyer = startNext(main, LawyerDetailActivity3.class);
 		assertEquals(1004L, lawyer.getIntent().getLongExtra("id", 0));
 		click(inRow(findText(main.findViewById(R.id.ll_cn_recommend_lawyer), "刘建国"), R.id.local_cn_recommend_lawyer_item_layout));
 		AllFindLawyerActivity city = (AllFindLawyerActivity) startNext(main, AllFindLawyerActivity.class);
 		assertEquals("201", city.getIntent().getStringExtra("id"));
 		assertEquals("广州", city.getIntent().getStringExtra("name"));
-	}
-
-	/** The app started, its banner's timer stopped (its fling would run for ever on the test's still clock). */
-	static MainActivity startStillApp() {
-		MainActivity main = startApp();
-		((NewsAdGallery) main.findViewById(R.id.home_ad_viewpager)).stopTimer();
-		advance(1000);
-		return main;
 	}
 
 	/** Clicks the row of a list that shows the given text. */
@@ -95,14 +86,14 @@ public class HomeTabTest extends AppTestBase {
 		throw new AssertionError("no row " + text + " in " + list);
 	}
 
-	/** The view of the given section that shows the text, lifted to its clickable ancestor. */
-	static View findText(Activity activity, String text, int sectionId) {
+	/** Clicks the view of the given section that shows the text, or its clickable ancestor. */
+	static void clickText(Activity activity, String text, int sectionId) {
 		View view = findText(activity.findViewById(sectionId), text);
 		while (view != null && !view.isClickable()) {
 			view = (View) view.getParent();
 		}
 		assertTrue("clickable " + text, view != null);
-		return view;
+		click(view);
 	}
 
 	/** The view with the given id in the list row that holds the given view. */

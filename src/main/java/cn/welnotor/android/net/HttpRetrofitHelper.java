@@ -19,6 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class HttpRetrofitHelper {
@@ -31,6 +32,7 @@ public class HttpRetrofitHelper {
         retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConstant.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createOkHttpClient())
                 .build();
@@ -40,6 +42,7 @@ public class HttpRetrofitHelper {
         Retrofit orderRetrofit = new Retrofit.Builder()
                 .baseUrl(UrlConstant.BASE_URL_ORDER)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createOkHttpClient())
                 .build();
