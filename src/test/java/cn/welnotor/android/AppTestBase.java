@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Scroller;
 import android.widget.TextView;
@@ -295,5 +296,23 @@ public abstract class AppTestBase {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + (down ? 600 : -600), 0));
 		advance(100);
+	}
+
+	/** Taps the row of a list that shows the text, as the list reports a tap on a row. */
+	protected static void clickRow(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+				if (row.isShown() && row.getParent() instanceof AdapterView) {
+					AdapterView<?> list = (AdapterView<?>) row.getParent();
+					int position = list.getPositionForView(row);
+					list.performItemClick(row, position, list.getItemIdAtPosition(position));
+					advance(100);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no row shows \"" + text + "\"");
 	}
 }

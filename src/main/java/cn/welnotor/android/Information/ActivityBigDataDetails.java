@@ -162,8 +162,9 @@ public class ActivityBigDataDetails extends BaseTitleActivity{
         type = getIntent().getIntExtra("type", 0);
         showPath = getIntent().getStringExtra("showPath");
         // Defaults to 0 when the extra is absent, so the detail and favourite requests then go out
-        // with article id 0.
-        articleId = getIntent().getLongExtra("articleId", 0);
+        // with article id 0. News rows pass the id as a long, topic articles as a String.
+        Object idExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("articleId");
+        articleId = idExtra == null ? 0 : Long.parseLong(idExtra.toString());
         String tempLink = showPath;
         if (TextUtils.isEmpty(tempLink)) {
             tempLink = "";
