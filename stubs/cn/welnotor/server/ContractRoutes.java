@@ -23,6 +23,8 @@ import java.util.Map;
 public final class ContractRoutes implements Routes {
 
 	private static final long DAY = 24L * 60 * 60 * 1000;
+	/** A contract review's price for each page, in yuan. */
+	private static final int REVIEW_PAGE_PRICE = 10;
 
 	private final AppServer server;
 	/** A user's contracts: downloaded free, bought, or waiting to be paid. */
@@ -206,6 +208,37 @@ public final class ContractRoutes implements Routes {
 				return error("E0004", "支付金额与合同价格不符");
 			}
 			return ok(new JsonPrimitive(orderNo));
+		}
+		if (route.equals("order/save/new") && (request.param("orderType", "").equals("CDC") || request.param("orderType", "").equals("CDV"))) {
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			if (request.param("orderTitle", "").trim().isEmpty() || request.param("orderContent", "").trim().isEmpty()) {
+				return error("E0006", "请填写合同名称和需求");
+			}
+			boolean review = request.param("orderType", "").equals("CDV");
+			int pages = 0;
+			if (review) {
+				// A review is priced by its pages: those the user gives, else one for each uploaded file.
+				for (String filesKey : request.param("filesKey", "").split(",")) {
+					JsonArray files = filesKey.isEmpty() ? null : server.part(MailRoutes.class).uploaded(filesKey);
+					pages += files == null ? 0 : files.size();
+				}
+				if (pages == 0) {
+					return error("E0007", "请上传合同");
+				}
+				pages = Integer.parseInt(request.param("pageNum", String.valueOf(pages)));
+			}
+			JsonObject order = server.part(OrderRoutes.class).createOrder(user, review ? "CDV" : "CDC", review ? pages * REVIEW_PAGE_PRICE : 0,
+					request.param("orderTitle", ""));
+			for (String field : new String[] { "orderContent", "userPhone", "urgentTypeId", "nameShow", "phoneShow", "isCdvShow", "filesKey" }) {
+				order.addProperty(field, request.param(field, ""));
+			}
+			order.addProperty("lawyerId", Long.parseLong(request.param("lawyerId", "0")));
+			order.addProperty("pageNum", pages);
+			JsonObject answer = ok(order.get("orderNo"));
+			answer.addProperty("m", "下单成功");
+			return answer;
 		}
 		return null;
 	}

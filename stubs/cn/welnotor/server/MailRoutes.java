@@ -353,6 +353,11 @@ public final class MailRoutes implements Routes {
 		return error("E0304", "反馈不存在");
 	}
 
+	/** The names of the files uploaded under a key and not yet attached, or null. */
+	JsonArray uploaded(String filesKey) {
+		return uploads.get(filesKey);
+	}
+
 	/** The names of the files attached to the user's latest feedback, as the server keeps them. */
 	public List<String> latestFeedbackFiles(long userId) {
 		List<String> names = new ArrayList<String>();

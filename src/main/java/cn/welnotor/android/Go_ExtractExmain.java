@@ -97,11 +97,11 @@ public class Go_ExtractExmain extends BaseTitleActivity {
 					public void OnSucess(String json) {
 						try {
 							JSONObject jb = new JSONObject(json);
-							if (jb.optBoolean("s") && !TextUtils.isEmpty(jb.optString("d"))) {
+							if (jb.optBoolean("s") && !TextUtils.isEmpty(jb.optString("filesKey"))) {
 								if (filesKey.length() > 0) {
 									filesKey.append(",");
 								}
-								filesKey.append(jb.optString("d"));
+								filesKey.append(jb.optString("filesKey"));
 								upload(index + 1);
 								return;
 							}
