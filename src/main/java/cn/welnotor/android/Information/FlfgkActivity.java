@@ -167,7 +167,7 @@ public class FlfgkActivity extends BaseActivity {
                 Intent intent  = new Intent(FlfgkActivity.this,FlfgkDetailAct.class);
                 // position is one more than the data index, which matches a list with a single
                 // header row. Position 1 opens dataList.get(0).
-                intent.putExtra("id",((LawRulerBean.DBean) dataList.get(position-1)).getId());
+                intent.putExtra("id",Long.parseLong(((LawRulerBean.DBean) dataList.get(position-1)).getId()));
                 startActivity(intent);
             }
         });
