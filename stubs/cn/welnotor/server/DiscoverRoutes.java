@@ -96,7 +96,11 @@ final class DiscoverRoutes implements Routes {
 		}
 		if (route.equals("contract/get")) {
 			JsonObject report = find("bigDataReports", "id", param(params, "id", ""));
-			return report == null ? null : ok(report);
+			if (report == null) {
+				return null;
+			}
+			report.addProperty("openRate", report.get("openRate").getAsInt() + 1);
+			return ok(report);
 		}
 		if (route.equals("article/serachAllForFS")) {
 			// The news whose title or preview holds the words.

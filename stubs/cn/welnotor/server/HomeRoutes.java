@@ -104,6 +104,25 @@ public final class HomeRoutes implements Routes {
 			home.add("otherCity", otherCity);
 			return ok(home);
 		}
+		if (route.equals("searchLawyer/searchLawyer")) {
+			// The lawyers whose name holds the words, by praise as praiseSort asks.
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (JsonObject lawyer : server.objects("lawyers")) {
+				if (lawyer.get("lawyerName").getAsString().contains(param(params, "name", ""))) {
+					found.add(lawyer);
+				}
+			}
+			final int order = "ASC".equals(params.get("praiseSort")) ? 1 : -1;
+			Collections.sort(found, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					return order * (a.get("praise").getAsInt() - b.get("praise").getAsInt());
+				}
+			});
+			JsonObject answer = ok(page(found, params));
+			answer.addProperty("t", found.size());
+			return answer;
+		}
 		if (route.equals("searchLawyer/indexListByRank")) {
 			List<JsonObject> lawyers = server.objects("lawyers");
 			Collections.sort(lawyers, new Comparator<JsonObject>() {
