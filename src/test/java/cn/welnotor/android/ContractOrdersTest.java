@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
@@ -12,12 +20,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.act.ContractCustomizedActivity;
+import cn.welnotor.android.act.ContractExamine;
+import cn.welnotor.android.act.PhotoSelectActivity;
 import cn.welnotor.server.OrderRoutes;
 
 /** Contract drafting and review, each posted as an order. */
@@ -66,5 +79,101 @@ public class ContractOrdersTest extends AppTestBase {
 		assertEquals(1001, order.get("lawyerId").getAsLong());
 		assertEquals("13912345678", order.get("userPhone").getAsString());
 		assertEquals("2", order.get("urgentTypeId").getAsString());
+	}
+
+	@Test
+	public void reviewUploadsThePicturedPagesAndTheServerPricesThem() throws Exception {
+		startApp();
+		logIn(MOBILE, PASSWORD);
+		// As a lawyer's row of the lawyer chooser (SelectLawerListItemLayout) opens it: 合同审核 for that lawyer.
+		Intent opened = new Intent(RuntimeEnvironment.getApplication(), ContractExamine.class);
+		opened.putExtra("type", "7");
+		opened.putExtra("lawyerId", "1002");
+		ContractExamine review = start(ContractExamine.class, opened);
+		click(review, R.id.contract_examine_commit);
+		waitForMessage("请检查信息是否完整");
+		type(review, R.id.contract_examine_name, "房屋租赁合同");
+		type(review, R.id.contract_examine_clause, "请审核押金退还和提前解约的条款。");
+
+		// The device's storage holds two pictured pages, as its media index lists them.
+		File page1 = picture(review, "page1.png");
+		File page2 = picture(review, "page2.png");
+		Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+		Pictures.paths = new String[] { page1.getPath(), page2.getPath() };
+		click(review, R.id.shangchuanhetong);
+		Go_ExtractExmain upload = (Go_ExtractExmain) startNext(review, Go_ExtractExmain.class);
+		GridView cells = upload.findViewById(R.id.go_extract_grid);
+		cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+		PhotoSelectActivity pick = (PhotoSelectActivity) startNext(upload, PhotoSelectActivity.class);
+		GridView album = pick.findViewById(R.id.gv_album);
+		album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+		album.performItemClick(album.getAdapter().getView(1, null, album), 1, 1);
+		click(pick, R.id.btn_finish);
+		assertTrue(pick.isFinishing());
+		click(upload, R.id.go_extract_ok);
+		waitUntil("both pages uploaded", upload::isFinishing);
+		shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent,
+				shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+
+		click(review, R.id.contract_examine_user_phone);
+		Activity phone = startNext(review, Phone_ContractCustermine.class);
+		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent,
+				shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+		writePng(review, "contract-review");
+		click(review, R.id.contract_examine_commit);
+		waitForMessage("下单成功");
+		JsonObject order = server.part(OrderRoutes.class).orders(MOBILE).get(0);
+		assertEquals("CDV", order.get("orderType").getAsString());
+		assertEquals("the server counted two pages", 2, order.get("pageNum").getAsInt());
+		assertEquals("and priced them", 2000, order.get("price").getAsLong());
+		assertEquals(1002, order.get("lawyerId").getAsLong());
+	}
+
+	private static File picture(Activity activity, String name) throws Exception {
+		File file = new File(activity.getExternalFilesDir(null), name);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 56, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	/** The device's media index: the pictures in its storage, in one album. */
+	public static class Pictures extends ContentProvider {
+		static String[] paths = {};
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			for (String path : paths) {
+				cursor.addRow(new Object[] { path, "1", "Pictures" });
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
