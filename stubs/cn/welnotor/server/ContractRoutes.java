@@ -30,8 +30,21 @@ public final class ContractRoutes implements Routes {
 	/** A user's contracts: downloaded free, bought, or waiting to be paid. */
 	private final List<JsonObject> downloads = new ArrayList<JsonObject>();
 
+	/** The contract downloads that a user's VIP card still gives, by user id: its cardId and remaining. */
+	private final Map<String, JsonObject> vipDownloads = new LinkedHashMap<String, JsonObject>();
+
 	ContractRoutes(AppServer server) {
 		this.server = server;
+	}
+
+	/** A test's own call: the user (by mobile) holds a VIP card (by id) that gives this many contract downloads. */
+	public void giveVipDownloads(String mobile, long cardId, int downloads) {
+		synchronized (server) {
+			JsonObject vip = new JsonObject();
+			vip.addProperty("cardId", cardId);
+			vip.addProperty("remaining", downloads);
+			vipDownloads.put(server.usersByMobile.get(mobile).get("id").getAsString(), vip);
+		}
 	}
 
 	@Override
@@ -238,6 +251,41 @@ public final class ContractRoutes implements Routes {
 			order.addProperty("pageNum", pages);
 			JsonObject answer = ok(order.get("orderNo"));
 			answer.addProperty("m", "下单成功");
+			return answer;
+		}
+		if (route.equals("vipContract/getContractVipNew")) {
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			JsonObject vip = vipDownloads.get(user.get("id").getAsString());
+			int count = Integer.parseInt(request.param("count", "0"));
+			JsonObject answer = ok(new JsonPrimitive(vip == null ? 0 : count <= vip.get("remaining").getAsInt() ? 1 : 2));
+			answer.addProperty("m", vip == null ? "" : vip.get("cardId").getAsString());
+			answer.addProperty("em", vip == null ? "0" : vip.get("remaining").getAsString());
+			return answer;
+		}
+		if (route.equals("contract/payContractVipNew")) {
+			JsonObject vip = user == null ? null : vipDownloads.get(user.get("id").getAsString());
+			String[] ids = request.param("ids", "").split(",");
+			if (vip == null || !vip.get("cardId").getAsString().equals(request.param("vipServiceId", ""))) {
+				return error("E0008", "您还不是VIP会员");
+			}
+			if (ids.length > vip.get("remaining").getAsInt()) {
+				return error("E0009", "VIP下载次数不足");
+			}
+			for (String id : ids) {
+				JsonObject contract = contract(id);
+				JsonObject record = contract == null ? null : record(user, contract.get("id").getAsLong());
+				if (contract == null || record != null && record.get("paid").getAsBoolean()) {
+					return error("E0003", "您已购买过该合同");
+				}
+				record = record == null ? newRecord(user, contract, true) : record;
+				record.addProperty("paid", true);
+				record.addProperty("isvip", true);
+			}
+			vip.addProperty("remaining", vip.get("remaining").getAsInt() - ids.length);
+			JsonObject answer = ok(JsonNull.INSTANCE);
+			answer.addProperty("c", "200");
 			return answer;
 		}
 		return null;

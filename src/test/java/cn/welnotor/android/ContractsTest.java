@@ -20,16 +20,20 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.welnotor.android.ContractListActivity;
 import cn.welnotor.android.act.ContractDetailNewsActivity;
+import cn.welnotor.android.act.DownLoadContractFileActivyt;
 import cn.welnotor.android.act.ImageViewPreview;
 import cn.welnotor.android.act.MainActivity;
-import cn.welnotor.android.act.DownLoadContractFileActivyt;
-import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
+import cn.welnotor.android.xpay.PaymentContractActivitynew;
+import cn.welnotor.android.xpay.VipPaymentContractActivity;
+import cn.welnotor.server.ContractRoutes;
 
 /** A contract's detail, its pictures, downloading it and paying for it. */
 public class ContractsTest extends AppTestBase {
@@ -108,6 +112,55 @@ public class ContractsTest extends AppTestBase {
 		click(download);
 		assertEquals("unpaid, it still asks to be paid", PaymentContractActivity2.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void cartOfContractsIsPaidInCashOrWithVipDownloads() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_wenshu);
+		click(DocumentsTest.fragment(main, WenshuFragment.class).getView().findViewById(R.id.more_text_one));
+		ContractListActivity list = (ContractListActivity) startNext(main, ContractListActivity.class);
+		RecyclerView strips = list.findViewById(R.id.rv_contract);
+		waitUntil("the categories listed", () -> strips.getAdapter() != null && strips.getAdapter().getItemCount() > 3);
+		addToCart(strips, 0, 0);
+		addToCart(strips, 2, 0);
+		View bar = list.findViewById(R.id.bottom_shopping_bar);
+		assertEquals("2", ((TextView) bar.findViewById(R.id.shop_count)).getText().toString());
+		assertEquals("30.00", ((TextView) bar.findViewById(R.id.shopping_cost)).getText().toString());
+
+		click(bar.findViewById(R.id.shoping_pay));
+		waitUntil("the payment opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+		PaymentContractActivitynew cash = (PaymentContractActivitynew) startNext(list, PaymentContractActivitynew.class);
+		assertTrue(texts(cash).toString(), shows(cash, "共2件") && shows(cash, "¥30.00"));
+		click(cash, R.id.paymentway_rg_rb_zhifubao);
+		click(cash, R.id.paymentway_bt_ok);
+		waitUntil("handed on to the payment ways", () -> shadowOf(cash).peekNextStartedActivity() != null);
+		assertEquals(PayPriceActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+
+		server.part(ContractRoutes.class).giveVipDownloads(MOBILE, 7001, 5);
+		click(bar.findViewById(R.id.shoping_pay));
+		waitUntil("the VIP payment opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+		VipPaymentContractActivity vip = (VipPaymentContractActivity) startNext(list, VipPaymentContractActivity.class);
+		assertEquals(7001, vip.getIntent().getLongExtra("id", 0));
+		assertTrue(shows(vip, "VIP下载权益2次"));
+		click(vip, R.id.paymentway_bt_ok);
+		waitForMessage("付款成功，正在返回");
+		ContractDetailNewsActivity detail = openHotContract(main, 2);
+		Button download = detail.findViewById(R.id.contractdetail_contract_download_but);
+		waitUntil("the file's path known", () -> "下载".contentEquals(download.getText()));
+		click(download);
+		waitForMessage("下载成功");
+	}
+
+	/** Adds the contract at a place of a category's strip to the cart. */
+	private static void addToCart(RecyclerView strips, int category, int index) {
+		strips.scrollToPosition(category);
+		advance(50);
+		RecyclerView strip = strips.findViewHolderForAdapterPosition(category).itemView.findViewById(R.id.contract_recycler);
+		strip.scrollToPosition(index);
+		advance(50);
+		click(strip.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.add_ship_recycler));
 	}
 
 	/** Opens the detail of the documents tab's hot contract at the given place. */
