@@ -110,8 +110,8 @@ public class ContractsTest extends AppTestBase {
 		assertTrue(shows(downloads, "借款合同") && shows(downloads, "¥10.00"));
 		assertTrue(orderNo, orderNo.startsWith("HT"));
 		click(download);
-		assertEquals("unpaid, it still asks to be paid", PaymentContractActivity2.class.getName(),
-				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		// Unpaid, it still asks to be paid.
+		startNext(detail, PaymentContractActivity2.class);
 	}
 
 	@Test
@@ -124,15 +124,15 @@ public class ContractsTest extends AppTestBase {
 		RecyclerView strips = list.findViewById(R.id.rv_contract);
 		waitUntil("the categories listed", () -> strips.getAdapter() != null && strips.getAdapter().getItemCount() > 3);
 		addToCart(strips, 0, 0);
-		addToCart(strips, 2, 0);
+		addToCart(strips, 1, 1);
 		View bar = list.findViewById(R.id.bottom_shopping_bar);
 		assertEquals("2", ((TextView) bar.findViewById(R.id.shop_count)).getText().toString());
-		assertEquals("30.00", ((TextView) bar.findViewById(R.id.shopping_cost)).getText().toString());
+		assertEquals("50.00", ((TextView) bar.findViewById(R.id.shopping_cost)).getText().toString());
 
 		click(bar.findViewById(R.id.shoping_pay));
 		waitUntil("the payment opened", () -> shadowOf(list).peekNextStartedActivity() != null);
 		PaymentContractActivitynew cash = (PaymentContractActivitynew) startNext(list, PaymentContractActivitynew.class);
-		assertTrue(texts(cash).toString(), shows(cash, "共2件") && shows(cash, "¥30.00"));
+		assertTrue(texts(cash).toString(), shows(cash, "共2件") && shows(cash, "¥50.00"));
 		click(cash, R.id.paymentway_rg_rb_zhifubao);
 		click(cash, R.id.paymentway_bt_ok);
 		waitUntil("handed on to the payment ways", () -> shadowOf(cash).peekNextStartedActivity() != null);
@@ -146,7 +146,7 @@ public class ContractsTest extends AppTestBase {
 		assertTrue(shows(vip, "VIP下载权益2次"));
 		click(vip, R.id.paymentway_bt_ok);
 		waitForMessage("付款成功，正在返回");
-		ContractDetailNewsActivity detail = openHotContract(main, 2);
+		ContractDetailNewsActivity detail = openHotContract(main, 4);
 		Button download = detail.findViewById(R.id.contractdetail_contract_download_but);
 		waitUntil("the file's path known", () -> "下载".contentEquals(download.getText()));
 		click(download);
