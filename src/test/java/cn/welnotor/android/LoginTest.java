@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import org.junit.Test;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.RegisterActivity;
+import cn.welnotor.android.act.WebViewActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.LoginPhoneNewActivity;
 import cn.welnotor.android.act.xin.RegisterNewActivity;
@@ -70,6 +72,10 @@ public class LoginTest extends AppTestBase {
 		click(register, R.id.btn_register);
 		waitForMessage("请认真阅读并同意我们的用户协议及隐私政策，并先勾选(已阅读并同意)后再进行登录或注册");
 
+		click(register, R.id.activity_register_tv_zhuce_xieyi);
+		WebViewActivity agreement = (WebViewActivity) startNext(register, WebViewActivity.class);
+		assertTrue(shadowOf((WebView) agreement.findViewById(R.id.wb_content)).getLastLoadedUrl()
+				.startsWith(server.urlPrefix() + "m.counselapp.example/general/about_us/registration/index.html"));
 		((CheckBox) register.findViewById(R.id.register_is_agree)).setChecked(true);
 		click(register, R.id.btn_register);
 		waitForMessage("注册成功");
