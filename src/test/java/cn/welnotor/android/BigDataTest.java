@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 
 import cn.welnotor.android.act.ActivityDataDetail;
@@ -31,7 +29,7 @@ public class BigDataTest extends AppTestBase {
 		assertTrue(shows(main, "9.90"));
 		writePng(main, "discover-big-data");
 
-		click(reportRow(discover, "2026年婚姻家事案件大数据报告"));
+		click(DiscoverTest.partOfRow(discover, "2026年婚姻家事案件大数据报告", R.id.item_layout));
 		ActivityDataDetail report = (ActivityDataDetail) startNext(main, ActivityDataDetail.class);
 		// Opened once more than the seed counts.
 		waitForText(report, " 981次阅读");
@@ -43,21 +41,9 @@ public class BigDataTest extends AppTestBase {
 		ActivitylawDataItem reports = (ActivitylawDataItem) startNext(main, ActivitylawDataItem.class);
 		waitForText(reports, "2026年交通事故赔偿大数据报告");
 		assertTrue(shows(reports, "律界报告"));
-		click(reportRow(reports.getWindow().getDecorView(), "2026年劳动争议案件大数据报告"));
+		click(DiscoverTest.partOfRow(reports.getWindow().getDecorView(), "2026年劳动争议案件大数据报告", R.id.item_layout));
 		report = (ActivityDataDetail) startNext(reports, ActivityDataDetail.class);
 		waitForText(report, " 1261次阅读");
 		assertTrue(shows(report, "￥ 0.0"));
-	}
-
-	/** The tappable part of the report row that shows the name. */
-	static View reportRow(View root, String name) {
-		ArrayList<View> titles = new ArrayList<>();
-		root.findViewsWithText(titles, name, View.FIND_VIEWS_WITH_TEXT);
-		for (View row = titles.get(0); row != null; row = (View) row.getParent()) {
-			if (row.findViewById(R.id.item_layout) != null) {
-				return row.findViewById(R.id.item_layout);
-			}
-		}
-		throw new AssertionError(name);
 	}
 }

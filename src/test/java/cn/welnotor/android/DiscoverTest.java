@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 
 import cn.welnotor.android.Information.ActivityBigDataDetails;
@@ -37,18 +39,55 @@ public class DiscoverTest extends AppTestBase {
 		click(discover.findViewById(R.id.bt_message));
 		assertEquals("logged out, the message icon asks to log in", LoginNewActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		logIn(MOBILE, PASSWORD);
+		click(discover.findViewById(R.id.bt_message));
+		Intent messages = shadowOf(main).getNextStartedActivity();
+		assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
 
+		// A news item opens its page, where the user comments on it.
 		click(clickableWithText(discover, "新修订的消费者权益保护条例施行"));
 		ActivityBigDataDetails news = (ActivityBigDataDetails) startNext(main, ActivityBigDataDetails.class);
 		waitForText(news, "七天无理由退货不适用的商品范围");
 		assertTrue(shows(news, "新闻详情"));
 		assertTrue(shows(news, "人民网"));
 		writePng(news, "discover-news-page");
+		click(news, R.id.commentEdit);
+		type(news, R.id.et_content, "退货时保留好快递单。");
+		click(news, R.id.btn_reply);
+		waitForMessage("评论成功");
 
-		logIn(MOBILE, PASSWORD);
-		click(discover.findViewById(R.id.bt_message));
-		Intent messages = shadowOf(main).getNextStartedActivity();
-		assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+		// Pulled down, the tab loads again: that item now counts two comments, as the first does.
+		assertEquals(1, count(texts(main), "2  评论"));
+		pull(discover.findViewById(R.id.listView), true);
+		waitUntil("the new comment counted", () -> count(texts(main), "2  评论") == 2);
+
+		// The topics: another topic chosen in the strip shows its cases.
+		click(clickableWithText(discover, "法律专题"));
+		click(partOfRow(discover, "婚姻家庭", R.id.shanglinear));
+		waitForText(main, "婚前房产婚后加名，离婚怎么分");
+		click(partOfRow(discover, "婚前房产婚后加名，离婚怎么分", R.id.itemlinear));
+		ActivityBigDataDetails article = (ActivityBigDataDetails) startNext(main, ActivityBigDataDetails.class);
+		waitForText(article, "加名视为赠与，离婚时按共同财产处理。");
+	}
+
+	/** The view with the given id in the row of a list that shows the text, such as the part of it that a user taps. */
+	static View partOfRow(View root, String text, int id) {
+		ArrayList<View> shown = new ArrayList<>();
+		root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View row = shown.get(0); row != null; row = (View) row.getParent()) {
+			if (row.findViewById(id) != null) {
+				return row.findViewById(id);
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	static int count(java.util.List<String> texts, String text) {
+		int n = 0;
+		for (String shown : texts) {
+			n += shown.equals(text) ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** The discover tab's view, inside the main screen's pager. */

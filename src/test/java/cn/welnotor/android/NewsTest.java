@@ -43,6 +43,12 @@ public class NewsTest extends AppTestBase {
 		ActivityBigDataDetails news = (ActivityBigDataDetails) startNext(list, ActivityBigDataDetails.class);
 		waitForText(news, "扣除合理成本后属于业主共有");
 		writePng(news, "news-page");
+
+		// Logged out, a comment is not sent: the page asks to log in.
+		click(news, R.id.commentEdit);
+		type(news, R.id.et_content, "物业收益应当公开。");
+		click(news, R.id.btn_reply);
+		waitForMessage("请登录");
 	}
 
 	static View find(View view, Class<?> type) {
