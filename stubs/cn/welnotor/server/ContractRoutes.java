@@ -368,7 +368,7 @@ public final class ContractRoutes implements Routes {
 		return list;
 	}
 
-	/** The contracts as this user sees them: paid once the user has bought or downloaded them. */
+	/** The contracts as this user sees them: paid once bought or downloaded, and whether collected. */
 	private JsonArray views(List<JsonObject> contracts, JsonObject user) {
 		JsonArray array = new JsonArray();
 		for (JsonObject contract : contracts) {
@@ -381,7 +381,8 @@ public final class ContractRoutes implements Routes {
 		JsonObject view = contract.deepCopy();
 		JsonObject record = record(user, contract.get("id").getAsLong());
 		view.addProperty("paid", record != null && record.get("paid").getAsBoolean());
-		view.addProperty("favorites", false);
+		view.addProperty("favorites", user != null
+				&& server.part(MailRoutes.class).collected(user.get("id").getAsLong(), "contract", contract.get("id").getAsString()) != null);
 		return view;
 	}
 

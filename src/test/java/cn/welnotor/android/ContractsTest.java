@@ -64,6 +64,10 @@ public class ContractsTest extends AppTestBase {
 		Intent open = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(file.getPath(), open.getData().getPath());
+		ContractDetailNewsActivity again = openHotContract(main, 0);
+		waitForText(again, "已收藏");
+		click(again, R.id.contractdetail_collect);
+		waitForMessage("您已取消收藏。");
 
 		click(main, R.id.ll_tab_own);
 		click(DocumentsTest.fragment(main, OwnWelnotorFragment.class).getView().findViewById(R.id.tv_htxz));
