@@ -144,6 +144,8 @@ public class LoginManagerNew {
                         userEntity.setM(m);
                         userEntity.setC(c);
                         userEntity.setToken(token);
+                        // The requests that send the session key as "k" read it here, as after SMS login.
+                        SharedPreferenceManager.getInstance().putToken(token);
                         userEntity.setScript(script);
                         userEntity.setResult(result);
                         userEntity.setPassword(encode);

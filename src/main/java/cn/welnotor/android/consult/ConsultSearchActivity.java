@@ -181,12 +181,9 @@ public class ConsultSearchActivity extends BaseTitleActivity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Search on the keyboard refreshes with the current keyWord field, which is set
-				// only by a hot-word tap or cleared by the cross; the typed text itself is not
-				// read here.
+				// Search on the keyboard searches for the typed text.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-					ll_allask.setVisibility(View.GONE);
-					hl_consult.refresh();
+					doSearch();
 					return true;
 				}
 				return false;

@@ -1,0 +1,79 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.SelectTypeActivity;
+import cn.welnotor.android.consult.ConsultListActivity;
+import cn.welnotor.android.entity.Consult;
+import cn.welnotor.android.view.WelnoTorPullToRefresh;
+import cn.welnotor.android.voiceorder.activity.AskLawyerActivity;
+import cn.welnotor.android.xpay.PaymentOnlineConsultActivity;
+import cn.welnotor.server.ConsultRoutes;
+import cn.welnotor.server.OrderRoutes;
+
+/** Asking a lawyer from the consult list: law type, title and words, anonymous; the price the server gives; the payment screen. */
+public class AskLawyerTest extends AppTestBase {
+
+	@Test
+	public void askedQuestionStandsInTheListsAndOpensPaymentWithItsOrder() throws Exception {
+		MainActivity main = startApp();
+		waitForText(main, "公司拖欠三个月工资怎么办");
+		logIn(MOBILE, PASSWORD);
+		click(main.findViewById(R.id.ll_yywls).findViewById(R.id.tv_more));
+		ConsultListActivity list = (ConsultListActivity) startNext(main, ConsultListActivity.class);
+		click(list, R.id.bt_release_consult);
+		AskLawyerActivity ask = (AskLawyerActivity) startNext(list, AskLawyerActivity.class);
+		waitForText(ask, "响应时间：6小时内");
+		assertEquals("59", text(ask, R.id.money4));
+
+		click(ask, R.id.online_Counsultation_bt_ok);
+		waitForMessage("请选择法律门类");
+		click(ask, R.id.online_Counsulatation_ppstype);
+		waitUntil("the law types", () -> shadowOf(ask).peekNextStartedActivity() != null);
+		Activity types = startNext(ask, SelectTypeActivity.class);
+		clickRow(types.getWindow().getDecorView(), "民事纠纷");
+		clickRow(types.getWindow().getDecorView(), "劳动纠纷");
+		backWithResult(types, ask);
+		assertEquals("劳动纠纷", text(ask, R.id.online_Counsulatation_ppstype_name));
+		click(ask, R.id.online_Counsultation_bt_ok);
+		waitForText(ask, "您需要通过语音方式提问，请录制语音后再提交。");
+
+		type(ask, R.id.online_Counsulatation_et_title, "年终奖没发能要吗");
+		type(ask, R.id.online_Counsulatation_et_proceeding, "合同约定有年终奖，离职后公司不发。");
+		click(ask, R.id.ll_chore4);
+		click(ask, R.id.check);
+		writePng(ask, "ask-lawyer");
+		click(ask, R.id.online_Counsultation_bt_ok);
+		PaymentOnlineConsultActivity pay = (PaymentOnlineConsultActivity) startNext(ask, PaymentOnlineConsultActivity.class);
+		waitForText(pay, "升级为会员，最多可减¥10.0");
+		assertEquals("¥59.0", text(pay, R.id.servicemoney));
+		assertEquals("年终奖没发能要吗", text(pay, R.id.servicename));
+		writePng(pay, "ask-lawyer-payment");
+
+		JsonObject asked = server.part(ConsultRoutes.class).consultOrder(Long.parseLong(pay.getIntent().getStringExtra("id")));
+		assertEquals(5900, asked.get("price").getAsInt());
+		JsonObject order = server.part(OrderRoutes.class).order(asked.get("orderNo").getAsString());
+		assertEquals("YTZ", order.get("orderType").getAsString());
+		assertEquals(51, order.get("stateId").getAsInt());
+
+		comeBackTo(list);
+		WelnoTorPullToRefresh consults = list.findViewById(R.id.hl_consult);
+		pull(consults.getPullToRefreshView(), true);
+		waitUntil("the question first in the list", () -> "年终奖没发能要吗".equals(((Consult) consults.getData().get(0)).getTitle()));
+		assertFalse(((Consult) consults.getData().get(0)).getAnonym());
+		waitForText(list, "匿名提问");
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+	}
+}

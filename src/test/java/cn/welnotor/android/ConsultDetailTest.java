@@ -1,0 +1,75 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Test;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.consult.ConsultDetailsNewActivity;
+import cn.welnotor.android.consult.ConsultReplyActivity;
+import cn.welnotor.android.voiceorder.fragment.MyConsultListFragment;
+import cn.welnotor.server.ConsultRoutes;
+
+/**
+ * A consult's detail: the asker opens it from the orders tab's consults, praises, answers and
+ * adopts a lawyer's reply; the main screen's unread count follows the replies not yet read.
+ */
+public class ConsultDetailTest extends AppTestBase {
+
+	@Test
+	public void askerReadsPraisesAnswersAndAdoptsRepliesAndTheUnreadCountFollows() throws Exception {
+		MainActivity main = startApp();
+		waitForText(main, "公司拖欠三个月工资怎么办");
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_order);
+		waitUntil("2 replies unread", () -> unread().equals("2"));
+
+		clickRow(MyConsultListFragment.hl_consult.getListView(), "公司拖欠三个月工资怎么办");
+		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
+		waitForText(detail, "保留工资条、考勤和聊天记录");
+		waitForText(detail, "全部2位律师解答");
+		click(reply(detail).findViewById(R.id.tv_consult_good));
+		waitUntil("praised", () -> "1".equals(((TextView) reply(detail).findViewById(R.id.good_num2)).getText().toString()));
+
+		click(reply(detail).findViewById(R.id.tv_consult_reply));
+		Activity answer = startNext(detail, ConsultReplyActivity.class);
+		writePng(answer, "consult-reply");
+		click(answer, R.id.rv_submit);
+		waitForMessage("请输入内容");
+		type(answer, R.id.crv_tv, "谢谢律师，我去申请仲裁");
+		click(answer, R.id.rv_submit);
+		waitUntil("the answer sent", answer::isFinishing);
+		backWithResult(answer, detail);
+		waitForText(detail, "楼主：谢谢律师，我去申请仲裁");
+		writePng(detail, "consult-detail");
+
+		click(reply(detail).findViewById(R.id.btn_multi_caina));
+		click(detail, R.id.btnOk);
+		waitForMessage("答谢成功");
+
+		comeBackTo(main);
+		waitUntil("all read", () -> unread().isEmpty());
+		server.part(ConsultRoutes.class).lawyerReplies(7001, 1003, "公司以经营困难为由拖欠工资不是合法理由。");
+		PullToRefreshBase<?> myConsults = (PullToRefreshBase<?>) MyConsultListFragment.hl_consult.getListView().getParent();
+		waitUntil("my consults loaded", () -> !myConsults.isRefreshing());
+		pull(myConsults, true);
+		waitUntil("1 reply unread", () -> unread().equals("1"));
+	}
+
+	/** The main screen's unread count, "" when hidden. */
+	private static String unread() {
+		return MainActivity.img_dian.isShown() ? MainActivity.img_dian.getText().toString() : "";
+	}
+
+	/** The first lawyer's reply, as the detail shows it now. */
+	private static View reply(Activity detail) {
+		return ((ViewGroup) detail.findViewById(R.id.ll_consult_detail_lawyer)).getChildAt(0);
+	}
+}

@@ -1,0 +1,47 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.xin.LoginNewActivity;
+import cn.welnotor.android.app.LoginManagerNew;
+import cn.welnotor.android.consult.MyConsultActivity;
+import cn.welnotor.android.entity.OwnConsul;
+import cn.welnotor.android.voiceorder.fragment.ConsultListFragment;
+
+/** My consults from the own tab: logged out it leads to login; each user sees what they asked, with its replies and unread ones. */
+public class MyConsultTest extends AppTestBase {
+
+	@Test
+	public void eachUserSeesTheirOwnConsultsWithTheirStates() throws Exception {
+		MainActivity main = startApp();
+		waitForText(main, "公司拖欠三个月工资怎么办");
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_wls);
+		startNext(main, LoginNewActivity.class);
+
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.tv_wls);
+		Activity mine = startNext(main, MyConsultActivity.class);
+		waitUntil("my consults", () -> ConsultListFragment.hl_consult.getData().size() == 1);
+		OwnConsul asked = (OwnConsul) ConsultListFragment.hl_consult.getData().get(0);
+		assertEquals("公司拖欠三个月工资怎么办", asked.getTitle());
+		assertEquals(2, asked.getLawyerReplyCount().intValue());
+		assertEquals(2, asked.getReplyCount());
+		waitForText(mine, "公司拖欠三个月工资怎么办");
+		waitForText(mine, "由张明提问");
+		writePng(mine, "my-consults");
+
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		waitUntil("logged in as the other user", () -> OTHER_MOBILE.equals(LoginManagerNew.getInstance().getUserEntity().getMobile()));
+		click(main, R.id.tv_wls);
+		Activity others = startNext(main, MyConsultActivity.class);
+		waitUntil("the other user's consults", () -> ConsultListFragment.hl_consult.getData().size() == 1
+				&& "网购商品有质量问题商家不退货".equals(((OwnConsul) ConsultListFragment.hl_consult.getData().get(0)).getTitle()));
+		waitForText(others, "由刘芳提问");
+	}
+}
