@@ -37,7 +37,7 @@ public class BigDataTest extends AppTestBase {
 		assertTrue(shows(report, "￥ 9.9"));
 		writePng(report, "big-data-report");
 
-		click(discover.findViewById(R.id.more_text));
+		click(DiscoverTest.shown(discover, R.id.more_text));
 		ActivitylawDataItem reports = (ActivitylawDataItem) startNext(main, ActivitylawDataItem.class);
 		waitForText(reports, "2026年交通事故赔偿大数据报告");
 		assertTrue(shows(reports, "律界报告"));

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import cn.welnotor.android.Information.ActivityBigDataDetails;
+import cn.welnotor.android.act.LawOfficeActivity;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.chat.MainFragment4;
@@ -68,6 +69,13 @@ public class DiscoverTest extends AppTestBase {
 		click(partOfRow(discover, "婚前房产婚后加名，离婚怎么分", R.id.itemlinear));
 		ActivityBigDataDetails article = (ActivityBigDataDetails) startNext(main, ActivityBigDataDetails.class);
 		waitForText(article, "加名视为赠与，离婚时按共同财产处理。");
+
+		// The navigation: the arbitration bodies' entry opens the law offices on that list.
+		click(clickableWithText(discover, "法律导航"));
+		click(shown(discover, R.id.zcjg_ll));
+		Intent offices = shadowOf(main).getNextStartedActivity();
+		assertEquals(LawOfficeActivity.class.getName(), offices.getComponent().getClassName());
+		assertEquals(2, offices.getIntExtra("num", 0));
 	}
 
 	/** The view with the given id in the row of a list that shows the text, such as the part of it that a user taps. */
@@ -80,6 +88,22 @@ public class DiscoverTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError(text);
+	}
+
+	/** The view with the id that shows: the list's rows each hold every section, the others hidden. */
+	static View shown(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	static int count(java.util.List<String> texts, String text) {
