@@ -84,6 +84,15 @@ public final class ConsultRoutes implements Routes {
 			}
 			return ask(params, user, route.endsWith("Detail"));
 		}
+		if (route.equals("order/enumTimeRange/get")) {
+			return server.seed.getAsJsonArray("callTimeRanges");
+		}
+		if ((route.equals("order/save/new") && "PPS".equals(params.get("orderType"))) || route.equals("order/saveLno/new")) {
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			return callOrder(params, user, route.equals("order/saveLno/new"));
+		}
 		if (route.equals("consult/getUnReadSum")) {
 			if (user == null) {
 				return error("E0005", "请先登录");
@@ -234,6 +243,38 @@ public final class ConsultRoutes implements Routes {
 		consult.addProperty("vipDiscount", product.get("vipDiscount").getAsInt());
 		consults.add(0, consult);
 		return ok(new JsonPrimitive(id));
+	}
+
+	/** A phone consultation (PPS) or a lightning one (LNO): an unpaid order of the orders part, at the server's price. */
+	private JsonObject callOrder(Map<String, String> params, JsonObject user, boolean lightning) {
+		String content = param(params, lightning ? "content" : "orderContent", "").trim();
+		String phone = param(params, lightning ? "mobile" : "userPhone", "");
+		String title = lightning ? "闪电咨询" : param(params, "orderTitle", "").trim();
+		if (content.isEmpty() || title.isEmpty()) {
+			return error("E0010", "请填写咨询事项");
+		}
+		if (!phone.matches("1\\d{10}")) {
+			return error("E0010", "请输入正确的手机号码");
+		}
+		JsonElement price = lightning ? server.seed.get("lightningConsultPrice")
+				: server.seed.getAsJsonObject("phoneConsultPrices").get(param(params, "selectItem", ""));
+		if (price == null || (!lightning && param(params, "timeRangeIds", "").isEmpty())) {
+			return error("E0010", lightning ? "暂不能下单" : "请选择咨询事项和通话时段");
+		}
+		JsonObject order = server.part(OrderRoutes.class).createOrder(user, lightning ? "LNO" : "PPS", price.getAsInt(), title);
+		order.addProperty("orderContent", content);
+		order.addProperty("userPhone", phone);
+		order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
+		for (String field : new String[] { "timeRangeIds", "selectItem", "nameShow", "phoneShow" }) {
+			order.addProperty(field, param(params, field, ""));
+		}
+		if (!lightning) {
+			return ok(order.get("orderNo"));
+		}
+		JsonObject made = new JsonObject();
+		made.addProperty("orderNo", order.get("orderNo").getAsString());
+		made.addProperty("price", price.getAsInt());
+		return ok(made);
 	}
 
 	/** The head of a consult (part ""), its lawyers' replies, read now by its asker ("1"), or the asker's supplements ("2"). */

@@ -1,0 +1,95 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.welnotor.android.act.LightingOrder;
+import cn.welnotor.android.act.LightingOrderPayActivity;
+import cn.welnotor.android.act.PhoneConsultActivity;
+import cn.welnotor.server.OrderRoutes;
+
+/**
+ * Phone and lightning consultation, opened as a lawyer's card opens them (the lawyer chooser's
+ * 电话咨询, the order payment's 闪电委托): the request with its phone number, an unpaid order.
+ */
+public class PhoneConsultTest extends AppTestBase {
+
+	@Test
+	public void phoneConsultationIsOrderedWithItsNumberAndTimes() throws Exception {
+		startApp();
+		logIn(MOBILE, PASSWORD);
+		Intent opened = new Intent(RuntimeEnvironment.getApplication(), PhoneConsultActivity.class);
+		opened.putExtra("type", "11");
+		opened.putExtra("lawyerId", "1001");
+		PhoneConsultActivity phoneConsult = start(PhoneConsultActivity.class, opened);
+		click(phoneConsult, R.id.counseling_ok_btn);
+		waitForMessage("请填写咨询标题");
+		type(phoneConsult, R.id.counseling_title, "劳动合同到期不续签");
+		type(phoneConsult, R.id.counseling_et_proceeding, "公司不续签，想问能拿多少补偿。");
+
+		click(phoneConsult, R.id.counseling_user_phone);
+		Activity phone = startNext(phoneConsult, Phone_ContractCustermine.class);
+		type(phone, R.id.phoneedit, "1391234");
+		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		waitForMessage("请输入正确的手机号码");
+		type(phone, R.id.phoneedit, "13912345678");
+		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		backWithResult(phone, phoneConsult);
+		assertEquals("13912345678", ((TextView) phoneConsult.findViewById(R.id.counseling_user_phone)).getText().toString());
+
+		click(phoneConsult, R.id.mrelativephonetime);
+		View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		waitUntil("the call times", () -> texts(times).contains("9:00 - 12:00"));
+		click(clickableWithText(times, "9:00 - 12:00"));
+		click(times.findViewById(R.id.bt_cancelorder_ok));
+		assertEquals("9:00 - 12:00", ((TextView) phoneConsult.findViewById(R.id.tv_time)).getText().toString());
+		writePng(phoneConsult, "phone-consult");
+		click(phoneConsult, R.id.counseling_ok_btn);
+		waitForMessage("电话下单成功");
+		JsonObject order = server.part(OrderRoutes.class).orders(MOBILE).get(0);
+		assertEquals("PPS", order.get("orderType").getAsString());
+		assertEquals("劳动合同到期不续签", order.get("orderTitle").getAsString());
+		assertEquals("13912345678", order.get("userPhone").getAsString());
+		assertEquals(1001, order.get("lawyerId").getAsLong());
+		assertEquals(5000, order.get("price").getAsLong());
+		assertEquals(51, order.get("stateId").getAsInt());
+	}
+
+	@Test
+	public void lightningConsultationRefusesAWrongNumberAndOpensItsPayment() throws Exception {
+		startApp();
+		logIn(MOBILE, PASSWORD);
+		Intent opened = new Intent(RuntimeEnvironment.getApplication(), LightingOrder.class);
+		opened.putExtra("lawyerId", 1001L);
+		LightingOrder lightning = start(LightingOrder.class, opened);
+		assertEquals(MOBILE, ((TextView) lightning.findViewById(R.id.et_phone)).getText().toString());
+		click(lightning, R.id.btn_next);
+		waitForMessage("请描述您要咨询的问题");
+		type(lightning, R.id.et_content, "被公司违法辞退，想马上和律师通话。");
+		type(lightning, R.id.et_phone, "1380000");
+		click(lightning, R.id.btn_next);
+		waitForMessage("请输入正确的手机号");
+		type(lightning, R.id.et_phone, "13912345678");
+		click(lightning, R.id.btn_next);
+		waitUntil("the payment screen", () -> shadowOf(lightning).peekNextStartedActivity() != null);
+		LightingOrderPayActivity pay = (LightingOrderPayActivity) startNext(lightning, LightingOrderPayActivity.class);
+		waitForText(pay, "30.0");
+		writePng(pay, "lightning-payment");
+		JsonObject order = server.part(OrderRoutes.class).order(pay.getIntent().getStringExtra("orderNo"));
+		assertEquals("LNO", order.get("orderType").getAsString());
+		assertEquals("13912345678", order.get("userPhone").getAsString());
+		assertEquals(1001, order.get("lawyerId").getAsLong());
+		assertEquals(51, order.get("stateId").getAsInt());
+	}
+}
