@@ -243,7 +243,7 @@ public final class HomeRoutes implements Routes {
 	}
 
 	/** The lawyer's page as the viewer (null: nobody logged in) sees it. */
-	private JsonObject lawyerDetail(JsonObject lawyer, JsonObject viewer) {
+	JsonObject lawyerDetail(JsonObject lawyer, JsonObject viewer) {
 		JsonObject info = new JsonObject();
 		info.add("lawyerId", lawyer.get("lawyerId"));
 		info.add("name", lawyer.get("lawyerName"));

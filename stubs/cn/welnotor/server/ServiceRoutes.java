@@ -3,11 +3,15 @@ package cn.welnotor.server;
 
 import static cn.welnotor.server.AppServer.*;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
-final class ServiceRoutes implements Routes {
+public final class ServiceRoutes implements Routes {
 
 	private final AppServer server;
 
@@ -19,6 +23,115 @@ final class ServiceRoutes implements Routes {
 	public JsonElement answer(Request request) {
 		String route = request.route;
 		Map<String, String> params = request.params;
+		if (request.is("order/products/getProductDetailForAPP")) {
+			JsonObject product = product("name", param(params, "name", ""));
+			if (product == null) {
+				return error("E0404", "暂无该产品");
+			}
+			return ok(productDetail(product));
+		}
+		if (request.is("lawyerpricing/getLawyerProductDetails")) {
+			// One of the lawyer's products, with the lawyer and the lawyer's other products to choose from.
+			HomeRoutes home = server.part(HomeRoutes.class);
+			JsonObject lawyer = home.lawyer(param(params, "lawyerid", ""));
+			JsonObject product = product("id", param(params, "productid", ""));
+			if (lawyer == null || product == null || !lawyer.getAsJsonArray("productIds").contains(new JsonPrimitive(product.get("id").getAsString()))) {
+				return error("E0404", "该律师暂无此服务");
+			}
+			JsonObject detail = productDetail(product);
+			JsonArray choices = new JsonArray();
+			for (JsonElement id : lawyer.getAsJsonArray("productIds")) {
+				JsonObject other = product("id", id.getAsString());
+				if (other != null) {
+					JsonObject choice = new JsonObject();
+					choice.add("id", other.get("id"));
+					choice.add("name", other.get("name"));
+					choices.add(choice);
+				}
+			}
+			detail.add("allProducts", choices);
+			JsonObject answer = new JsonObject();
+			answer.add("lawyerInfo", home.lawyerDetail(lawyer, server.user(request)));
+			answer.add("productDetail", detail);
+			answer.add("products", choices);
+			return ok(answer);
+		}
+		if (request.is("order/saveUnifyOrder")) {
+			JsonObject user = server.user(request);
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			return saved(saveOrder(user, params, param(params, "orderType", "")));
+		}
 		return null;
+	}
+
+	/**
+	 * Makes the order that a filled-in form posts (OrderRoutes.createOrder), with what the form
+	 * says: its product, lawyer (none: to all lawyers), needs, phone and place of service; a draft
+	 * (submitState 0) stands unpublished (43) instead of unpaid.
+	 */
+	private JsonObject saveOrder(JsonObject user, Map<String, String> params, String orderType) {
+		JsonObject order = server.part(OrderRoutes.class).createOrder(user, orderType,
+				Long.parseLong(param(params, "totalCost", "0")) / 100.0, param(params, "orderTitle", ""));
+		order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
+		for (String field : new String[] { "prdId", "description", "userPhone", "isFaceService", "areaId" }) {
+			if (params.containsKey(field)) {
+				order.addProperty(field, params.get(field));
+			}
+		}
+		if ("0".equals(params.get("submitState"))) {
+			order.addProperty("stateId", 43);
+		}
+		return order;
+	}
+
+	/** The answer to a saved order: its number as the message. */
+	private static JsonObject saved(JsonObject order) {
+		JsonObject answer = ok(JsonNull.INSTANCE);
+		answer.add("m", order.get("orderNo"));
+		return answer;
+	}
+
+	/** The seed's product whose field has that value, or null. */
+	private JsonObject product(String field, String value) {
+		for (JsonObject product : server.objects("products")) {
+			if (product.get(field).getAsString().equals(value)) {
+				return product;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The product as its detail screen reads it: price in fen, the service contents as its child
+	 * products, introduction and questions as the JSON text that the bean parses, and the products
+	 * of its group to choose from.
+	 */
+	private JsonObject productDetail(JsonObject product) {
+		JsonObject detail = new JsonObject();
+		for (String field : new String[] { "id", "name", "price", "description", "prompt", "serviceSpecification" }) {
+			detail.add(field, product.get(field));
+		}
+		JsonArray children = new JsonArray();
+		for (JsonElement content : product.getAsJsonArray("contents")) {
+			JsonObject child = new JsonObject();
+			child.add("name", content);
+			children.add(child);
+		}
+		detail.add("productList", children);
+		detail.addProperty("ptIntroduce", product.getAsJsonArray("introduce").toString());
+		detail.addProperty("ptQa", product.getAsJsonArray("qa").toString());
+		JsonArray group = new JsonArray();
+		for (JsonObject other : server.objects("products")) {
+			if (other.get("group").equals(product.get("group"))) {
+				JsonObject choice = new JsonObject();
+				choice.add("id", other.get("id"));
+				choice.add("name", other.get("name"));
+				group.add(choice);
+			}
+		}
+		detail.add("allProducts", group);
+		return detail;
 	}
 }

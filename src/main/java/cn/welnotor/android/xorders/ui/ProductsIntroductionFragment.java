@@ -236,8 +236,10 @@ public class ProductsIntroductionFragment extends XBaseFragment {
         }
     }
 
+    /** The price in fen shown in yuan, e.g. 29900 as "299" and 29950 as "299.5". */
     private static String formatPrice(double price) {
-        return price == (long) price ? String.valueOf((long) price) : String.valueOf(price);
+        double yuan = price / 100;
+        return yuan == (long) yuan ? String.valueOf((long) yuan) : String.valueOf(yuan);
     }
 
     private static void setTextSection(View layout, TextView textView, String text) {

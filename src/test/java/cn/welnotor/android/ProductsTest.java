@@ -1,0 +1,107 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.welnotor.android.act.AllServicesAct;
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.voiceorder.activity.LawyerConsultActivity;
+import cn.welnotor.android.xorders.ProductsIntroductionAct;
+import cn.welnotor.android.xpay.LawyerLetterPay;
+import cn.welnotor.server.OrderRoutes;
+
+/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order. */
+public class ProductsTest extends AppTestBase {
+
+	@Test
+	public void aProductFromAllServicesIsChosenAndBoughtAsAnUnpaidOrder() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		AllServicesAct all = openAllServices(main);
+		writePng(all, "all-services");
+		click(all, R.id.txt_swtp);
+		Activity missing = startNext(all, ProductsIntroductionAct.class);
+		waitForMessage("暂无该产品");
+		missing.finish();
+
+		click(all, R.id.ll_case_tender);
+		Activity product = startNext(all, ProductsIntroductionAct.class);
+		waitForText(product, "委托律师代理诉讼或仲裁案件");
+		assertTrue("its price in yuan", shows(product, "3000"));
+		writePng(product, "product");
+		click(product, R.id.products_introduction_top_bar_title);
+		PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("the products of its kind", "[案件委托, 股权服务, 尽职调查]", texts(choices.getContentView()).toString());
+		clickRow(choices.getContentView(), "股权服务");
+		waitForText(product, "股权架构设计、激励与转让的专项服务");
+		assertTrue(shows(product, "5000"));
+
+		click(product, R.id.products_introduction_promptly_buy_btn);
+		Activity form = startNext(product, LawyerConsultActivity.class);
+		assertTrue(shows(form, "¥5000"));
+		type(form, R.id.serviceedit, "公司三位股东拟调整持股比例，需要设计方案并起草转让协议。");
+		click(form, R.id.btn_next);
+		Activity pay = startNext(form, LawyerLetterPay.class);
+		assertEquals("5000", pay.getIntent().getStringExtra("orderPrice"));
+		JsonObject order = server.part(OrderRoutes.class).order(pay.getIntent().getStringExtra("orderNo"));
+		assertEquals("AWT", order.get("orderType").getAsString());
+		assertEquals("股权服务", order.get("orderTitle").getAsString());
+		assertEquals(500000, order.get("price").getAsLong());
+		assertEquals("unpaid", 51, order.get("stateId").getAsInt());
+	}
+
+	@Test
+	public void aLawyersProductOffersTheLawyersOtherProducts() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		Activity page = LawyerPageTest.openLawyer(main, "王立明");
+		HomeTabTest.clickText(page, "合同起草", R.id.viewPager);
+		Activity product = startNext(page, ProductsIntroductionAct.class);
+		waitForText(product, "王立明律师");
+		assertTrue(shows(product, "499"));
+		click(product, R.id.products_introduction_top_bar_title);
+		PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("[合同起草, 律师函]", texts(choices.getContentView()).toString());
+		clickRow(choices.getContentView(), "律师函");
+		waitForText(product, "律师出具律师函，催告对方履行");
+		click(product, R.id.products_introduction_promptly_buy_btn);
+		Activity form = startNext(product, LawyerConsultActivity.class);
+		assertEquals(1001, form.getIntent().getLongExtra("lawyerId", 0));
+		assertEquals("102", form.getIntent().getStringExtra("id"));
+		assertEquals("29900", form.getIntent().getStringExtra("buy"));
+	}
+
+	/** The orders tab's order list, scrolled to its end, and its 更多服务 link. */
+	static AllServicesAct openAllServices(MainActivity main) {
+		click(main, R.id.ll_tab_order);
+		click(main, R.id.ll2);
+		advance(3000);
+		scrollToEnd(main.getWindow().getDecorView());
+		click(clickableWithText(main.getWindow().getDecorView(), "更多服务"));
+		return (AllServicesAct) startNext(main, AllServicesAct.class);
+	}
+
+	/** Scrolls each shown list to its last row, its footer. */
+	static void scrollToEnd(View view) {
+		if (view instanceof ListView && view.isShown()) {
+			((ListView) view).setSelection(((ListView) view).getCount() - 1);
+			advance(100);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollToEnd(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
