@@ -177,6 +177,12 @@ public final class ConsultRoutes implements Routes {
 		return consult == null || !consult.has("price") ? null : consult;
 	}
 
+	/** A consult as the lists show it (its replies counted), for the other parts' lists; null if there is none. */
+	JsonObject listed(long id) {
+		JsonObject consult = consult(id);
+		return consult == null ? null : listItem(consult, null);
+	}
+
 	private JsonObject consultList(Map<String, String> params, JsonObject user) {
 		boolean mine = "Y".equals(params.get("isGetUnread"));
 		if (mine && user == null) {

@@ -277,14 +277,12 @@ public final class HomeRoutes implements Routes {
 				&& server.part(MailRoutes.class).collected(viewer.get("id").getAsLong(), "lawyer", lawyer.get("lawyerId").getAsString()) != null);
 		JsonArray consults = new JsonArray();
 		for (JsonElement id : lawyer.getAsJsonArray("answeredConsults")) {
-			for (JsonObject consult : server.objects("consults")) {
-				if (consult.get("id").getAsString().equals(id.getAsString())) {
-					JsonObject answered = consult.deepCopy();
-					if (!answered.has("replyTime")) {
-						answered.addProperty("replyTime", consult.get("time").getAsLong() + 3600000L);
-					}
-					consults.add(answered);
+			JsonObject answered = server.part(ConsultRoutes.class).listed(id.getAsLong());
+			if (answered != null) {
+				if (!answered.has("replyTime")) {
+					answered.addProperty("replyTime", answered.get("time").getAsLong() + 3600000L);
 				}
+				consults.add(answered);
 			}
 		}
 		detail.add("onlineConsultList", consults);

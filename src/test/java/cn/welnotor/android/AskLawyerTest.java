@@ -71,6 +71,10 @@ public class AskLawyerTest extends AppTestBase {
 		waitUntil("the question first in the list", () -> "年终奖没发能要吗".equals(((Consult) consults.getData().get(0)).getTitle()));
 		assertFalse(((Consult) consults.getData().get(0)).getAnonym());
 		waitForText(list, "匿名提问");
+
+		comeBackTo(main);
+		pull(main.findViewById(R.id.home_scroll), true);
+		waitUntil("the question on the home tab", () -> texts(main.findViewById(R.id.ll_yywls)).contains("年终奖没发能要吗"));
 	}
 
 	private static String text(Activity activity, int id) {

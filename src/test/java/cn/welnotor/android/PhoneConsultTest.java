@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.act.LightingOrder;
 import cn.welnotor.android.act.LightingOrderPayActivity;
+import cn.welnotor.android.act.OrderGuideActivity;
 import cn.welnotor.android.act.PhoneConsultActivity;
 import cn.welnotor.server.OrderRoutes;
 
@@ -33,6 +34,9 @@ public class PhoneConsultTest extends AppTestBase {
 		opened.putExtra("type", "11");
 		opened.putExtra("lawyerId", "1001");
 		PhoneConsultActivity phoneConsult = start(PhoneConsultActivity.class, opened);
+		click(clickableWithText(phoneConsult.getWindow().getDecorView(), "指南"));
+		Activity guide = startNext(phoneConsult, OrderGuideActivity.class);
+		waitForText(guide, "电话咨询(定向委托)");
 		click(phoneConsult, R.id.counseling_ok_btn);
 		waitForMessage("请填写咨询标题");
 		type(phoneConsult, R.id.counseling_title, "劳动合同到期不续签");
