@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class HomeRoutes implements Routes {
 
@@ -70,7 +73,13 @@ public final class HomeRoutes implements Routes {
 			return ok(server.seed.getAsJsonArray("banners"));
 		}
 		if (route.equals("lawyerArticle/indexList") || route.equals("lawyerArticle/list")) {
-			List<JsonObject> articles = server.objects("articles");
+			JsonObject reader = server.user(request);
+			List<JsonObject> articles = new ArrayList<JsonObject>();
+			for (JsonObject article : server.objects("articles")) {
+				JsonObject shown = article.deepCopy();
+				shown.addProperty("ifPraise", reader != null && praises.contains(reader.get("id").getAsString() + "/" + article.get("id").getAsString()));
+				articles.add(shown);
+			}
 			final String key = "hot".equals(param(params, "sort", "new")) ? "readCount" : "createTime";
 			Collections.sort(articles, new Comparator<JsonObject>() {
 				@Override
@@ -78,7 +87,26 @@ public final class HomeRoutes implements Routes {
 					return compareValues(b.get(key), a.get(key));
 				}
 			});
-			return ok(page(articles, params));
+			if (route.endsWith("indexList")) {
+				return ok(page(articles, params));
+			}
+			JsonObject list = new JsonObject();
+			list.add("result", page(articles, params));
+			list.addProperty("pageNo", Integer.parseInt(param(params, "pageNo", "1")));
+			list.addProperty("totalCount", articles.size());
+			return ok(list);
+		}
+		Matcher articlePage = Pattern.compile("/([a-z]+)\\.lawsite\\.example/article/(\\d+)\\.html").matcher(request.path);
+		if (articlePage.matches()) {
+			for (JsonObject article : server.objects("articles")) {
+				if (article.get("id").getAsString().equals(articlePage.group(2)) && article.get("authorDomain").getAsString().equals(articlePage.group(1))) {
+					article.addProperty("readCount", article.get("readCount").getAsInt() + 1);
+					return new JsonPrimitive("<html><body><h1>" + article.get("title").getAsString() + "</h1><p>" + article.get("authorName").getAsString()
+							+ "</p><p>" + article.get("content").getAsString() + "</p><p>阅读 " + article.get("readCount").getAsInt() + " · 点赞 "
+							+ article.get("pointPraiseCount").getAsInt() + "</p></body></html>");
+				}
+			}
+			return new JsonPrimitive("<html><body><p>文章不存在</p></body></html>");
 		}
 		if (parts.length >= 3 && parts[0].equals("searchLawyer") && parts[1].equals("indexListByCity")) {
 			String cityId = parts[2];
@@ -146,7 +174,7 @@ public final class HomeRoutes implements Routes {
 					}
 					praises.add(praise);
 					article.addProperty("pointPraiseCount", article.get("pointPraiseCount").getAsInt() + 1);
-					JsonObject answer = ok(article);
+					JsonObject answer = ok(JsonNull.INSTANCE);
 					answer.addProperty("m", "点赞成功");
 					return answer;
 				}

@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -77,6 +79,15 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServer() throws IOException {
 		server = AppServer.start(0);
+	}
+
+	/**
+	 * Animation frames wait for the clock, as on a device; otherwise each frame moves the clock on,
+	 * and an animation (a like's spring) ends a toast's time on screen at once.
+	 */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
 	}
 
 	@AfterClass

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshMyScrollView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.lawyerweb.LawyerDetailActivity3;
@@ -73,6 +75,18 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals("广州", city.getIntent().getStringExtra("name"));
 	}
 
+	/** Waits until a dialog that the app shows, such as its round toast, holds the message. */
+	static void waitForShown(String message) {
+		waitUntil("message \"" + message + "\"", () -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(message)) {
+					return true;
+				}
+			}
+			return message.equals(lastMessage());
+		});
+	}
+
 	/** Clicks the row of a list that shows the given text. */
 	static void pick(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -86,14 +100,9 @@ public class HomeTabTest extends AppTestBase {
 		throw new AssertionError("no row " + text + " in " + list);
 	}
 
-	/** Clicks the view of the given section that shows the text, or its clickable ancestor. */
+	/** Clicks what shows the text in the given section of the screen. */
 	static void clickText(Activity activity, String text, int sectionId) {
-		View view = findText(activity.findViewById(sectionId), text);
-		while (view != null && !view.isClickable()) {
-			view = (View) view.getParent();
-		}
-		assertTrue("clickable " + text, view != null);
-		click(view);
+		click(clickableWithText(activity.findViewById(sectionId), text));
 	}
 
 	/** The view with the given id in the list row that holds the given view. */

@@ -52,11 +52,11 @@ public class LawyerPageTest extends AppTestBase {
 		page = openLawyer(main, "王立明");
 		assertEquals("the seed's user collected 王立明", R.drawable.icon_yellow_page_shoucang2, favoriteIcon(page));
 		click(page, R.id.ivFavorite);
-		waitForMessage("您已取消收藏。");
+		HomeTabTest.waitForShown("您已取消收藏。");
 		assertEquals("as the server holds it", R.drawable.icon_yellow_page_shoucang, favoriteIcon(openLawyer(main, "王立明")));
 		page = openLawyer(main, "王立明");
 		click(page, R.id.ivFavorite);
-		waitForMessage("您已成功收藏。");
+		HomeTabTest.waitForShown("您已成功收藏。");
 		assertEquals(R.drawable.icon_yellow_page_shoucang2, favoriteIcon(openLawyer(main, "王立明")));
 	}
 
@@ -66,6 +66,7 @@ public class LawyerPageTest extends AppTestBase {
 
 	/** Clicks the lawyer among the home tab's local lawyers and waits for the page. */
 	static Activity openLawyer(MainActivity main, String name) {
+		waitUntil("the local lawyers", () -> texts(main.findViewById(R.id.ll_local_lawyer)).contains(name));
 		HomeTabTest.clickText(main, name, R.id.ll_local_lawyer);
 		Activity page = startNext(main, LawyerDetailActivity3.class);
 		waitForText(page, name);

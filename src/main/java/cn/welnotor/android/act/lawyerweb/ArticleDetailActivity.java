@@ -25,6 +25,7 @@ import cn.welnotor.android.util.IntentUtil;
 import cn.welnotor.android.util.httputil.HttpRequestUtil;
 import cn.welnotor.android.util.httputil.RequestParamHelper;
 import cn.welnotor.android.util.httputil.Result;
+import cn.welnotor.android.util.httputil.StringParse;
 import cn.welnotor.android.util.httputil.UIHandler;
 
 import com.loopj.android.http.RequestParams;
@@ -66,6 +67,19 @@ public class ArticleDetailActivity extends BaseTitleActivity implements View.OnC
 		tvUserName.setText(entity.getUserName());
 		if (!TextUtils.isEmpty(entity.getContent())) {
 			tvContent.setText(Html.fromHtml(entity.getContent()));
+		} else {
+			// opened from a list that holds no text: the article's page on the lawyer's site
+			HttpRequestUtil.httpGet(pageUrl(), null, new UIHandler<String>() {
+				@Override
+				public void onSuccess(Result<String> result) {
+					tvContent.setText(Html.fromHtml(result.getData()));
+				}
+
+				@Override
+				public void onError(Result<String> result) {
+					showToast(result.getMsg());
+				}
+			}, new StringParse(), true);
 		}
 		if (!TextUtils.isEmpty(entity.getHeadPortrait())) {
 			GlideApp.with(this).load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, entity.getHeadPortrait()))
@@ -88,11 +102,15 @@ public class ArticleDetailActivity extends BaseTitleActivity implements View.OnC
 			}
 			break;
 		case R.id.tvShare:
-			copy(UrlConstant.urlPrefix + entity.getPinyin() + ".lawsite.example/" + "article/" + entity.getId() + ".html", this);
+			copy(pageUrl(), this);
 			break;
 		default:
 			break;
 		}
+	}
+
+	private String pageUrl() {
+		return UrlConstant.urlPrefix + entity.getPinyin() + ".lawsite.example/" + "article/" + entity.getId() + ".html";
 	}
 
 	/**
