@@ -167,6 +167,22 @@ public final class ConsultRoutes implements Routes {
 		return reply.get("id").getAsLong();
 	}
 
+	/** The consults that the lawyer answered, as the lists show them, with the time of the lawyer's reply; for the lawyer's page. */
+	synchronized List<JsonObject> answeredBy(long lawyerId) {
+		List<JsonObject> answered = new ArrayList<JsonObject>();
+		for (JsonObject consult : consults) {
+			for (JsonObject reply : replies) {
+				if (reply.get("consultId").getAsLong() == consult.get("id").getAsLong() && reply.get("replyPeopleId").getAsLong() == lawyerId) {
+					JsonObject item = listItem(consult, null);
+					item.add("replyTime", reply.get("time"));
+					answered.add(item);
+					break;
+				}
+			}
+		}
+		return answered;
+	}
+
 	/**
 	 * A paid question, for the payment routes: its id is the one the payment screen is given; it
 	 * holds the orderNo of the order it made (OrderRoutes.createOrder, type YTZ), title, price

@@ -304,14 +304,8 @@ public final class HomeRoutes implements Routes {
 		detail.addProperty("favorite", viewer != null
 				&& server.part(MailRoutes.class).collected(viewer.get("id").getAsLong(), "lawyer", lawyer.get("lawyerId").getAsString()) != null);
 		JsonArray consults = new JsonArray();
-		for (JsonElement id : lawyer.getAsJsonArray("answeredConsults")) {
-			JsonObject answered = server.part(ConsultRoutes.class).listed(id.getAsLong());
-			if (answered != null) {
-				if (!answered.has("replyTime")) {
-					answered.addProperty("replyTime", answered.get("time").getAsLong() + 3600000L);
-				}
-				consults.add(answered);
-			}
+		for (JsonObject answered : server.part(ConsultRoutes.class).answeredBy(lawyer.get("lawyerId").getAsLong())) {
+			consults.add(answered);
 		}
 		detail.add("onlineConsultList", consults);
 		detail.addProperty("consultCount", consults.size());
