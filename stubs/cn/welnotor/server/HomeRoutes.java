@@ -24,9 +24,9 @@ public final class HomeRoutes implements Routes {
 
 	private final AppServer server;
 	private final List<String> praises = new ArrayList<String>();
-	/** "userId/dynamicId" of each like and each collect of a dynamic. */
+	/** "userId/dynamicId" of each like of a dynamic. */
 	private final Set<String> dynamicPraises = new HashSet<String>();
-	private final Set<String> dynamicCollects = new HashSet<String>();
+	private long nextCommentId = 6201;
 	/** The visits of lawyers' pages: who, whose, what. */
 	private final List<JsonObject> visits = new ArrayList<JsonObject>();
 
@@ -197,6 +197,12 @@ public final class HomeRoutes implements Routes {
 			});
 			return pageWithTotal(dynamics, params);
 		}
+		if (route.startsWith("lawyer/dynamics/")) {
+			JsonElement answer = dynamic(route.substring("lawyer/dynamics/".length()), request);
+			if (answer != null) {
+				return answer;
+			}
+		}
 		if (route.equals("lawyerOrderReceiving/getLawyerOrderReceiving")) {
 			List<JsonObject> received = server.objects("orderReceivings");
 			Collections.sort(received, new Comparator<JsonObject>() {
@@ -312,6 +318,146 @@ public final class HomeRoutes implements Routes {
 		return detail;
 	}
 
+	/** A dynamic's detail, comments, likes, collects, and deleting one or a comment. */
+	private JsonElement dynamic(String action, Request request) {
+		Map<String, String> params = request.params;
+		JsonObject user = server.user(request);
+		if (action.equals("dynamicCommentsList")) {
+			List<JsonObject> comments = new ArrayList<JsonObject>();
+			for (JsonObject comment : server.objects("dynamicComments")) {
+				if (comment.get("dynamicId").getAsString().equals(request.param("dynamicId", ""))) {
+					comments.add(0, comment);
+				}
+			}
+			return pageWithTotal(comments, params);
+		}
+		if (action.equals("deleteComments")) {
+			JsonArray comments = server.seed.getAsJsonArray("dynamicComments");
+			for (int i = 0; i < comments.size(); i++) {
+				JsonObject comment = comments.get(i).getAsJsonObject();
+				if (comment.get("id").getAsString().equals(request.param("id", ""))) {
+					comments.remove(i);
+					JsonObject dynamic = findDynamic(comment.get("dynamicId").getAsString());
+					if (dynamic != null) {
+						count(dynamic, "commentCount", -1);
+					}
+					return deleted();
+				}
+			}
+			return error("E0011", "评论不存在");
+		}
+		String id = request.param(action.equals("getDetail") || action.equals("deleteDynamics") ? "id" : "dynamicId", "");
+		JsonObject dynamic = findDynamic(id);
+		if (dynamic == null) {
+			return action.matches("getDetail|deleteDynamics|poinPraiseCount|cancelPraise|collectCount|cancelCollect|commentsCount")
+					? error("E0009", "动态不存在") : null;
+		}
+		if (action.equals("getDetail")) {
+			count(dynamic, "readCount", 1);
+			JsonObject detail = viewed(dynamic, user);
+			List<String> names = new ArrayList<String>();
+			for (JsonObject each : server.usersByMobile.values()) {
+				if (dynamicPraises.contains(each.get("id").getAsString() + "/" + id)) {
+					names.add(each.get("nickName").getAsString());
+				}
+			}
+			if (!names.isEmpty()) {
+				detail.addProperty("praiseDescription", String.join("、", names) + "觉得很赞");
+			}
+			return ok(detail);
+		}
+		if (action.equals("deleteDynamics")) {
+			server.seed.getAsJsonArray("dynamics").remove(dynamic);
+			return deleted();
+		}
+		if (user == null) {
+			return error("E0005", "请先登录");
+		}
+		String key = user.get("id").getAsString() + "/" + id;
+		if (action.equals("poinPraiseCount")) {
+			if (!dynamicPraises.add(key)) {
+				return error("E0006", "已经点过赞了");
+			}
+			count(dynamic, "pointPraiseCount", 1);
+			return message(ok(JsonNull.INSTANCE), "点赞成功");
+		}
+		if (action.equals("cancelPraise")) {
+			if (!dynamicPraises.remove(key)) {
+				return error("E0010", "还没有点赞");
+			}
+			count(dynamic, "pointPraiseCount", -1);
+			return message(ok(JsonNull.INSTANCE), "已取消点赞");
+		}
+		if (action.equals("collectCount") || action.equals("cancelCollect")) {
+			boolean collect = action.equals("collectCount");
+			MailRoutes favorites = server.part(MailRoutes.class);
+			long me = user.get("id").getAsLong();
+			if (collect ? !favorites.collect(me, "dynamic", id) : !favorites.uncollect(me, "dynamic", id)) {
+				return error("E0012", collect ? "您已收藏过" : "还没有收藏");
+			}
+			count(dynamic, "collectCount", collect ? 1 : -1);
+			return message(ok(JsonNull.INSTANCE), collect ? "收藏成功" : "已取消收藏");
+		}
+		if (action.equals("commentsCount")) {
+			if (request.param("content", "").trim().isEmpty()) {
+				return error("E0013", "请您填写内容");
+			}
+			JsonObject comment = new JsonObject();
+			comment.addProperty("id", nextCommentId++);
+			comment.addProperty("dynamicId", dynamic.get("id").getAsLong());
+			comment.addProperty("commentId", Long.parseLong(request.param("commentId", "0")));
+			comment.addProperty("content", request.param("content", ""));
+			comment.add("fromUid", user.get("id"));
+			comment.add("fromUserName", user.get("nickName"));
+			comment.add("fromHeadPortrait", user.get("headPortrait"));
+			String toUid = request.param("toUid", "");
+			comment.addProperty("toUid", toUid.isEmpty() ? 0 : Long.parseLong(toUid));
+			comment.addProperty("toUserName", nameOf(toUid));
+			comment.addProperty("createTime", System.currentTimeMillis());
+			server.seed.getAsJsonArray("dynamicComments").add(comment);
+			count(dynamic, "commentCount", 1);
+			return message(ok(JsonNull.INSTANCE), "评论成功");
+		}
+		return null;
+	}
+
+	private JsonObject findDynamic(String id) {
+		for (JsonObject dynamic : server.objects("dynamics")) {
+			if (dynamic.get("id").getAsString().equals(id)) {
+				return dynamic;
+			}
+		}
+		return null;
+	}
+
+	/** Adds to a count that the app reads as text. */
+	private static void count(JsonObject item, String field, int by) {
+		item.addProperty(field, String.valueOf(Math.max(0, Integer.parseInt(item.get(field).getAsString()) + by)));
+	}
+
+	/** A delete's answer holds no "d": the app reads it into a class that a JVM's reflection can't build. */
+	private static JsonObject deleted() {
+		JsonObject answer = message(ok(JsonNull.INSTANCE), "删除成功");
+		answer.remove("d");
+		return answer;
+	}
+
+	private static JsonObject message(JsonObject answer, String message) {
+		answer.addProperty("m", message);
+		return answer;
+	}
+
+	/** The name of a user or a lawyer by id, "" if none. */
+	private String nameOf(String id) {
+		for (JsonObject user : server.usersByMobile.values()) {
+			if (user.get("id").getAsString().equals(id)) {
+				return user.get("nickName").getAsString();
+			}
+		}
+		JsonObject lawyer = lawyer(id);
+		return lawyer == null ? "" : lawyer.get("lawyerName").getAsString();
+	}
+
 	/** The id part of an "id|name" value. */
 	static String idOf(String idAndName) {
 		int bar = idAndName.indexOf('|');
@@ -330,7 +476,8 @@ public final class HomeRoutes implements Routes {
 		JsonObject copy = dynamic.deepCopy();
 		String key = (viewer == null ? "" : viewer.get("id").getAsString()) + "/" + dynamic.get("id").getAsString();
 		copy.addProperty("pointPraise", viewer != null && dynamicPraises.contains(key));
-		copy.addProperty("collect", viewer != null && dynamicCollects.contains(key));
+		copy.addProperty("collect", viewer != null
+				&& server.part(MailRoutes.class).collected(viewer.get("id").getAsLong(), "dynamic", dynamic.get("id").getAsString()) != null);
 		return copy;
 	}
 }
