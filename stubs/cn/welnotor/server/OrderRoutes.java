@@ -33,6 +33,8 @@ public final class OrderRoutes implements Routes {
 	/** Balance and coins in fen, by user id. */
 	private final Map<Long, Long> balances = new LinkedHashMap<Long, Long>();
 	private final Map<Long, Long> coins = new LinkedHashMap<Long, Long>();
+	/** Payments waiting for the outside payment ways, by their key ("attach"): what they pay for and how much. */
+	private final Map<String, JsonObject> payments = new LinkedHashMap<String, JsonObject>();
 
 	OrderRoutes(AppServer server) {
 		this.server = server;
@@ -110,6 +112,9 @@ public final class OrderRoutes implements Routes {
 		if (request.is("order/tuijianOrderList")) {
 			return ok(page(server.objects("recommendedProducts"), params));
 		}
+		if (request.is("pay/payJson", "pay/getappwxpayord")) {
+			return payWay(request);
+		}
 		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/") && !route.startsWith("userOrder/")
 				&& !request.is("order/removeOssOrder", "order/removeOrder")) {
 			return null;
@@ -185,13 +190,175 @@ public final class OrderRoutes implements Routes {
 			}
 			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 		}
+		if (request.is("orderquery/selectMergeOrderByNo")) {
+			JsonArray list = new JsonArray();
+			for (String orderNo : param(params, "orderNos", "").split(",")) {
+				JsonObject order = find(orderNo.trim());
+				if (orderNo.trim().isEmpty()) {
+					continue;
+				}
+				if (order == null || order.get("userId").getAsLong() != userId || order.get("stateId").getAsInt() != 51) {
+					return error("E0400", "订单" + orderNo + "已不能支付");
+				}
+				list.add(order);
+			}
+			return ok(list);
+		}
+		if (request.is("userOrder/orderMergepayment")) {
+			List<JsonObject> paid = new ArrayList<JsonObject>();
+			long sum = 0;
+			for (String id : param(params, "orderIds", "").split(",")) {
+				for (JsonObject order : ordersOf(userId)) {
+					if (order.get("id").getAsString().equals(id.trim()) && order.get("stateId").getAsInt() == 51) {
+						paid.add(order);
+						sum += order.get("price").getAsLong();
+					}
+				}
+			}
+			if (paid.isEmpty() || sum != Math.round(Double.parseDouble(param(params, "payMoney", "0")) * 100)) {
+				JsonObject answer = error("100", "订单已发生变化，请重新选择");
+				return answer;
+			}
+			JsonObject answer = ok(new JsonPrimitive(""));
+			answer.addProperty("em", newPayment(userId, paid, sum));
+			return answer;
+		}
+		if (request.is("userOrder/confirmPayInfo")) {
+			JsonObject order = find(param(params, "orderNo", ""));
+			JsonObject quote = order == null || order.get("userId").getAsLong() != userId ? null : quote(order, param(params, "lawyerId", ""));
+			if (quote == null) {
+				return error("E0400", "该律师没有为此订单报价");
+			}
+			JsonObject d = new JsonObject();
+			d.add("totalCost", quote.get("lawyerCost"));
+			d.add("orderNo", order.get("orderNo"));
+			return ok(d);
+		}
+		if (request.is("userOrder/pay")) {
+			JsonObject order = find(param(params, "orderNo", ""));
+			if (order == null || order.get("userId").getAsLong() != userId) {
+				return error("E0404", "订单不存在");
+			}
+			JsonObject quote = quote(order, param(params, "lawyerId", ""));
+			int state = order.get("stateId").getAsInt();
+			if (state != 51 && !(state == 32 && quote != null)) {
+				return error("E0400", "订单已不能支付");
+			}
+			if (quote != null) {
+				order.add("lawyerId", quote.get("lawyerId"));
+				order.add("price", quote.get("lawyerCost"));
+				fillPrice(order);
+			}
+			List<JsonObject> forOrders = new ArrayList<JsonObject>();
+			forOrders.add(order);
+			return pay(userId, forOrders, order.get("price").getAsLong(), params);
+		}
 		if (request.is("wallet/query/cashBalance")) {
-			return ok(new JsonPrimitive(balanceOf(userId)));
+			return ok(new JsonPrimitive(balanceOf(userId) / 100.0));
 		}
 		if (request.is("wallet/query/huntCoinBalance")) {
 			return ok(new JsonPrimitive(coinsOf(userId)));
 		}
 		return null;
+	}
+
+	/** The quote of the order's lawyer with this id, or null. */
+	private static JsonObject quote(JsonObject order, String lawyerId) {
+		for (JsonElement quote : order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray()) {
+			if (quote.getAsJsonObject().get("lawyerId").getAsString().equals(lawyerId)) {
+				return quote.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Pays for the orders with what the request takes from the balance ("balance", fen) and the
+	 * coins ("huntCoin"), the rest ("money_online") left to an outside payment way. Refused when
+	 * the user has less than that, or when the parts don't add up to the price. When balance and
+	 * coins cover it all, they are taken off and the orders are paid (c 900000); else the key of
+	 * a payment waiting for the outside way ("d").
+	 */
+	private JsonObject pay(long userId, List<JsonObject> forOrders, long price, Map<String, String> params) {
+		long balance = Math.round(Double.parseDouble(param(params, "balance", "0")));
+		long coinsUsed = Math.round(Double.parseDouble(param(params, "huntCoin", "0")));
+		long online = Math.round(Double.parseDouble(param(params, "money_online", "0")));
+		if (balance < 0 || coinsUsed < 0 || online < 0 || balance + coinsUsed + online != price) {
+			return error("E0400", "支付金额与订单金额不符");
+		}
+		if (balance > balanceOf(userId)) {
+			return error("E0400", "余额不足");
+		}
+		if (coinsUsed > coinsOf(userId)) {
+			return error("E0400", "律币不足");
+		}
+		String key = newPayment(userId, forOrders, online);
+		if (online > 0) {
+			return ok(new JsonPrimitive(key));
+		}
+		balances.put(userId, balanceOf(userId) - balance);
+		coins.put(userId, coinsOf(userId) - coinsUsed);
+		payments.get(key).addProperty("paid", true);
+		for (JsonObject order : forOrders) {
+			order.addProperty("payTime", System.currentTimeMillis());
+			setState(order, order.get("lawyerId").getAsLong() > 0 ? 36 : 44, "余额支付");
+		}
+		JsonObject answer = ok(new JsonPrimitive(key));
+		answer.addProperty("c", "900000");
+		return answer;
+	}
+
+	/** Notes a payment of these orders waiting for an outside payment way, and gives its key. */
+	private String newPayment(long userId, List<JsonObject> forOrders, long amount) {
+		String key = "PK" + (70001 + payments.size());
+		JsonObject payment = new JsonObject();
+		payment.addProperty("userId", userId);
+		payment.addProperty("amount", amount);
+		JsonArray orderNos = new JsonArray();
+		for (JsonObject order : forOrders) {
+			orderNos.add(order.get("orderNo"));
+		}
+		payment.add("orderNos", orderNos);
+		payment.addProperty("paid", false);
+		payments.put(key, payment);
+		return key;
+	}
+
+	/**
+	 * The outside payment ways (Alipay, UnionPay, WeChat Pay): the app asks for what it hands to
+	 * their SDKs; the payment itself never completes here, so the payment stays unpaid.
+	 */
+	private JsonElement payWay(Request request) {
+		JsonObject payment = payments.get(request.param("attach", ""));
+		JsonObject answer = new JsonObject();
+		if (payment == null) {
+			answer.addProperty("success", "false");
+			answer.addProperty("result", "noOrder");
+			answer.addProperty("d", "noOrder");
+			return answer;
+		}
+		String key = request.param("attach", "");
+		if (payment.get("paid").getAsBoolean()) {
+			answer.addProperty("success", request.is("pay/getappwxpayord") ? "false" : "true");
+			answer.addProperty("result", "hadPay");
+			answer.addProperty("d", "hadPay");
+			return answer;
+		}
+		answer.addProperty("success", "true");
+		if (request.is("pay/getappwxpayord")) {
+			answer.addProperty("appid", "wx0000000000000000");
+			answer.addProperty("partnerid", "1900000000");
+			answer.addProperty("prepayid", "wx" + key);
+			answer.addProperty("noncestr", md5(key).substring(0, 16));
+			answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+			answer.addProperty("sign", md5(key + "wx").toUpperCase());
+		} else if ("unionApp".equals(request.param("payType", ""))) {
+			answer.addProperty("result", "TN" + key);
+		} else {
+			answer.addProperty("result", "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + key
+					+ "&total_amount=" + request.param("amount", "0") + "&sign=" + md5(key));
+		}
+		return answer;
 	}
 
 	private JsonObject find(String orderNo) {
@@ -247,30 +414,58 @@ public final class OrderRoutes implements Routes {
 		order.addProperty("updateTime", now);
 	}
 
-	/** The order with what its detail screens read: its lawyer, its dynamics, its needs. */
+	/** The order with what its detail screens read: its lawyers and their quotes, its dynamics, its needs. */
 	private JsonObject detail(JsonObject order) {
 		JsonObject detail = order.deepCopy();
 		JsonArray serviceLawyers = new JsonArray();
-		for (JsonObject lawyer : server.objects("lawyers")) {
-			if (lawyer.get("lawyerId").getAsLong() == order.get("lawyerId").getAsLong()) {
-				JsonObject serviceLawyer = new JsonObject();
-				serviceLawyer.add("lawyerId", lawyer.get("lawyerId"));
-				serviceLawyer.add("lawyerName", lawyer.get("lawyerName"));
-				serviceLawyer.add("lawyerPic", lawyer.get("headPortrait"));
-				serviceLawyer.addProperty("lawyerOpinion", "可以承接，按约定提供服务");
-				serviceLawyer.add("lawyerCost", order.get("price"));
-				serviceLawyer.add("orderNo", order.get("orderNo"));
-				serviceLawyer.addProperty("isSelected", true);
-				serviceLawyers.add(serviceLawyer);
-				detail.add("lawyerName", lawyer.get("lawyerName"));
-			}
+		JsonArray lawyers = new JsonArray();
+		for (JsonElement quote : order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray()) {
+			lawyers.add(serviceLawyer(order, quote.getAsJsonObject().get("lawyerId").getAsLong(), quote.getAsJsonObject()));
+		}
+		if (order.get("lawyerId").getAsLong() > 0) {
+			JsonObject lawyer = serviceLawyer(order, order.get("lawyerId").getAsLong(), null);
+			serviceLawyers.add(lawyer);
+			detail.add("lawyerName", lawyer.get("lawyerName"));
+			JsonObject info = new JsonObject();
+			info.add("lawyerId", order.get("lawyerId"));
+			info.add("headPortrait", lawyer.get("lawyerPic"));
+			info.add("profileImage", lawyer.get("lawyerPic"));
+			info.add("name", lawyer.get("lawyerName"));
+			JsonObject page = new JsonObject();
+			page.add("lawyerInfoVo", info);
+			detail.add("lawyerYellowPageVo", page);
 		}
 		detail.add("serviceLawyers", serviceLawyers);
 		detail.add("notServiceLawyers", new JsonArray());
-		detail.add("lawyers", serviceLawyers.deepCopy());
+		detail.add("lawyers", lawyers);
 		detail.addProperty("orderContent", order.get("orderTitle").getAsString());
 		detail.add("order", order.deepCopy());
 		return detail;
+	}
+
+	/** A lawyer of the order as its detail lists them: the seed lawyer, with the quote or the order's price. */
+	private JsonObject serviceLawyer(JsonObject order, long lawyerId, JsonObject quote) {
+		JsonObject serviceLawyer = new JsonObject();
+		serviceLawyer.addProperty("lawyerId", lawyerId);
+		for (JsonObject lawyer : server.objects("lawyers")) {
+			if (lawyer.get("lawyerId").getAsLong() == lawyerId) {
+				serviceLawyer.add("lawyerName", lawyer.get("lawyerName"));
+				serviceLawyer.add("lawyerPic", lawyer.get("headPortrait"));
+			}
+		}
+		serviceLawyer.addProperty("lawyerOpinion", quote == null ? "可以承接，按约定提供服务" : quote.get("lawyerOpinion").getAsString());
+		serviceLawyer.add("lawyerCost", quote == null ? order.get("price") : quote.get("lawyerCost"));
+		serviceLawyer.add("orderNo", order.get("orderNo"));
+		serviceLawyer.addProperty("isSelected", quote == null);
+		return serviceLawyer;
+	}
+
+	/** The price (fen) under the names that the app's order beans read. */
+	private static void fillPrice(JsonObject order) {
+		long price = order.get("price").getAsLong();
+		order.addProperty("totalCost", price);
+		order.addProperty("currLawyerPrice", price);
+		order.addProperty("ext02", price);
 	}
 
 	/** Gives a new order its number, id, type id and the fields that the app's order beans read. */
@@ -285,10 +480,7 @@ public final class OrderRoutes implements Routes {
 			}
 		}
 		order.addProperty("typeId", typeId);
-		long price = order.get("price").getAsLong();
-		order.addProperty("totalCost", price);
-		order.addProperty("currLawyerPrice", price);
-		order.addProperty("ext02", price);
+		fillPrice(order);
 		order.addProperty("usableStatus", 0);
 		order.addProperty("updateTime", order.get("createTime").getAsLong());
 		JsonObject user = null;

@@ -10,8 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,8 @@ import cn.welnotor.android.act.ActivityOrderDetial;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
+import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.voiceorder.activity.MergePayActivity;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.server.OrderRoutes;
 
@@ -59,7 +65,7 @@ public class OrdersTest extends AppTestBase {
 		pick(states.getContentView().findViewById(R.id.ordertypepicker), 1);
 		click(states.getContentView().findViewById(R.id.confirmpicker));
 		waitForText(main, "劳动合同纠纷委托代理");
-		clickText(main, "劳动合同纠纷委托代理");
+		click(clickableWithText(main.getWindow().getDecorView(), "劳动合同纠纷委托代理"));
 		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(main, ActivityOrderDetial.class);
 		waitForText(detail, "王立明");
 		assertTrue(shows(detail, "服务中"));
@@ -75,7 +81,7 @@ public class OrdersTest extends AppTestBase {
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
 		waitForText(list, "劳动合同纠纷委托代理");
 
-		clickText(list, "劳动合同纠纷委托代理");
+		click(clickableWithText(list.getWindow().getDecorView(), "劳动合同纠纷委托代理"));
 		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
 		waitForText(detail, "王立明");
 		writePng(detail, "order-detail");
@@ -103,7 +109,8 @@ public class OrdersTest extends AppTestBase {
 		waitUntil("deleted", () -> !shows(list2, "劳动合同纠纷委托代理"));
 		assertFalse(server.part(OrderRoutes.class).orders(MOBILE).stream().anyMatch(o -> o.get("orderTitle").getAsString().equals("劳动合同纠纷委托代理")));
 
-		clickText(list2, "定制一份股权转让协议");
+		scrollTo(list2, "定制一份股权转让协议");
+		click(clickableWithText(list2.getWindow().getDecorView(), "定制一份股权转让协议"));
 		ActivityOrderDetial bidding = (ActivityOrderDetial) startNext(list2, ActivityOrderDetial.class);
 		waitForText(bidding, "尚待律师竞标");
 		click(bidding, R.id.chexiaodingdan);
@@ -116,7 +123,38 @@ public class OrdersTest extends AppTestBase {
 		assertEquals(33, cancelled.get("stateId").getAsInt());
 		click(main, R.id.tv_fwdd);
 		OrderListActivity again = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(again, "客户已撤销该订单");
+		waitForText(again, "起草一份房屋租赁合同");
+		scrollTo(again, "客户已撤销该订单");
+	}
+
+	@Test
+	public void mergePayAddsUpTheCheckedOrdersAndHandsTheSumToThePaymentWays() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "起草一份房屋租赁合同");
+		click(row(list, "起草一份房屋租赁合同").findViewById(R.id.check));
+		click(row(list, "催收货款律师函").findViewById(R.id.check));
+		click(list, R.id.txt_pay);
+		MergePayActivity merge = (MergePayActivity) startNext(list, MergePayActivity.class);
+		waitForText(merge, "798.0");
+		assertTrue(shows(merge, "499.0元"));
+		assertTrue(shows(merge, "299.0元"));
+		writePng(merge, "merge-pay");
+		click(merge, R.id.paymentway_bt_ok);
+		PayPriceActivity pay = (PayPriceActivity) startNext(merge, PayPriceActivity.class);
+		assertTrue(shows(pay, "798.0"));
+		click(pay, R.id.paymentway_rg_rb_weixin);
+		click(pay, R.id.submit_btn);
+		advance(1000);
+		assertFalse(pay.isFinishing());
+		for (JsonObject order : server.part(OrderRoutes.class).orders(MOBILE)) {
+			if (order.get("orderTitle").getAsString().contains("租赁合同") || order.get("orderTitle").getAsString().contains("律师函")) {
+				assertEquals(51, order.get("stateId").getAsInt());
+			}
+		}
 	}
 
 	/** Drags a picker by the given number of items (up is negative) and lets go. */
@@ -128,6 +166,30 @@ public class OrdersTest extends AppTestBase {
 		picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 500 - step * items, 0));
 	}
 
+	/** Scrolls the screen's lists, as a user would, until the text shows. */
+	static void scrollTo(Activity activity, String text) {
+		List<AbsListView> lists = new ArrayList<>();
+		lists(activity.getWindow().getDecorView(), lists);
+		for (AbsListView list : lists) {
+			for (int i = 0; i < list.getCount() && !shows(activity, text); i++) {
+				list.setSelection(i);
+				advance(50);
+			}
+		}
+		waitForText(activity, text);
+	}
+
+	private static void lists(View view, List<AbsListView> lists) {
+		if (view instanceof AbsListView && view.isShown()) {
+			lists.add((AbsListView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				lists(((ViewGroup) view).getChildAt(i), lists);
+			}
+		}
+	}
+
 	/** The list row (the child of the list) that shows the text. */
 	static View row(Activity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
@@ -135,16 +197,6 @@ public class OrdersTest extends AppTestBase {
 			view = (View) view.getParent();
 		}
 		return view;
-	}
-
-	/** Clicks the view that shows the text, or the nearest of its parents that takes clicks. */
-	static void clickText(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		assertTrue("shown: " + text, view != null);
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		click(view);
 	}
 
 	private static View find(View view, String text) {
