@@ -38,11 +38,13 @@ public final class OrderRoutes implements Routes {
 
 	OrderRoutes(AppServer server) {
 		this.server = server;
-		if (server.seed.has("orders")) {
-			for (JsonObject order : server.objects("orders")) {
-				JsonObject copy = order.deepCopy();
-				fill(copy);
-				orders.add(copy);
+		for (String key : new String[] { "orders", "serviceOrders" }) {
+			if (server.seed.has(key)) {
+				for (JsonObject order : server.objects(key)) {
+					JsonObject copy = order.deepCopy();
+					fill(copy);
+					orders.add(copy);
+				}
 			}
 		}
 	}
@@ -124,7 +126,7 @@ public final class OrderRoutes implements Routes {
 			return error("E0005", "请先登录");
 		}
 		long userId = user.get("id").getAsLong();
-		if (request.is("orderquery/fwOrders")) {
+		if (request.is("orderquery/fwOrders", "orderquery/myOrders/new")) {
 			List<JsonObject> list = new ArrayList<JsonObject>();
 			for (JsonObject order : ordersOf(userId)) {
 				if ((!params.containsKey("stateId") || order.get("stateId").getAsString().equals(params.get("stateId")))

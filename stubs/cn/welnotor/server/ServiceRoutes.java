@@ -56,6 +56,35 @@ public final class ServiceRoutes implements Routes {
 			answer.add("products", choices);
 			return ok(answer);
 		}
+		if (request.is("orderquery/orderDetailed", "orderquery/orderDetail")) {
+			return orderDetail(request);
+		}
+		if (request.is("order/save/new") && "ESE".equals(params.get("orderType"))) {
+			// Entrusting a lawyer: to all lawyers, or to the one chosen, who then quote (31, 尚待律师竞标).
+			JsonObject user = server.user(request);
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			if (param(params, "orderTitle", "").trim().isEmpty() || param(params, "orderContent", "").trim().isEmpty()) {
+				return error("E0006", "请填写咨询标题和咨询事项");
+			}
+			boolean faceService = Boolean.parseBoolean(params.get("isFaceService"));
+			String area = faceService ? areaName(param(params, "areaId", "")) : "";
+			if (area == null) {
+				return error("E0007", "请选择服务地点");
+			}
+			JsonObject order = server.part(OrderRoutes.class).createOrder(user, "ESE", 0, params.get("orderTitle"));
+			order.addProperty("stateId", 31);
+			order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
+			order.addProperty("orderContent", params.get("orderContent"));
+			order.addProperty("userPhone", param(params, "userPhone", ""));
+			order.addProperty("isDirect", params.containsKey("lawyerId"));
+			order.addProperty("nameShow", Boolean.parseBoolean(param(params, "nameShow", "true")));
+			order.addProperty("phoneShow", Boolean.parseBoolean(param(params, "phoneShow", "true")));
+			order.addProperty("isFaceService", faceService);
+			order.addProperty("serverAreaName", area);
+			return ok(order.get("orderNo"));
+		}
 		if (request.is("order/saveUnifyOrder")) {
 			JsonObject user = server.user(request);
 			if (user == null) {
@@ -91,6 +120,62 @@ public final class ServiceRoutes implements Routes {
 		JsonObject answer = ok(JsonNull.INSTANCE);
 		answer.add("m", order.get("orderNo"));
 		return answer;
+	}
+
+	/**
+	 * The orders part's detail of an order, with what the services' screens read besides: the
+	 * lawyers who quoted for it.
+	 */
+	private JsonElement orderDetail(Request request) {
+		OrderRoutes orders = server.part(OrderRoutes.class);
+		JsonElement answer = orders.answer(request);
+		JsonObject order = orders.order(param(request.params, "orderNo", ""));
+		if (order == null || !answer.getAsJsonObject().get("s").getAsBoolean()) {
+			return answer;
+		}
+		JsonObject detail = answer.getAsJsonObject().getAsJsonObject("d");
+		if (order.has("orderContent")) {
+			detail.add("orderContent", order.get("orderContent"));
+		}
+		if (order.has("quotes")) {
+			JsonArray lawyers = new JsonArray();
+			for (JsonElement element : order.getAsJsonArray("quotes")) {
+				JsonObject quote = element.getAsJsonObject();
+				JsonObject lawyer = server.part(HomeRoutes.class).lawyer(quote.get("lawyerId").getAsString());
+				JsonObject quoted = new JsonObject();
+				quoted.add("lawyerId", lawyer.get("lawyerId"));
+				quoted.add("lawyerName", lawyer.get("lawyerName"));
+				quoted.add("lawyerPic", lawyer.get("headPortrait"));
+				quoted.add("lawyerOpinion", quote.get("opinion"));
+				quoted.add("lawyerCost", quote.get("cost"));
+				quoted.add("orderNo", order.get("orderNo"));
+				quoted.addProperty("isSelected", false);
+				lawyers.add(quoted);
+			}
+			detail.add("lawyers", lawyers);
+			detail.add("serviceLawyers", lawyers.deepCopy());
+			detail.addProperty("lawyerCount", lawyers.size());
+		}
+		return answer;
+	}
+
+	/**
+	 * The place of service of the seed area with that id as the order detail reads it: its
+	 * province and, for a city, the city, each as "id|name" ("1|北京,36|北京"); null if unknown.
+	 */
+	private String areaName(String areaId) {
+		for (JsonObject province : server.objects("areas")) {
+			String provinceName = province.get("id").getAsString() + "|" + province.get("name").getAsString();
+			if (province.get("id").getAsString().equals(areaId)) {
+				return provinceName;
+			}
+			for (JsonElement city : province.getAsJsonArray("children")) {
+				if (city.getAsJsonObject().get("id").getAsString().equals(areaId)) {
+					return provinceName + "," + areaId + "|" + city.getAsJsonObject().get("name").getAsString();
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The seed's product whose field has that value, or null. */

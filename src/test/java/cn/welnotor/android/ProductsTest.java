@@ -67,6 +67,7 @@ public class ProductsTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
 		Activity page = LawyerPageTest.openLawyer(main, "王立明");
+		waitForText(page, "合同起草");
 		HomeTabTest.clickText(page, "合同起草", R.id.viewPager);
 		Activity product = startNext(page, ProductsIntroductionAct.class);
 		waitForText(product, "王立明律师");
