@@ -75,7 +75,6 @@ public class ContractsTest extends AppTestBase {
 		advance(6000);
 		waitForText(downloads, "已支付");
 		assertTrue(texts(downloads).toString(), shows(downloads, "劳动合同") && shows(downloads, "¥0.00"));
-		writePng(downloads, "my-downloads");
 		click(downloads, R.id.contract_menu_button);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		click(menu.getContentView().findViewById(R.id.yuandaojin));
@@ -160,10 +159,10 @@ public class ContractsTest extends AppTestBase {
 	/** Adds the contract at a place of a category's strip to the cart. */
 	private static void addToCart(RecyclerView strips, int category, int index) {
 		strips.scrollToPosition(category);
-		advance(50);
+		waitUntil("the category shown", () -> strips.findViewHolderForAdapterPosition(category) != null);
 		RecyclerView strip = strips.findViewHolderForAdapterPosition(category).itemView.findViewById(R.id.contract_recycler);
 		strip.scrollToPosition(index);
-		advance(50);
+		waitUntil("the contract shown", () -> strip.findViewHolderForAdapterPosition(index) != null);
 		click(strip.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.add_ship_recycler));
 	}
 
@@ -174,7 +173,7 @@ public class ContractsTest extends AppTestBase {
 		RecyclerView hot = tab.findViewById(R.id.contract_recycler);
 		waitUntil("hot contracts listed", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > index);
 		hot.scrollToPosition(index);
-		advance(100);
+		waitUntil("the contract shown", () -> hot.findViewHolderForAdapterPosition(index) != null);
 		click(hot.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.contract_layout_new));
 		waitUntil("contract detail opened", () -> shadowOf(main).peekNextStartedActivity() != null);
 		return (ContractDetailNewsActivity) startNext(main, ContractDetailNewsActivity.class);

@@ -128,8 +128,9 @@ public class DocumentsTest extends AppTestBase {
 	static List<String> rows(RecyclerView list) {
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+			int position = i;
 			list.scrollToPosition(i);
-			advance(50);
+			waitUntil("row " + i + " shown", () -> list.findViewHolderForAdapterPosition(position) != null);
 			RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
 			if (row != null) {
 				rowTexts(row.itemView, texts);
