@@ -256,18 +256,23 @@ public abstract class AppTestBase {
 		return ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
-	/** The row or button that a user taps to reach a shown text: the text's view or its nearest clickable parent. */
+	/** The row or button that a user taps to reach a shown text: the text's view or its nearest clickable parent, once shown. */
 	protected static View clickableWithText(View root, String text) {
-		List<View> found = new ArrayList<>();
-		root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View view : found) {
-			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-				if (v.isShown() && v.isClickable()) {
-					return v;
+		View[] tappable = new View[1];
+		waitUntil("something to tap that shows \"" + text + "\"", () -> {
+			ArrayList<View> found = new ArrayList<>();
+			root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			for (View view : found) {
+				for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+					if (v.isShown() && v.isClickable()) {
+						tappable[0] = v;
+						return true;
+					}
 				}
 			}
-		}
-		throw new AssertionError("nothing to tap shows \"" + text + "\"");
+			return false;
+		});
+		return tappable[0];
 	}
 
 	/**
@@ -309,21 +314,25 @@ public abstract class AppTestBase {
 		advance(100);
 	}
 
-	/** Taps the row of a list that shows the text, as the list reports a tap on a row. */
+	/** Taps the row of a list that shows the text, as the list reports a tap on a row, once the list shows it. */
 	protected static void clickRow(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View view : found) {
-			for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
-				if (row.isShown() && row.getParent() instanceof AdapterView) {
-					AdapterView<?> list = (AdapterView<?>) row.getParent();
-					int position = list.getPositionForView(row);
-					list.performItemClick(row, position, list.getItemIdAtPosition(position));
-					advance(100);
-					return;
+		View[] row = new View[1];
+		waitUntil("a row that shows \"" + text + "\"", () -> {
+			ArrayList<View> found = new ArrayList<>();
+			root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			for (View view : found) {
+				for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+					if (v.isShown() && v.getParent() instanceof AdapterView) {
+						row[0] = v;
+						return true;
+					}
 				}
 			}
-		}
-		throw new AssertionError("no row shows \"" + text + "\"");
+			return false;
+		});
+		AdapterView<?> list = (AdapterView<?>) row[0].getParent();
+		int position = list.getPositionForView(row[0]);
+		list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+		advance(100);
 	}
 }

@@ -80,14 +80,21 @@ public class DiscoverTest extends AppTestBase {
 
 	/** The view with the given id in the row of a list that shows the text, such as the part of it that a user taps. */
 	static View partOfRow(View root, String text, int id) {
-		ArrayList<View> shown = new ArrayList<>();
-		root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View row = shown.get(0); row != null; row = (View) row.getParent()) {
-			if (row.findViewById(id) != null) {
-				return row.findViewById(id);
+		View[] part = new View[1];
+		waitUntil("a row that shows \"" + text + "\"", () -> {
+			ArrayList<View> shown = new ArrayList<>();
+			root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+			for (View view : shown) {
+				for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+					if (row.findViewById(id) != null) {
+						part[0] = row.findViewById(id);
+						return true;
+					}
+				}
 			}
-		}
-		throw new AssertionError(text);
+			return false;
+		});
+		return part[0];
 	}
 
 	/** The view with the id that shows: the list's rows each hold every section, the others hidden. */

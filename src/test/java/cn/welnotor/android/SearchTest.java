@@ -47,6 +47,7 @@ public class SearchTest extends AppTestBase {
 		writePng(search, "law-search");
 
 		// A law opens in the web screen, a plain page that the server builds from the law.
+		waitForText(search, "中华人民共和国劳动合同法");
 		clickRow(search.getWindow().getDecorView(), "中华人民共和国劳动合同法");
 		WebViewActivity web = (WebViewActivity) startNext(search, WebViewActivity.class);
 		String url = shadowOf((WebView) web.findViewById(R.id.wb_content)).getLastLoadedUrl();
