@@ -122,10 +122,7 @@ public final class ServiceRoutes implements Routes {
 		return answer;
 	}
 
-	/**
-	 * The orders part's detail of an order, with what the services' screens read besides: the
-	 * lawyers who quoted for it.
-	 */
+	/** The orders part's detail of an order, with what the services' screens read besides: its needs. */
 	private JsonElement orderDetail(Request request) {
 		OrderRoutes orders = server.part(OrderRoutes.class);
 		JsonElement answer = orders.answer(request);
@@ -136,25 +133,6 @@ public final class ServiceRoutes implements Routes {
 		JsonObject detail = answer.getAsJsonObject().getAsJsonObject("d");
 		if (order.has("orderContent")) {
 			detail.add("orderContent", order.get("orderContent"));
-		}
-		if (order.has("quotes")) {
-			JsonArray lawyers = new JsonArray();
-			for (JsonElement element : order.getAsJsonArray("quotes")) {
-				JsonObject quote = element.getAsJsonObject();
-				JsonObject lawyer = server.part(HomeRoutes.class).lawyer(quote.get("lawyerId").getAsString());
-				JsonObject quoted = new JsonObject();
-				quoted.add("lawyerId", lawyer.get("lawyerId"));
-				quoted.add("lawyerName", lawyer.get("lawyerName"));
-				quoted.add("lawyerPic", lawyer.get("headPortrait"));
-				quoted.add("lawyerOpinion", quote.get("opinion"));
-				quoted.add("lawyerCost", quote.get("cost"));
-				quoted.add("orderNo", order.get("orderNo"));
-				quoted.addProperty("isSelected", false);
-				lawyers.add(quoted);
-			}
-			detail.add("lawyers", lawyers);
-			detail.add("serviceLawyers", lawyers.deepCopy());
-			detail.addProperty("lawyerCount", lawyers.size());
 		}
 		return answer;
 	}

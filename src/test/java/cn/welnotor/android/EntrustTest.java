@@ -102,7 +102,7 @@ public class EntrustTest extends AppTestBase {
 		click(main, R.id.ll_tab_order);
 		click(main, R.id.ll2);
 		waitForText(main, "房屋买卖合同纠纷委托代理");
-		OrdersTest.clickText(main, "房屋买卖合同纠纷委托代理");
+		click(clickableWithText(main.getWindow().getDecorView(), "房屋买卖合同纠纷委托代理"));
 		Activity detail = startNext(main, ActivityOrderDetial.class);
 		waitForText(detail, "初步意见：建议先发律师函催告，再起诉。");
 		click(detail.findViewById(R.id.bt_selectedlawyer));
