@@ -305,7 +305,7 @@ public class Lawyer2CodeActivity extends BaseActivity {
 		// This overwrites the yellow-page url, so once the QR code is built, "copy link" copies
 		// the same address the QR code encodes. Before that it copies the prefix with no lawyer id
 		// appended.
-		url = UrlConstant.urlPrefix + name + ".haolvshi.com.cn";
+		url = UrlConstant.urlPrefix + name + ".lawsite.example";
 		// The size is in dp so the code keeps the same on-screen size across densities. Width
 		// equals height because QR codes are square.
 		int QR_WIDTH = DensityUtil.dp2px(this, 500);
