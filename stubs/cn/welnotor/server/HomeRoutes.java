@@ -256,6 +256,26 @@ public final class HomeRoutes implements Routes {
 			visits.add(visit);
 			return ok(JsonNull.INSTANCE);
 		}
+		if (route.equals("legalAgency/list/get")) {
+			Map<String, JsonArray> byProvince = new LinkedHashMap<String, JsonArray>();
+			for (JsonObject agency : server.objects("legalAgencies")) {
+				if (agency.get("agencyTypeId").getAsString().equals(request.param("agencyTypeId", "1"))) {
+					String province = agency.get("province").getAsString();
+					if (!byProvince.containsKey(province)) {
+						byProvince.put(province, new JsonArray());
+					}
+					byProvince.get(province).add(agency);
+				}
+			}
+			JsonArray provinces = new JsonArray();
+			for (Map.Entry<String, JsonArray> province : byProvince.entrySet()) {
+				JsonObject group = new JsonObject();
+				group.addProperty("province", province.getKey());
+				group.add("address", province.getValue());
+				provinces.add(group);
+			}
+			return ok(provinces);
+		}
 		if (route.equals("lawyer/yellowPage")) {
 			JsonObject lawyer = lawyer(request.param("lawyerId", ""));
 			if (lawyer == null) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 public class BaiduMap {
     private int mapType;
-    private MapStatus mapStatus;
-    private final List<MarkerOptions> overlays = new ArrayList<>();
+    MapStatus mapStatus;
+    final List<MarkerOptions> overlays = new ArrayList<>();
 
     public void setMapType(int mapType) {
         this.mapType = mapType;

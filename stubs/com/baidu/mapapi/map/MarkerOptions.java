@@ -4,8 +4,8 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
+    LatLng position;
+    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
