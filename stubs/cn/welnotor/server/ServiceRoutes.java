@@ -59,31 +59,8 @@ public final class ServiceRoutes implements Routes {
 		if (request.is("orderquery/orderDetailed", "orderquery/orderDetail")) {
 			return orderDetail(request);
 		}
-		if (request.is("order/save/new") && "ESE".equals(params.get("orderType"))) {
-			// Entrusting a lawyer: to all lawyers, or to the one chosen, who then quote (31, 尚待律师竞标).
-			JsonObject user = server.user(request);
-			if (user == null) {
-				return error("E0005", "请先登录");
-			}
-			if (param(params, "orderTitle", "").trim().isEmpty() || param(params, "orderContent", "").trim().isEmpty()) {
-				return error("E0006", "请填写咨询标题和咨询事项");
-			}
-			boolean faceService = Boolean.parseBoolean(params.get("isFaceService"));
-			String area = faceService ? areaName(param(params, "areaId", "")) : "";
-			if (area == null) {
-				return error("E0007", "请选择服务地点");
-			}
-			JsonObject order = server.part(OrderRoutes.class).createOrder(user, "ESE", 0, params.get("orderTitle"));
-			order.addProperty("stateId", 31);
-			order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
-			order.addProperty("orderContent", params.get("orderContent"));
-			order.addProperty("userPhone", param(params, "userPhone", ""));
-			order.addProperty("isDirect", params.containsKey("lawyerId"));
-			order.addProperty("nameShow", Boolean.parseBoolean(param(params, "nameShow", "true")));
-			order.addProperty("phoneShow", Boolean.parseBoolean(param(params, "phoneShow", "true")));
-			order.addProperty("isFaceService", faceService);
-			order.addProperty("serverAreaName", area);
-			return ok(order.get("orderNo"));
+		if (request.is("order/save/new") && ("ESE".equals(params.get("orderType")) || "EPS".equals(params.get("orderType")))) {
+			return entrust(server.user(request), params);
 		}
 		if (request.is("order/saveUnifyOrder")) {
 			JsonObject user = server.user(request);
@@ -110,9 +87,15 @@ public final class ServiceRoutes implements Routes {
 			}
 		}
 		if ("0".equals(params.get("submitState"))) {
-			order.addProperty("stateId", 43);
+			startIn(order, 43);
 		}
 		return order;
+	}
+
+	/** A new order starts in this state rather than unpaid. */
+	private static void startIn(JsonObject order, int stateId) {
+		order.addProperty("stateId", stateId);
+		order.getAsJsonArray("orderDynamics").get(0).getAsJsonObject().addProperty("orderStateId", stateId);
 	}
 
 	/** The answer to a saved order: its number as the message. */
@@ -135,6 +118,53 @@ public final class ServiceRoutes implements Routes {
 			detail.add("orderContent", order.get("orderContent"));
 		}
 		return answer;
+	}
+
+	/**
+	 * Entrusting a lawyer (ESE: a title and the matter) or a year-round service for an enterprise
+	 * (EPS: the services and how many of each), to all lawyers or to the one chosen, who then
+	 * quote: a bidding order (31, 尚待律师竞标), with its place of service from the seed areas.
+	 */
+	private JsonObject entrust(JsonObject user, Map<String, String> params) {
+		if (user == null) {
+			return error("E0005", "请先登录");
+		}
+		boolean yearRound = "EPS".equals(params.get("orderType"));
+		String title = yearRound ? "企业全年服务" : param(params, "orderTitle", "").trim();
+		if (title.isEmpty() || (yearRound ? param(params, "serverId", "") : param(params, "orderContent", "")).trim().isEmpty()) {
+			return error("E0006", yearRound ? "请选择服务项目" : "请填写咨询标题和咨询事项");
+		}
+		if (param(params, "userPhone", "").isEmpty()) {
+			return error("E0006", "电话不能为空");
+		}
+		boolean faceService = Boolean.parseBoolean(params.get("isFaceService"));
+		String area = faceService ? areaName(param(params, "areaId", "")) : "";
+		if (area == null) {
+			return error("E0007", "请选择服务地点");
+		}
+		JsonObject order = server.part(OrderRoutes.class).createOrder(user, params.get("orderType"), 0, title);
+		startIn(order, 31);
+		order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
+		order.addProperty("orderContent", yearRound ? param(params, "instructions", title) : params.get("orderContent"));
+		order.addProperty("userPhone", params.get("userPhone"));
+		order.addProperty("isDirect", params.containsKey("lawyerId"));
+		order.addProperty("nameShow", Boolean.parseBoolean(param(params, "nameShow", "true")));
+		order.addProperty("phoneShow", Boolean.parseBoolean(param(params, "phoneShow", "true")));
+		order.addProperty("isFaceService", faceService);
+		order.addProperty("serverAreaName", area);
+		if (yearRound) {
+			JsonArray services = new JsonArray();
+			String[] ids = params.get("serverId").split(",");
+			String[] counts = param(params, "serverCount", "").split(",");
+			for (int i = 0; i < ids.length; i++) {
+				JsonObject service = new JsonObject();
+				service.addProperty("serverId", Integer.parseInt(ids[i].trim()));
+				service.addProperty("serverCount", i < counts.length ? Integer.parseInt(counts[i].trim()) : 0);
+				services.add(service);
+			}
+			order.add("services", services);
+		}
+		return ok(order.get("orderNo"));
 	}
 
 	/**

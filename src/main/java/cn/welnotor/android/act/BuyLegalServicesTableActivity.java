@@ -173,9 +173,12 @@ public class BuyLegalServicesTableActivity extends BaseTitleActivity{
         if(lawyerId!=0){
             chore_xuanze.setVisibility(View.GONE);
             chore_xuanze_new.setVisibility(View.VISIBLE);
-            selectLawerListItemLayout = new RecommendLawerListItemLayout(BuyLegalServicesTableActivity.this);
-            selectLawerListItemLayout.setData(searchLawyerResult);
-            lawyer_jiemian.addView(selectLawerListItemLayout);
+            // A lawyer's card hands on only the lawyer's id, with no search result to show.
+            if (searchLawyerResult != null) {
+                selectLawerListItemLayout = new RecommendLawerListItemLayout(BuyLegalServicesTableActivity.this);
+                selectLawerListItemLayout.setData(searchLawyerResult);
+                lawyer_jiemian.addView(selectLawerListItemLayout);
+            }
             beijing.setText("您需要自行选择一位律师；您的需求将只发送给该律师，由该律师提出报价。建议您下单前与该律师先行沟通，避免因律师繁忙未能及时报价。");
             beijing.setBackgroundResource(R.drawable.a_04tishibeijing);
             iv_xuanze.setTextColor(Color.BLACK);
