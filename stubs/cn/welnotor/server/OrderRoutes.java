@@ -33,6 +33,14 @@ public final class OrderRoutes implements Routes {
 	/** Balance and coins in fen, by user id. */
 	private final Map<Long, Long> balances = new LinkedHashMap<Long, Long>();
 	private final Map<Long, Long> coins = new LinkedHashMap<Long, Long>();
+	/** Each user's wallet movements (as the balance details list them), coin movements, withdrawals, withdrawal accounts and SMS notices, by user id. */
+	private final Map<Long, List<JsonObject>> walletDetails = new LinkedHashMap<Long, List<JsonObject>>();
+	private final Map<Long, List<JsonObject>> coinDetails = new LinkedHashMap<Long, List<JsonObject>>();
+	private final Map<Long, List<JsonObject>> withdrawals = new LinkedHashMap<Long, List<JsonObject>>();
+	private final Map<Long, List<JsonObject>> accounts = new LinkedHashMap<Long, List<JsonObject>>();
+	private final Map<Long, List<JsonObject>> smsRecords = new LinkedHashMap<Long, List<JsonObject>>();
+	private final Map<Long, Integer> smsLeft = new LinkedHashMap<Long, Integer>();
+	private long nextAccountId = 1;
 	/** Payments waiting for the outside payment ways, by their key ("attach"): what they pay for and how much. */
 	private final Map<String, JsonObject> payments = new LinkedHashMap<String, JsonObject>();
 
@@ -67,17 +75,33 @@ public final class OrderRoutes implements Routes {
 		return order;
 	}
 
-	/** A test's own call: gives the user (by mobile) this balance, in yuan. */
+	/** A test's own call: gives the user (by mobile) this balance, in yuan, as a top-up would. */
 	public void giveBalance(String mobile, double yuan) {
 		synchronized (server) {
-			balances.put(userId(mobile), Math.round(yuan * 100));
+			moveBalance(userId(mobile), Math.round(yuan * 100), "充值", "余额充值");
 		}
 	}
 
-	/** A test's own call: gives the user (by mobile) this many coins. */
+	/** A test's own call: gives the user (by mobile) this many coins, as a top-up would. */
 	public void giveCoins(String mobile, long count) {
 		synchronized (server) {
-			coins.put(userId(mobile), count);
+			moveCoins(userId(mobile), count, "律币充值");
+		}
+	}
+
+	/** The user's coins, as the server holds them. */
+	public long coins(String mobile) {
+		synchronized (server) {
+			return coinsOf(userId(mobile));
+		}
+	}
+
+	/** A test's own call: gives the user (by mobile) this many SMS notices, as a purchase would. */
+	public void giveSmsNotices(String mobile, int count) {
+		synchronized (server) {
+			long userId = userId(mobile);
+			smsLeft.put(userId, smsLeftOf(userId) + count);
+			smsRecord(userId, 2, count, "购买短信通知" + count + "条");
 		}
 	}
 
@@ -117,8 +141,18 @@ public final class OrderRoutes implements Routes {
 		if (request.is("pay/payJson", "pay/getappwxpayord")) {
 			return payWay(request);
 		}
+		if (request.is("appWebView/paymentName.js")) {
+			JsonArray banks = new JsonArray();
+			for (JsonObject bank : server.objects("banks")) {
+				banks.add(bank);
+			}
+			return new JsonPrimitive(banks.toString());
+		}
 		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/") && !route.startsWith("userOrder/")
-				&& !request.is("order/removeOssOrder", "order/removeOrder")) {
+				&& !route.startsWith("notice/sms/") && !route.startsWith("payApplyMoney/")
+				&& !request.is("order/removeOssOrder", "order/removeOrder", "user/selectDirection", "user/getAllPayInfo",
+						"user/addPaymentPlatformAccout", "user/updatePaymentPlatformAccout", "user/updatePaymentDefalutAccount",
+						"user/deletePaymentPlatform", "user/getUserDefaultAccout")) {
 			return null;
 		}
 		JsonObject user = server.user(request);
@@ -261,7 +295,214 @@ public final class OrderRoutes implements Routes {
 		if (request.is("wallet/query/huntCoinBalance")) {
 			return ok(new JsonPrimitive(coinsOf(userId)));
 		}
+		if (request.is("wallet/query/cashBalanceDetail", "wallet/query/coinDetail")) {
+			List<JsonObject> list = new ArrayList<JsonObject>(listOf(request.is("wallet/query/coinDetail") ? coinDetails : walletDetails, userId));
+			Collections.reverse(list);
+			JsonObject answer = ok(page(list, params));
+			answer.addProperty("t", list.size());
+			return answer;
+		}
+		if (request.is("wallet/query/cardToPay", "wallet/query/cardALLShow", "wallet/query/cardCDDShow")) {
+			JsonObject answer = ok(new JsonArray());
+			answer.addProperty("t", 0);
+			return answer;
+		}
+		if (request.is("wallet/cardActivityForApp")) {
+			return error("E0400", "充值卡密码错误");
+		}
+		if (request.is("wallet/recharge/cash", "wallet/recharge/coin")) {
+			return recharge(request, userId);
+		}
+		if (request.is("user/selectDirection")) {
+			List<JsonObject> list = new ArrayList<JsonObject>(listOf(withdrawals, userId));
+			Collections.reverse(list);
+			return ok(page(list, params));
+		}
+		if (request.is("payApplyMoney/withdrawCash")) {
+			JsonObject account = null;
+			for (JsonObject a : listOf(accounts, userId)) {
+				if (a.get("id").getAsString().equals(param(params, "accountId", ""))) {
+					account = a;
+				}
+			}
+			long money;
+			try {
+				money = Math.round(Double.parseDouble(param(params, "money", "")) * 100);
+			} catch (NumberFormatException e) {
+				return error("E0400", "请输入提现金额");
+			}
+			if (account == null) {
+				return error("E0400", "请选择结算账户");
+			}
+			if (money <= 0 || money > balanceOf(userId)) {
+				return error("E0400", "提现金额不能大于余额");
+			}
+			moveBalance(userId, -money, "提现", "提现到" + account.get("platformName").getAsString() + "-" + account.get("no").getAsString());
+			JsonObject apply = new JsonObject();
+			apply.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+			apply.addProperty("amount", String.format("%.2f", money / 100.0));
+			apply.addProperty("approval", false);
+			apply.addProperty("finished", false);
+			listOf(withdrawals, userId).add(apply);
+			return ok(new JsonPrimitive(""));
+		}
+		if (route.startsWith("user/")) {
+			return accounts(request, userId);
+		}
+		if (request.is("notice/sms/getUserSMSDetail")) {
+			List<JsonObject> list = new ArrayList<JsonObject>(listOf(smsRecords, userId));
+			Collections.reverse(list);
+			Map<String, String> paging = new LinkedHashMap<String, String>();
+			paging.put("pageNo", param(params, "p", "1"));
+			paging.put("pageSize", param(params, "l", "10"));
+			JsonObject answer = ok(page(list, paging));
+			answer.addProperty("t", list.size());
+			return answer;
+		}
+		if (request.is("notice/sms/getUserSMSCount")) {
+			JsonObject d = new JsonObject();
+			d.addProperty("count", smsLeftOf(userId));
+			d.add("price", server.seed.get("smsPrice"));
+			return ok(d);
+		}
 		return null;
+	}
+
+	/**
+	 * Tops up the balance (wallet/recharge/cash: "amount" in yuan, paid online) or buys coins
+	 * (wallet/recharge/coin: "money_online" and "balance" in yuan, a coin for each fen): the
+	 * balance part is taken off at once when it covers it all; else a payment for the outside
+	 * payment ways, which stays unpaid.
+	 */
+	private JsonObject recharge(Request request, long userId) {
+		boolean cash = request.is("wallet/recharge/cash");
+		long online = Math.round(Double.parseDouble(request.param(cash ? "amount" : "money_online", "0")) * 100);
+		long balance = cash ? 0 : Math.round(Double.parseDouble(request.param("balance", "0")) * 100);
+		if (online < 0 || balance < 0 || online + balance <= 0) {
+			return error("E0400", "请输入正确金额");
+		}
+		if (balance > balanceOf(userId)) {
+			return error("E0400", "余额不足");
+		}
+		if (online > 0) {
+			String key = newPayment(userId, new ArrayList<JsonObject>(), online);
+			payments.get(key).addProperty("for", cash ? "balance" : "coins");
+			return ok(new JsonPrimitive(key));
+		}
+		moveBalance(userId, -balance, "购买律币", "余额购买律币" + balance + "个");
+		moveCoins(userId, balance, "余额购买律币");
+		return ok(new JsonPrimitive(""));
+	}
+
+	/** The withdrawal accounts (user/*): listed, added, changed, made the default, deleted. */
+	private JsonObject accounts(Request request, long userId) {
+		List<JsonObject> list = listOf(accounts, userId);
+		JsonObject found = null;
+		for (JsonObject account : list) {
+			if (account.get("id").getAsString().equals(request.param("id", ""))
+					|| account.get("no").getAsString().equals(request.param("no", "-"))) {
+				found = account;
+			}
+		}
+		if (request.is("user/getAllPayInfo")) {
+			JsonArray all = new JsonArray();
+			for (JsonObject account : list) {
+				all.add(account);
+			}
+			return ok(all);
+		}
+		if (request.is("user/getUserDefaultAccout")) {
+			for (JsonObject account : list) {
+				if (account.get("state").getAsInt() == 2) {
+					return ok(new JsonPrimitive(account.toString()));
+				}
+			}
+			return error("E0404", "没有默认账户");
+		}
+		if (request.is("user/addPaymentPlatformAccout", "user/updatePaymentPlatformAccout")) {
+			if (request.param("no", "").isEmpty() || request.param("userName", "").isEmpty()) {
+				return error("E0400", "账户信息不全");
+			}
+			JsonObject account = found;
+			if (request.is("user/addPaymentPlatformAccout")) {
+				account = new JsonObject();
+				account.addProperty("id", String.valueOf(nextAccountId++));
+				account.addProperty("state", list.isEmpty() ? 2 : Integer.parseInt(request.param("state", "1")));
+				list.add(account);
+			} else if (account == null) {
+				return error("E0404", "账户不存在");
+			}
+			boolean alipay = "0".equals(request.param("platformName", "0"));
+			account.addProperty("platformId", alipay ? 1 : 2);
+			account.addProperty("platformName", alipay ? "支付宝" : request.param("platformName", ""));
+			account.addProperty("no", request.param("no", ""));
+			account.addProperty("name", request.param("userName", ""));
+			account.addProperty("areaId", request.param("areaId", "0"));
+			account.addProperty("areaName", request.param("areaName", ""));
+			return ok(new JsonPrimitive(account.get("id").getAsString()));
+		}
+		if (request.is("user/updatePaymentDefalutAccount")) {
+			for (JsonObject account : list) {
+				account.addProperty("state", account.get("id").getAsString().equals(request.param("nowId", "")) ? 2 : 1);
+			}
+			return ok(new JsonPrimitive(request.param("nowId", "")));
+		}
+		if (found == null || found.get("state").getAsInt() == 2) {
+			return error("E0400", "默认账户不能删除");
+		}
+		list.remove(found);
+		return ok(new JsonPrimitive(""));
+	}
+
+	/** Moves the balance by this many fen, noting it in the balance details. */
+	private void moveBalance(long userId, long fen, String type, String content) {
+		balances.put(userId, balanceOf(userId) + fen);
+		JsonObject detail = new JsonObject();
+		detail.addProperty("time", String.valueOf(System.currentTimeMillis()));
+		detail.addProperty("type", type);
+		detail.addProperty("des", type);
+		detail.addProperty("content", content);
+		detail.addProperty("money", (fen > 0 ? "+" : "") + String.format("%.2f", fen / 100.0));
+		detail.addProperty("no", "WL" + (80001 + listOf(walletDetails, userId).size()));
+		detail.addProperty("userId", String.valueOf(userId));
+		listOf(walletDetails, userId).add(detail);
+	}
+
+	/** Moves the coins by this many, noting it in the coin details. */
+	private void moveCoins(long userId, long count, String content) {
+		coins.put(userId, coinsOf(userId) + count);
+		JsonObject detail = new JsonObject();
+		detail.addProperty("time", System.currentTimeMillis());
+		detail.addProperty("type", count > 0 ? "1" : "2");
+		detail.addProperty("des", content);
+		detail.addProperty("content", content);
+		detail.addProperty("number", (count > 0 ? "+" : "") + count);
+		detail.addProperty("cardNo", "");
+		listOf(coinDetails, userId).add(detail);
+	}
+
+	/** Notes an SMS notice record: type 1 one sent, 2 bought. */
+	private void smsRecord(long userId, int type, int count, String content) {
+		JsonObject record = new JsonObject();
+		record.addProperty("createTime", System.currentTimeMillis());
+		record.addProperty("type", type);
+		record.addProperty("count", (type == 1 ? "-" : "+") + count);
+		record.addProperty("content", content);
+		listOf(smsRecords, userId).add(record);
+	}
+
+	private int smsLeftOf(long userId) {
+		Integer left = smsLeft.get(userId);
+		return left == null ? 0 : left;
+	}
+
+	private static List<JsonObject> listOf(Map<Long, List<JsonObject>> lists, long userId) {
+		List<JsonObject> list = lists.get(userId);
+		if (list == null) {
+			list = new ArrayList<JsonObject>();
+			lists.put(userId, list);
+		}
+		return list;
 	}
 
 	/** The quote of the order's lawyer with this id, or null. */
@@ -298,8 +539,12 @@ public final class OrderRoutes implements Routes {
 		if (online > 0) {
 			return ok(new JsonPrimitive(key));
 		}
-		balances.put(userId, balanceOf(userId) - balance);
-		coins.put(userId, coinsOf(userId) - coinsUsed);
+		if (balance > 0) {
+			moveBalance(userId, -balance, "支付", "支付订单" + forOrders.get(0).get("orderNo").getAsString());
+		}
+		if (coinsUsed > 0) {
+			moveCoins(userId, -coinsUsed, "支付订单" + forOrders.get(0).get("orderNo").getAsString());
+		}
 		payments.get(key).addProperty("paid", true);
 		for (JsonObject order : forOrders) {
 			order.addProperty("payTime", System.currentTimeMillis());
@@ -404,7 +649,7 @@ public final class OrderRoutes implements Routes {
 	}
 
 	/** Moves the order to the state, noting it in the order's dynamics. */
-	private static void setState(JsonObject order, int stateId, String note) {
+	private void setState(JsonObject order, int stateId, String note) {
 		long now = System.currentTimeMillis();
 		JsonObject dynamic = new JsonObject();
 		dynamic.addProperty("orderStateId", stateId);
@@ -414,6 +659,11 @@ public final class OrderRoutes implements Routes {
 		order.getAsJsonArray("orderDynamics").add(dynamic);
 		order.addProperty("stateId", stateId);
 		order.addProperty("updateTime", now);
+		long userId = order.get("userId").getAsLong();
+		if (smsLeftOf(userId) > 0) {
+			smsLeft.put(userId, smsLeftOf(userId) - 1);
+			smsRecord(userId, 1, 1, "订单" + order.get("orderNo").getAsString() + "（" + order.get("orderTitle").getAsString() + "）状态已更新");
+		}
 	}
 
 	/** The order with what its detail screens read: its lawyers and their quotes, its dynamics, its needs. */

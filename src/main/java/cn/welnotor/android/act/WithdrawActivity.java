@@ -83,7 +83,7 @@ public class WithdrawActivity extends BaseTitleActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_account:
-			startActivityForResult(new Intent(this, AccountActivity.class), REQUEST_ACCOUNT);
+			startActivityForResult(new Intent(this, AccountActivity.class).putExtra("type", 1), REQUEST_ACCOUNT);
 			break;
 		case R.id.btn_withdraw:
 			if (isNetworkAvailable()) {

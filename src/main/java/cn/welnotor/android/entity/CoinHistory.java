@@ -2,18 +2,18 @@ package cn.welnotor.android.entity;
 
 public class CoinHistory {
 
-	private String time;
+	private long time;
 	private String content;
 	private String number;
 	private String type;
 	private String cardNo;
 	private String des;
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 
-	public void setTime(String time) {
+	public void setTime(long time) {
 		this.time = time;
 	}
 

@@ -1,0 +1,91 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.welnotor.android.act.AccountActivity;
+import cn.welnotor.android.act.AlipayActivity;
+import cn.welnotor.android.act.BankNameActivity;
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.MyTreasureActivity2;
+import cn.welnotor.android.act.OwnTreasureActivity2;
+import cn.welnotor.android.act.UnionpayActivity;
+import cn.welnotor.android.act.WithdrawActivity;
+import cn.welnotor.server.OrderRoutes;
+
+/** The wallet: balance and its details, withdrawal accounts, withdrawing; coins; SMS notices. */
+public class WalletTest extends AppTestBase {
+
+	@Test
+	public void walletShowsTheBalanceAndWithdrawsNoMoreThanItToAnAccountAdded() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.ll_my_caifu);
+		OwnTreasureActivity2 wealth = (OwnTreasureActivity2) startNext(main, OwnTreasureActivity2.class);
+		waitForText(wealth, "0.0元");
+		click(wealth, R.id.rl_yue);
+		MyTreasureActivity2 treasure = (MyTreasureActivity2) startNext(wealth, MyTreasureActivity2.class);
+		server.part(OrderRoutes.class).giveBalance(MOBILE, 120);
+		comeBackTo(treasure);
+		waitForText(treasure, "120.0");
+		waitForText(treasure, "+120.00");
+
+		click(treasure, R.id.img_shoukuan);
+		AccountActivity accounts = (AccountActivity) startNext(treasure, AccountActivity.class);
+		click(accounts, R.id.ll_add);
+		PopupWindow add = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(add.getContentView().findViewById(R.id.rl_yinlian));
+		UnionpayActivity card = (UnionpayActivity) startNext(accounts, UnionpayActivity.class);
+		click(card, R.id.rl_kaihu_yinhang_name);
+		BankNameActivity banks = (BankNameActivity) startNext(card, BankNameActivity.class);
+		waitForText(banks, "招商银行");
+		clickRow(banks.getWindow().getDecorView(), "招商银行");
+		backWithResult(banks, card);
+		assertTrue(shows(card, "招商银行"));
+		card.finish();
+
+		click(accounts, R.id.ll_add);
+		add = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(add.getContentView().findViewById(R.id.rl_zhifubao));
+		AlipayActivity alipay = (AlipayActivity) startNext(accounts, AlipayActivity.class);
+		type(alipay, R.id.et_zhifubao_zhanghao, "13800000001");
+		click(alipay, R.id.bt_qd);
+		waitForMessage("姓名不能为空");
+		type(alipay, R.id.et_zhifubao_name, "张明");
+		click(alipay, R.id.bt_qd);
+		waitForMessage("添加成功");
+
+		click(treasure, R.id.img_tixian);
+		WithdrawActivity withdraw = (WithdrawActivity) startNext(treasure, WithdrawActivity.class);
+		waitForText(withdraw, "120.0");
+		click(withdraw, R.id.tv_account);
+		AccountActivity choose = (AccountActivity) startNext(withdraw, AccountActivity.class);
+		waitForText(choose, "13800000001");
+		click(clickableWithText(choose.getWindow().getDecorView(), "13800000001"));
+		AlertDialog which = (AlertDialog) ShadowDialog.getLatestDialog();
+		click(which.getButton(DialogInterface.BUTTON_POSITIVE));
+		backWithResult(choose, withdraw);
+		assertTrue(shows(withdraw, "支付宝-13800000001"));
+		type(withdraw, R.id.et_money, "200");
+		click(withdraw, R.id.btn_withdraw);
+		waitForMessage("提现金额不能大于余额");
+		type(withdraw, R.id.et_money, "50");
+		click(withdraw, R.id.btn_withdraw);
+		waitForMessage("提现申请已提交");
+		assertEquals(70.0, server.part(OrderRoutes.class).balance(MOBILE), 0.001);
+		comeBackTo(treasure);
+		waitForText(treasure, "70.0");
+		waitForText(treasure, "-50.00");
+		writePng(treasure, "wallet");
+	}
+}
