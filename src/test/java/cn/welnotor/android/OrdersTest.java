@@ -56,9 +56,8 @@ public class OrdersTest extends AppTestBase {
 		// the states the server gives: 全部, 待付款, 服务中, 服务完成，尚待确认 (in the middle), 订单结束, 尚待律师竞标
 		pick(states.getContentView().findViewById(R.id.ordertypepicker), -2);
 		click(states.getContentView().findViewById(R.id.confirmpicker));
-		waitUntil("only unpaid orders listed", () -> !shows(main, "劳动合同纠纷委托代理"));
+		waitUntil("only unpaid orders listed", () -> !shows(main, "劳动合同纠纷委托代理") && shows(main, "催收货款律师函"));
 		assertTrue(shows(main, "待付款"));
-		assertTrue(shows(main, "催收货款律师函"));
 		assertTrue(shows(main, "起草一份房屋租赁合同"));
 
 		click(main, R.id.dingdanstate1);
