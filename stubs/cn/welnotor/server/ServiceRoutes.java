@@ -56,6 +56,37 @@ public final class ServiceRoutes implements Routes {
 			answer.add("products", choices);
 			return ok(answer);
 		}
+		if (request.is("oss/list/new")) {
+			// The one-stop services of a kind (type) under a parent, with the services they hold.
+			JsonArray list = new JsonArray();
+			for (JsonObject category : server.objects("ossServices")) {
+				if (category.get("type").getAsString().equals(param(params, "type", "1"))
+						&& category.get("parentId").getAsString().equals(param(params, "parentId", "0"))) {
+					list.add(category);
+				}
+			}
+			return ok(list);
+		}
+		if (request.is("oss/search")) {
+			// The services whose name holds the words, under their categories; isDocOnly: documents only.
+			String words = param(params, "name", "");
+			JsonArray found = new JsonArray();
+			for (JsonObject category : server.objects("ossServices")) {
+				JsonArray childs = new JsonArray();
+				for (JsonElement child : category.getAsJsonArray("childs")) {
+					if (child.getAsJsonObject().get("serveName").getAsString().contains(words)
+							&& (!Boolean.parseBoolean(params.get("isDocOnly")) || child.getAsJsonObject().get("serveType").getAsInt() == 1)) {
+						childs.add(child);
+					}
+				}
+				if (childs.size() > 0) {
+					JsonObject shown = category.deepCopy();
+					shown.add("childs", childs);
+					found.add(shown);
+				}
+			}
+			return ok(found);
+		}
 		if (request.is("orderquery/orderDetailed", "orderquery/orderDetail")) {
 			return orderDetail(request);
 		}

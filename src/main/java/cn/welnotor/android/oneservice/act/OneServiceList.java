@@ -95,12 +95,10 @@ public class OneServiceList extends BaseTitleActivity implements View.OnClickLis
     @Override
     protected void onTitleIntentClick() {
         super.onTitleIntentClick();
-        // The search screen is always opened with isVip set to true, whatever this screen
-        // received.
         Intent intent = new Intent(OneServiceList.this, OneServiceListSouSuo.class);
         intent.putExtra("lawyerId", lawyerId);
         intent.putExtra("selectlawyer", searchLawyerResult);
-        intent.putExtra("isVip", true);
+        intent.putExtra("isVip", getIntent().getBooleanExtra("isVip", false));
         intent.putExtra("vipServiceResult", vipServiceResult);
         startActivity(intent);
     }

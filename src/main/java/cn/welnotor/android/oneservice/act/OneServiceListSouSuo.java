@@ -81,7 +81,7 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
         setContentLayout(R.layout.activity_one_servicelist_sousuo);
         Intent intent = getIntent();
         // Unlike the first screen, isVip is read from the intent inside initOrderPeLv, which
-        // always receives true from the first screen.
+        // receives the first screen's isVip.
         lawyerId = intent.getLongExtra("lawyerId", 0);
         vipServiceResult = (VIPServiceResult) intent.getSerializableExtra("vipServiceResult");
         searchLawyerResult = (SearchLawyerResult) intent.getSerializableExtra("selectlawyer");
