@@ -101,7 +101,7 @@ public final class OrderRoutes implements Routes {
 		synchronized (server) {
 			long userId = userId(mobile);
 			smsLeft.put(userId, smsLeftOf(userId) + count);
-			smsRecord(userId, 2, count, "购买短信通知" + count + "条");
+			smsRecord(userId, count, "购买短信通知" + count + "条");
 		}
 	}
 
@@ -156,6 +156,13 @@ public final class OrderRoutes implements Routes {
 			return null;
 		}
 		JsonObject user = server.user(request);
+		if (user == null && request.is("notice/sms/getUserSMSDetail")) {
+			for (JsonObject u : server.usersByMobile.values()) {
+				if (u.get("id").getAsString().equals(request.param("userId", ""))) {
+					user = u;
+				}
+			}
+		}
 		if (user == null) {
 			return error("E0005", "请先登录");
 		}
@@ -481,12 +488,12 @@ public final class OrderRoutes implements Routes {
 		listOf(coinDetails, userId).add(detail);
 	}
 
-	/** Notes an SMS notice record: type 1 one sent, 2 bought. */
-	private void smsRecord(long userId, int type, int count, String content) {
+	/** Notes an SMS notice record (type 2: bought). */
+	private void smsRecord(long userId, int count, String content) {
 		JsonObject record = new JsonObject();
 		record.addProperty("createTime", System.currentTimeMillis());
-		record.addProperty("type", type);
-		record.addProperty("count", (type == 1 ? "-" : "+") + count);
+		record.addProperty("type", 2);
+		record.addProperty("count", "+" + count);
 		record.addProperty("content", content);
 		listOf(smsRecords, userId).add(record);
 	}
@@ -649,7 +656,7 @@ public final class OrderRoutes implements Routes {
 	}
 
 	/** Moves the order to the state, noting it in the order's dynamics. */
-	private void setState(JsonObject order, int stateId, String note) {
+	private static void setState(JsonObject order, int stateId, String note) {
 		long now = System.currentTimeMillis();
 		JsonObject dynamic = new JsonObject();
 		dynamic.addProperty("orderStateId", stateId);
@@ -659,11 +666,6 @@ public final class OrderRoutes implements Routes {
 		order.getAsJsonArray("orderDynamics").add(dynamic);
 		order.addProperty("stateId", stateId);
 		order.addProperty("updateTime", now);
-		long userId = order.get("userId").getAsLong();
-		if (smsLeftOf(userId) > 0) {
-			smsLeft.put(userId, smsLeftOf(userId) - 1);
-			smsRecord(userId, 1, 1, "订单" + order.get("orderNo").getAsString() + "（" + order.get("orderTitle").getAsString() + "）状态已更新");
-		}
 	}
 
 	/** The order with what its detail screens read: its lawyers and their quotes, its dynamics, its needs. */

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +21,12 @@ import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.MyTreasureActivity2;
 import cn.welnotor.android.act.OwnTreasureActivity2;
 import cn.welnotor.android.act.UnionpayActivity;
+import cn.welnotor.android.act.WelnotorCoinActivity;
+import cn.welnotor.android.act.WelnotorCoinDetailActivity;
 import cn.welnotor.android.act.WithdrawActivity;
+import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.act.xin.PaymentwayActivity4;
+import cn.welnotor.android.voiceorder.activity.SendMessageActivity;
 import cn.welnotor.server.OrderRoutes;
 
 /** The wallet: balance and its details, withdrawal accounts, withdrawing; coins; SMS notices. */
@@ -87,5 +94,72 @@ public class WalletTest extends AppTestBase {
 		waitForText(treasure, "70.0");
 		waitForText(treasure, "-50.00");
 		writePng(treasure, "wallet");
+	}
+
+	@Test
+	public void coinsAreBoughtOnlyWithWhatIsPaidAndListedInTheirDetails() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_wdlb);
+		WelnotorCoinActivity coins = (WelnotorCoinActivity) startNext(main, WelnotorCoinActivity.class);
+		click(coins, R.id.bt_jihuo);
+		waitForMessage("充值卡密码不能为空");
+		type(coins, R.id.et_chongzhika_mm, "12345678");
+		click(coins, R.id.bt_jihuo);
+		waitForMessage("充值卡密码错误");
+
+		PaymentwayActivity4 pay = buyCoins(coins, "5");
+		click(pay, R.id.paymentway_rg_rb_zhifubao);
+		click(pay, R.id.paymentway_bt_ok);
+		PayPriceActivity price = (PayPriceActivity) startNext(pay, PayPriceActivity.class);
+		click(price, R.id.paymentway_rg_rb_zhifubao);
+		click(price, R.id.submit_btn);
+		waitForMessage("支付失败");
+		assertEquals(0, server.part(OrderRoutes.class).coins(MOBILE));
+
+		server.part(OrderRoutes.class).giveBalance(MOBILE, 8);
+		pay = buyCoins(coins, "5");
+		waitForText(pay, "8.0元");
+		type(pay, R.id.et_pay_general_input_money, "5");
+		click(pay, R.id.paymentway_rg_rb_zhifubao);
+		click(pay, R.id.paymentway_bt_ok);
+		waitForMessage("付款成功，正在返回");
+		assertEquals(500, server.part(OrderRoutes.class).coins(MOBILE));
+		assertEquals(3.0, server.part(OrderRoutes.class).balance(MOBILE), 0.001);
+		comeBackTo(coins);
+		waitForText(coins, "500");
+		click(coins, R.id.btn_right);
+		WelnotorCoinDetailActivity details = (WelnotorCoinDetailActivity) startNext(coins, WelnotorCoinDetailActivity.class);
+		waitForText(details, "+500");
+		writePng(details, "coin-details");
+	}
+
+	/** The coins screen's top-up: an empty amount refused, then the amount, on to the payment ways. */
+	private static PaymentwayActivity4 buyCoins(WelnotorCoinActivity coins, String yuan) {
+		click(coins, R.id.img_chongzhi);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog.findViewById(R.id.tv_ok));
+		waitForMessage("请输入充值金额");
+		((TextView) dialog.findViewById(R.id.et_money)).setText(yuan);
+		click(dialog.findViewById(R.id.tv_ok));
+		return (PaymentwayActivity4) startNext(coins, PaymentwayActivity4.class);
+	}
+
+	@Test
+	public void smsNoticesListWhatTheUserBought() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_dxtz);
+		SendMessageActivity none = (SendMessageActivity) startNext(main, SendMessageActivity.class);
+		waitUntil("the empty list", () -> none.findViewById(R.id.tv_empty).isShown());
+		server.part(OrderRoutes.class).giveSmsNotices(MOBILE, 20);
+		click(main, R.id.tv_dxtz);
+		SendMessageActivity notices = (SendMessageActivity) startNext(main, SendMessageActivity.class);
+		waitForText(notices, "购买短信通知20条");
+		assertTrue(shows(notices, "+20"));
+		advance(500);
+		writePng(notices, "sms-notices");
 	}
 }
