@@ -99,7 +99,7 @@ public class WalletTest extends AppTestBase {
 	@Test
 	public void coinsAreBoughtOnlyWithWhatIsPaidAndListedInTheirDetails() throws Exception {
 		MainActivity main = startApp();
-		logIn(MOBILE, PASSWORD);
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_wdlb);
 		WelnotorCoinActivity coins = (WelnotorCoinActivity) startNext(main, WelnotorCoinActivity.class);
@@ -116,17 +116,17 @@ public class WalletTest extends AppTestBase {
 		click(price, R.id.paymentway_rg_rb_zhifubao);
 		click(price, R.id.submit_btn);
 		waitForMessage("支付失败");
-		assertEquals(0, server.part(OrderRoutes.class).coins(MOBILE));
+		assertEquals(0, server.part(OrderRoutes.class).coins(OTHER_MOBILE));
 
-		server.part(OrderRoutes.class).giveBalance(MOBILE, 8);
+		server.part(OrderRoutes.class).giveBalance(OTHER_MOBILE, 8);
 		pay = buyCoins(coins, "5");
 		waitForText(pay, "8.0元");
 		type(pay, R.id.et_pay_general_input_money, "5");
 		click(pay, R.id.paymentway_rg_rb_zhifubao);
 		click(pay, R.id.paymentway_bt_ok);
 		waitForMessage("付款成功，正在返回");
-		assertEquals(500, server.part(OrderRoutes.class).coins(MOBILE));
-		assertEquals(3.0, server.part(OrderRoutes.class).balance(MOBILE), 0.001);
+		assertEquals(500, server.part(OrderRoutes.class).coins(OTHER_MOBILE));
+		assertEquals(3.0, server.part(OrderRoutes.class).balance(OTHER_MOBILE), 0.001);
 		comeBackTo(coins);
 		waitForText(coins, "500");
 		click(coins, R.id.btn_right);
