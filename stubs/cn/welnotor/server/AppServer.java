@@ -149,7 +149,8 @@ public class AppServer {
 				send(exchange, 200, text.startsWith("<") ? "text/html;charset=UTF-8" : "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			send(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+			// a script file, as a static file server sends it: no charset named
+			send(exchange, 200, lower.endsWith(".js") ? "application/javascript" : "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(exchange, 500, "application/json;charset=UTF-8", error("500", String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));

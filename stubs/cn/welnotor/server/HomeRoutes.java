@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -133,23 +134,33 @@ public final class HomeRoutes implements Routes {
 			return ok(home);
 		}
 		if (route.equals("searchLawyer/searchLawyer")) {
-			// The lawyers whose name holds the words, by praise as praiseSort asks.
+			// The lawyers whose name holds the words, of the area and speciality asked, sorted as asked.
+			String cityId = param(params, "cityId", "");
+			JsonElement expertise = server.seed.getAsJsonObject("lawTypes").get(param(params, "lawExpertise", ""));
 			List<JsonObject> found = new ArrayList<JsonObject>();
 			for (JsonObject lawyer : server.objects("lawyers")) {
-				if (lawyer.get("lawyerName").getAsString().contains(param(params, "name", ""))) {
+				if (lawyer.get("lawyerName").getAsString().contains(param(params, "name", ""))
+						&& (cityId.isEmpty() || Arrays.asList(idOf(lawyer.get("province").getAsString()), idOf(lawyer.get("city").getAsString()),
+								idOf(lawyer.get("district").getAsString())).contains(cityId))
+						&& (!params.containsKey("lawExpertise") || expertise != null
+								&& Arrays.asList(lawyer.get("lawExpertise").getAsString().split("、")).contains(expertise.getAsString()))) {
 					found.add(lawyer);
 				}
 			}
-			final int order = "ASC".equals(params.get("praiseSort")) ? 1 : -1;
-			Collections.sort(found, new Comparator<JsonObject>() {
-				@Override
-				public int compare(JsonObject a, JsonObject b) {
-					return order * (a.get("praise").getAsInt() - b.get("praise").getAsInt());
+			String[] sorts = { "praiseSort", "praise", "criticismSort", "criticism", "workPeriod", "professionalLife" };
+			for (int i = 0; i < sorts.length; i += 2) {
+				if (params.containsKey(sorts[i])) {
+					final String field = sorts[i + 1];
+					final int order = "ASC".equals(params.get(sorts[i])) ? 1 : -1;
+					Collections.sort(found, new Comparator<JsonObject>() {
+						@Override
+						public int compare(JsonObject a, JsonObject b) {
+							return order * Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble());
+						}
+					});
 				}
-			});
-			JsonObject answer = ok(page(found, params));
-			answer.addProperty("t", found.size());
-			return answer;
+			}
+			return pageWithTotal(found, params);
 		}
 		if (route.equals("searchLawyer/indexListByRank")) {
 			List<JsonObject> lawyers = server.objects("lawyers");
@@ -255,6 +266,73 @@ public final class HomeRoutes implements Routes {
 			visit.addProperty("type", request.param("type", ""));
 			visits.add(visit);
 			return ok(JsonNull.INSTANCE);
+		}
+		if (route.equals("searchLawyer/getCityLawyerByApp") || route.equals("searchLawyer/getExpertiseLawyerByApp")) {
+			boolean byCity = route.endsWith("getCityLawyerByApp");
+			String id = request.param("id", "");
+			JsonElement expertise = server.seed.getAsJsonObject("lawTypes").get(id);
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (JsonObject lawyer : server.objects("lawyers")) {
+				if (byCity ? idOf(lawyer.get("city").getAsString()).equals(id)
+						: expertise != null && Arrays.asList(lawyer.get("lawExpertise").getAsString().split("、")).contains(expertise.getAsString())) {
+					found.add(lawyer);
+				}
+			}
+			JsonObject sections = new JsonObject();
+			sections.add("charm", sorted(found, "praise"));
+			sections.add("optimization", sorted(found, "criticism"));
+			sections.add("active", sorted(found, "online"));
+			return ok(sections);
+		}
+		if (route.equals("appWebView/lawyerServiceType.js") || route.equals("appWebView/myLawyerServiceType.js")) {
+			JsonArray groups = new JsonArray();
+			for (JsonObject group : server.objects("lawTypeGroups")) {
+				JsonObject shown = new JsonObject();
+				shown.add("id", group.get("id"));
+				shown.add("name", group.get("name"));
+				JsonArray children = new JsonArray();
+				for (JsonElement child : group.getAsJsonArray("children")) {
+					JsonObject type = new JsonObject();
+					type.add("id", child);
+					type.add("name", server.seed.getAsJsonObject("lawTypes").get(child.getAsString()));
+					children.add(type);
+				}
+				shown.add("children", children);
+				groups.add(shown);
+			}
+			return groups;
+		}
+		if (route.equals("userCommunity/getCommunityByCode")) {
+			JsonArray streets = new JsonArray();
+			for (JsonObject street : server.objects("communities")) {
+				if (street.get("districtCode").getAsString().equals(request.param("code", ""))) {
+					streets.add(street);
+				}
+			}
+			return streets.size() == 0 ? error("E0014", "该地区暂无社区") : ok(streets);
+		}
+		if (route.equals("userCommunity/getLawyersByCode")) {
+			List<String> codes = Arrays.asList(request.param("code", "").split(","));
+			if (request.param("code", "").isEmpty()) {
+				return error("E0015", "请您选择社区或行政村。");
+			}
+			List<JsonObject> serving = new ArrayList<JsonObject>();
+			for (JsonObject lawyer : server.objects("lawyers")) {
+				boolean serves = false;
+				for (JsonObject street : server.objects("communities")) {
+					for (JsonElement community : street.getAsJsonArray("children")) {
+						serves |= codes.contains(community.getAsJsonObject().get("id").getAsString())
+								&& community.getAsJsonObject().getAsJsonArray("lawyerIds").contains(lawyer.get("lawyerId"));
+					}
+				}
+				if (serves) {
+					serving.add(lawyer);
+				}
+			}
+			return message(pageWithTotal(serving, params), serving.isEmpty() ? "该社区暂无律师" : "查询成功");
+		}
+		if (route.equals("_doc/_stc_exp/area.js")) {
+			return childen(server.seed.getAsJsonArray("areas"));
 		}
 		if (route.equals("legalAgency/list/get")) {
 			Map<String, JsonArray> byProvince = new LinkedHashMap<String, JsonArray>();
@@ -476,6 +554,38 @@ public final class HomeRoutes implements Routes {
 		}
 		JsonObject lawyer = lawyer(id);
 		return lawyer == null ? "" : lawyer.get("lawyerName").getAsString();
+	}
+
+	/** Areas as the old area file holds them: names, the districts' ids, children under "childen". */
+	private static JsonArray childen(JsonArray areas) {
+		JsonArray shown = new JsonArray();
+		for (JsonElement element : areas) {
+			JsonObject area = element.getAsJsonObject();
+			JsonObject item = new JsonObject();
+			item.add("name", area.get("name"));
+			item.add("id", area.get("id"));
+			if (area.has("children")) {
+				item.add("childen", childen(area.getAsJsonArray("children")));
+			}
+			shown.add(item);
+		}
+		return shown;
+	}
+
+	/** The lawyers, the highest of the field first. */
+	private static JsonArray sorted(List<JsonObject> lawyers, final String field) {
+		List<JsonObject> sorted = new ArrayList<JsonObject>(lawyers);
+		Collections.sort(sorted, new Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				return compareValues(b.get(field), a.get(field));
+			}
+		});
+		JsonArray array = new JsonArray();
+		for (JsonObject lawyer : sorted) {
+			array.add(lawyer);
+		}
+		return array;
 	}
 
 	/** The id part of an "id|name" value. */

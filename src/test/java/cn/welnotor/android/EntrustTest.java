@@ -83,7 +83,7 @@ public class EntrustTest extends AppTestBase {
 		order = server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0);
 		assertEquals("房屋买卖定金纠纷", order.get("orderTitle").getAsString());
 		assertEquals("to all lawyers", 0, order.get("lawyerId").getAsLong());
-		assertEquals("2|上海,107|上海", order.get("serverAreaName").getAsString());
+		assertEquals("2|上海,39|上海", order.get("serverAreaName").getAsString());
 
 		done = startNext(special, PaymentOnlineConsultSuccessActivity2.class);
 		writePng(done, "entrust-done");

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -71,7 +71,7 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals(1004L, lawyer.getIntent().getLongExtra("id", 0));
 		click(inRow(findText(main.findViewById(R.id.ll_cn_recommend_lawyer), "刘建国"), R.id.local_cn_recommend_lawyer_item_layout));
 		AllFindLawyerActivity city = (AllFindLawyerActivity) startNext(main, AllFindLawyerActivity.class);
-		assertEquals("201", city.getIntent().getStringExtra("id"));
+		assertEquals("289", city.getIntent().getStringExtra("id"));
 		assertEquals("广州", city.getIntent().getStringExtra("name"));
 	}
 
@@ -88,7 +88,7 @@ public class HomeTabTest extends AppTestBase {
 	}
 
 	/** Clicks the row of a list that shows the given text. */
-	static void pick(ListView list, String text) {
+	static void pick(AdapterView<?> list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (textsOf(row).contains(text)) {

@@ -304,7 +304,7 @@ public class FindLawyerSelectAreaAct extends BaseTitleActivity {
         gridAdapter2 = new FindLawyerSelectGridAdapter(this, data_c);
         grid_view_province.setAdapter(gridAdapter);
         grid_view_city.setAdapter(gridAdapter2);
-        AsyncTaskUtis asyncTaskUtis = new AsyncTaskUtis(this, PPSType.class);
+        AsyncTaskUtis<PPSType> asyncTaskUtis = new AsyncTaskUtis<PPSType>(this, PPSType.class);
         asyncTaskUtis.execute("area_district.json");
         asyncTaskUtis.setPostData(new AsyncTaskUtis.PostData<PPSType>() {
 
