@@ -13,27 +13,30 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.LightingOrder;
+import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.LightingOrderPayActivity;
 import cn.welnotor.android.act.OrderGuideActivity;
 import cn.welnotor.android.act.PhoneConsultActivity;
 import cn.welnotor.server.OrderRoutes;
 
 /**
- * Phone and lightning consultation, opened as a lawyer's card opens them (the lawyer chooser's
- * 电话咨询, the order payment's 闪电委托): the request with its phone number, an unpaid order.
+ * Phone consultation, opened from a quoting lawyer's card on the order payment screen (its 委托
+ * dialog's 电话咨询), and lightning consultation, which nothing shown opens (the card binds no
+ * 闪电委托 row), opened as a card's Intent builds it: the request with its phone number, an unpaid
+ * order to that lawyer.
  */
 public class PhoneConsultTest extends AppTestBase {
 
 	@Test
 	public void phoneConsultationIsOrderedWithItsNumberAndTimes() throws Exception {
-		startApp();
-		logIn(MOBILE, PASSWORD);
-		Intent opened = new Intent(RuntimeEnvironment.getApplication(), PhoneConsultActivity.class);
-		opened.putExtra("type", "11");
-		opened.putExtra("lawyerId", "1001");
-		PhoneConsultActivity phoneConsult = start(PhoneConsultActivity.class, opened);
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		Activity card = EntrustTest.lawyerCardDialog(main);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		PhoneConsultActivity phoneConsult = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
 		click(clickableWithText(phoneConsult.getWindow().getDecorView(), "指南"));
 		Activity guide = startNext(phoneConsult, OrderGuideActivity.class);
 		waitForText(guide, "电话咨询(定向委托)");
@@ -61,11 +64,11 @@ public class PhoneConsultTest extends AppTestBase {
 		writePng(phoneConsult, "phone-consult");
 		click(phoneConsult, R.id.counseling_ok_btn);
 		waitForMessage("电话下单成功");
-		JsonObject order = server.part(OrderRoutes.class).orders(MOBILE).get(0);
+		JsonObject order = server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0);
 		assertEquals("PPS", order.get("orderType").getAsString());
 		assertEquals("劳动合同到期不续签", order.get("orderTitle").getAsString());
 		assertEquals("13912345678", order.get("userPhone").getAsString());
-		assertEquals(1001, order.get("lawyerId").getAsLong());
+		assertEquals(1002, order.get("lawyerId").getAsLong());
 		assertEquals(5000, order.get("price").getAsLong());
 		assertEquals(51, order.get("stateId").getAsInt());
 	}

@@ -90,7 +90,9 @@ public class PhoneConsultActivity extends BaseTitleActivity {
 		Intent intent = getIntent();
 		// A non-empty lawyerId means the order goes to one lawyer. The name-visibility row is then
 		// hidden and both visibility flags are sent as true.
-		lawyerId = intent.getStringExtra("lawyerId");
+		// A lawyer's card puts the id as a long, the order guide as a String.
+		Object id = intent.getExtras() != null ? intent.getExtras().get("lawyerId") : null;
+		lawyerId = id != null ? id.toString() : null;
 		
 		type = intent.getStringExtra("type");
 		
