@@ -529,7 +529,7 @@ public final class OrderRoutes implements Routes {
 	 * coins cover it all, they are taken off and the orders are paid (c 900000); else the key of
 	 * a payment waiting for the outside way ("d").
 	 */
-	private JsonObject pay(long userId, List<JsonObject> forOrders, long price, Map<String, String> params) {
+	JsonObject pay(long userId, List<JsonObject> forOrders, long price, Map<String, String> params) {
 		long balance = Math.round(Double.parseDouble(param(params, "balance", "0")));
 		long coinsUsed = Math.round(Double.parseDouble(param(params, "huntCoin", "0")));
 		long online = Math.round(Double.parseDouble(param(params, "money_online", "0")));

@@ -1,0 +1,76 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.xpay.VipCardsPayActivity;
+import cn.welnotor.android.xvip.VIPMembershipAct;
+import cn.welnotor.server.OrderRoutes;
+import cn.welnotor.server.VipRoutes;
+
+/** VIP membership: the cards from the server, buying one (unpaid online, paid from the balance), the user's rights. */
+public class VipTest extends AppTestBase {
+
+	@Test
+	public void cardsBoughtOnlineStayUnpaidAndFromTheBalanceGiveTheRights() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.line0);
+		VIPMembershipAct vip = (VIPMembershipAct) startNext(main, VIPMembershipAct.class);
+		waitForText(vip, "黄金会员");
+		assertTrue(shows(vip, "¥199/年"));
+		assertTrue(shows(vip, "问律师9.5折"));
+		writePng(vip, "vip-cards");
+
+		click(clickableWithText(vip.getWindow().getDecorView(), "立即购买"));
+		VipCardsPayActivity pay = (VipCardsPayActivity) startNext(vip, VipCardsPayActivity.class);
+		assertTrue(shows(pay, "¥199"));
+		writePng(pay, "vip-pay");
+		click(pay, R.id.paymentway_rg_rb_zhifubao);
+		click(pay, R.id.paymentway_bt_ok);
+		PayPriceActivity price = (PayPriceActivity) startNext(pay, PayPriceActivity.class);
+		click(price, R.id.paymentway_rg_rb_zhifubao);
+		click(price, R.id.submit_btn);
+		waitForMessage("支付失败");
+		assertEquals(19900, server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0).get("price").getAsLong());
+		assertEquals(51, server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0).get("stateId").getAsInt());
+
+		server.part(OrderRoutes.class).giveBalance(OTHER_MOBILE, 199);
+		click(clickableWithText(vip.getWindow().getDecorView(), "立即购买"));
+		pay = (VipCardsPayActivity) startNext(vip, VipCardsPayActivity.class);
+		waitForText(pay, "199.0元");
+		type(pay, R.id.et_pay_general_input_money, "199");
+		click(pay, R.id.paymentway_rg_rb_zhifubao);
+		click(pay, R.id.paymentway_bt_ok);
+		waitUntil("the card paid from the balance", () -> server.part(OrderRoutes.class).balance(OTHER_MOBILE) == 0);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
+
+		comeBackTo(main);
+		click(main, R.id.tv_new_vip_expiration);
+		VIPMembershipAct mine = (VIPMembershipAct) startNext(main, VIPMembershipAct.class);
+		waitForText(mine, "黄金会员");
+		assertTrue(shows(mine, "续费¥159/年"));
+		assertTrue(shows(mine, "剩余：10次"));
+		writePng(mine, "vip-mine");
+	}
+
+	@Test
+	public void aLowerCardIsNotSoldToAHolderOfAHigherOne() {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		server.part(VipRoutes.class).giveVip(MOBILE, 3);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_new_vip_expiration);
+		VIPMembershipAct vip = (VIPMembershipAct) startNext(main, VIPMembershipAct.class);
+		waitForText(vip, "钻石会员");
+		click(vip, R.id.x_vip_my_right_card_tv_card1_layout);
+		click(clickableWithText(vip.getWindow().getDecorView(), "立即购买"));
+		waitForMessage("您目前拥有更高的会员级别，不支持降级操作");
+	}
+}
