@@ -150,7 +150,7 @@ public final class OrderRoutes implements Routes {
 		}
 		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/") && !route.startsWith("userOrder/")
 				&& !route.startsWith("notice/sms/") && !route.startsWith("payApplyMoney/")
-				&& !request.is("order/removeOssOrder", "order/removeOrder", "user/selectDirection", "user/getAllPayInfo",
+				&& !request.is("order/removeOssOrder", "order/removeOrder", "order/mediate", "upload/uploadFiles", "user/selectDirection", "user/getAllPayInfo",
 						"user/addPaymentPlatformAccout", "user/updatePaymentPlatformAccout", "user/updatePaymentDefalutAccount",
 						"user/deletePaymentPlatform", "user/getUserDefaultAccout")) {
 			return null;
@@ -265,6 +265,18 @@ public final class OrderRoutes implements Routes {
 			JsonObject answer = ok(new JsonPrimitive(""));
 			answer.addProperty("em", newPayment(userId, paid, sum));
 			return answer;
+		}
+		if (request.is("upload/uploadFiles")) {
+			if (request.files.isEmpty()) {
+				return error("E0400", "没有选择文件");
+			}
+			JsonObject answer = ok(new JsonPrimitive(request.files.size()));
+			answer.addProperty("filesKey", "FK" + userId + "-" + System.nanoTime());
+			return answer;
+		}
+		if (request.is("userOrder/applyRefund", "userOrder/updateRefund", "userOrder/revokeRefund", "order/mediate",
+				"orderquery/selectRefuse", "orderquery/selectMediate")) {
+			return refund(request, userId);
 		}
 		if (request.is("userOrder/confirmPayInfo")) {
 			JsonObject order = find(param(params, "orderNo", ""));
@@ -510,6 +522,69 @@ public final class OrderRoutes implements Routes {
 			lists.put(userId, list);
 		}
 		return list;
+	}
+
+	/**
+	 * Refunds and disputes of a paid order: applying for a refund (reason, share, words, files)
+	 * and changing or taking back the application, asking the platform to step in, and the
+	 * application or dispute as it stands. The order's state follows.
+	 */
+	private JsonObject refund(Request request, long userId) {
+		JsonObject order = find(request.param("orderNo", request.param("ordNo", "")));
+		if (order == null || order.get("userId").getAsLong() != userId) {
+			return error("E0404", "订单不存在");
+		}
+		int state = order.get("stateId").getAsInt();
+		if (request.is("orderquery/selectRefuse", "orderquery/selectMediate")) {
+			String field = request.is("orderquery/selectRefuse") ? "orderRefund" : "orderMediate";
+			return order.has(field) ? ok(order.get(field)) : error("E0404", "没有记录");
+		}
+		if (request.is("order/mediate")) {
+			if (state != 40 && state != 41) {
+				return error("E0400", "该订单不能申请平台调处");
+			}
+			JsonObject mediate = new JsonObject();
+			mediate.addProperty("reason", request.param("reason", ""));
+			mediate.addProperty("bsNote", request.param("situation", ""));
+			mediate.addProperty("filesKey", request.param("filesKey", ""));
+			mediate.addProperty("createTime", System.currentTimeMillis());
+			order.add("orderMediate", mediate);
+			setState(order, 38, request.param("reason", ""));
+			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
+		}
+		if (request.is("userOrder/revokeRefund")) {
+			if (state != 40 && state != 41) {
+				return error("E0400", "没有可撤销的退款申请");
+			}
+			order.remove("orderRefund");
+			setState(order, 36, request.param("reason", ""));
+			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
+		}
+		boolean change = request.is("userOrder/updateRefund");
+		if (change ? state != 40 && state != 41 : state != 36 && state != 37) {
+			return error("E0400", change ? "没有可修改的退款申请" : "该订单不能申请退款");
+		}
+		long money;
+		try {
+			money = Math.round(Double.parseDouble(request.param("money", "")) * 100);
+		} catch (NumberFormatException e) {
+			return error("E0400", "请填写退款金额");
+		}
+		if (money <= 0 || money > order.get("price").getAsLong()) {
+			return error("E0400", "退款金额应大于零且不超过订单金额");
+		}
+		JsonObject refund = new JsonObject();
+		refund.addProperty("reason", Integer.parseInt(request.param("reason", "1")));
+		refund.addProperty("prop", request.param("prop", ""));
+		refund.addProperty("refundMoney", money);
+		refund.addProperty("description", request.param("description", ""));
+		refund.addProperty("communication", request.param("communication", ""));
+		refund.addProperty("fileKey", request.param("fileKey", ""));
+		refund.addProperty("createTime", System.currentTimeMillis());
+		order.add("orderRefund", refund);
+		order.addProperty("refundTime", System.currentTimeMillis());
+		setState(order, 40, request.param("description", ""));
+		return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 	}
 
 	/** The quote of the order's lawyer with this id, or null. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +30,9 @@ import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.act.xin.Zhengyichuli;
+import cn.welnotor.android.view.RequestPlatform;
+import cn.welnotor.android.xorders.ui.BackMoneyquest;
 import cn.welnotor.android.voiceorder.activity.MergePayActivity;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.server.OrderRoutes;
@@ -154,6 +161,72 @@ public class OrdersTest extends AppTestBase {
 				assertEquals(51, order.get("stateId").getAsInt());
 			}
 		}
+	}
+
+	@Test
+	public void refundsAndDisputesArePostedWithTheirReasonWordsAndFilesAndTheOrderFollows() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "商铺租赁纠纷委托代理");
+		click(clickableWithText(list.getWindow().getDecorView(), "商铺租赁纠纷委托代理"));
+		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		waitForText(detail, "王立明");
+		click(detail, R.id.zhengyichuli);
+		Zhengyichuli dispute = (Zhengyichuli) startNext(detail, Zhengyichuli.class);
+		click(dispute, R.id.zhengyituikuan);
+		BackMoneyquest refund = (BackMoneyquest) startNext(dispute, BackMoneyquest.class);
+		assertTrue(shows(refund, "2000.0元"));
+		writePng(refund, "refund");
+		click(refund, R.id.tkck4);
+		type(refund, R.id.tuikuaneditText, "50");
+		assertEquals("1000.0", ((TextView) refund.findViewById(R.id.tuikuanresult)).getText().toString());
+		click(refund, R.id.bt_cancelorder_ok);
+		waitForMessage("请填写具体说明");
+		type(refund, R.id.jutishuomingedit, "案件已和解，不再需要出庭");
+		type(refund, R.id.goutongqingkuang, "已与律师电话沟通");
+		click(refund, R.id.baocuntupianimg);
+		Intent picking = shadowOf(refund).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, picking.getAction());
+		File picture = new File(refund.getFilesDir(), "settlement.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		}
+		shadowOf(refund).receiveResult(picking, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		click(refund, R.id.bt_cancelorder_ok);
+		waitForMessage("申请退款成功");
+		JsonObject applied = order("商铺租赁纠纷委托代理");
+		assertEquals(40, applied.get("stateId").getAsInt());
+		JsonObject asked = applied.getAsJsonObject("orderRefund");
+		assertEquals(4, asked.get("reason").getAsInt());
+		assertEquals(100000, asked.get("refundMoney").getAsLong());
+		assertTrue(asked.get("fileKey").getAsString().startsWith("FK"));
+
+		click(main, R.id.tv_fwdd);
+		OrderListActivity again = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(again, "退款申请中");
+		scrollTo(again, "股权转让纠纷委托代理");
+		click(clickableWithText(again.getWindow().getDecorView(), "股权转让纠纷委托代理"));
+		ActivityOrderDetial refused = (ActivityOrderDetial) startNext(again, ActivityOrderDetial.class);
+		waitForText(refused, "退款协商中");
+		click(refused, R.id.sqptdc);
+		RequestPlatform platform = (RequestPlatform) startNext(refused, RequestPlatform.class);
+		click(platform, R.id.bt_cancelorder_ok);
+		waitForMessage("请填写申请原因！");
+		type(platform, R.id.shenqingshiyou, "律师拒绝退款，请平台调处");
+		type(platform, R.id.goutongqingkuang, "多次沟通未果");
+		click(platform, R.id.bt_cancelorder_ok);
+		waitForMessage("申请平台调处成功！");
+		JsonObject mediated = order("股权转让纠纷委托代理");
+		assertEquals(38, mediated.get("stateId").getAsInt());
+		assertEquals("律师拒绝退款，请平台调处", mediated.getAsJsonObject("orderMediate").get("reason").getAsString());
+	}
+
+	private static JsonObject order(String title) {
+		return server.part(OrderRoutes.class).orders(OTHER_MOBILE).stream()
+				.filter(o -> o.get("orderTitle").getAsString().equals(title)).findFirst().get();
 	}
 
 	/** Drags a picker by the given number of items (up is negative) and lets go. */

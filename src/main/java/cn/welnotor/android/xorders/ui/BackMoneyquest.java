@@ -89,7 +89,8 @@ public class BackMoneyquest extends BaseTitleActivity {
     private RadioGroup leftradiogroup, rightradiogroup;
     private LinearLayout tuikuanreason, tuikuanjinershenqing;
     private LinearLayout moneylinear, moneylinear2, backmoneybottom, backmoneylinear, addfilelinear, tishi;
-    private TextView tv_money, tv_back_money, tishixinxijingbiao, baocuntupianimg;
+    private TextView tv_money, tv_back_money, tishixinxijingbiao;
+    private ImageView baocuntupianimg;
     private LinearLayout ll_popup;
     private View parentView;
     private PopupWindow pop = null;
@@ -167,11 +168,15 @@ public class BackMoneyquest extends BaseTitleActivity {
         spannableString.setSpan(foregroundColorSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tishixinxijingbiao.setText(spannableString);
 
-        leftradiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        // The six reasons stand in two groups that act as one: checking one clears the other group.
+        RadioGroup.OnCheckedChangeListener reasons = new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-
+                RadioButton checked = group.findViewById(checkedId);
+                if (checked != null && checked.isChecked()) {
+                    (group == leftradiogroup ? rightradiogroup : leftradiogroup).clearCheck();
+                }
                 if (tkck1.isChecked()) {
                     reason = 1;
                 } else if (tkck3.isChecked()) {
@@ -187,7 +192,9 @@ public class BackMoneyquest extends BaseTitleActivity {
 
                 }
             }
-        });
+        };
+        leftradiogroup.setOnCheckedChangeListener(reasons);
+        rightradiogroup.setOnCheckedChangeListener(reasons);
 
         // The submit path uploads any chosen files first and then sends the request with the
         // returned filesKey. With no files, the request is sent directly with an empty key.
@@ -368,7 +375,7 @@ public void onClick(View v) {
         initPop();
         tuikuanjine = (ExtendedEditText) findViewById(R.id.tuikuaneditText);
         tuikuanbili = (ExtendedEditText) findViewById(R.id.tuikuanresult);
-        baocuntupianimg = (TextView) findViewById(R.id.baocuntupianimg);
+        baocuntupianimg = (ImageView) findViewById(R.id.baocuntupianimg);
         noScrollgridview = (GridView) findViewById(R.id.noScrollgridview);
         jutishuomingedit = (EditText) findViewById(R.id.jutishuomingedit);
         goutongqingkuang = (EditText) findViewById(R.id.goutongqingkuang);
