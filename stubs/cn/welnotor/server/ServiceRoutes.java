@@ -87,6 +87,10 @@ public final class ServiceRoutes implements Routes {
 			}
 			return ok(found);
 		}
+		if (request.is("userOrder/ossAppraiseOrder")) {
+			// Confirming a one-stop order's service is appraising it, as the orders part does.
+			return server.part(OrderRoutes.class).answer(new Request(request.path, "userOrder/appraiseOrder", params, request.files));
+		}
 		if (request.is("orderquery/orderDetailed", "orderquery/orderDetail")) {
 			return orderDetail(request);
 		}
@@ -136,7 +140,10 @@ public final class ServiceRoutes implements Routes {
 		return answer;
 	}
 
-	/** The orders part's detail of an order, with what the services' screens read besides: its needs. */
+	/**
+	 * The orders part's detail of an order, with what the services' screens read besides: its
+	 * needs, its lawyer's page, what was paid.
+	 */
 	private JsonElement orderDetail(Request request) {
 		OrderRoutes orders = server.part(OrderRoutes.class);
 		JsonElement answer = orders.answer(request);
@@ -147,6 +154,26 @@ public final class ServiceRoutes implements Routes {
 		JsonObject detail = answer.getAsJsonObject().getAsJsonObject("d");
 		if (order.has("orderContent")) {
 			detail.add("orderContent", order.get("orderContent"));
+		}
+		long lawyerId = order.get("lawyerId").getAsLong();
+		if (lawyerId > 0) {
+			JsonObject page = new JsonObject();
+			page.add("lawyerInfoVo", server.part(HomeRoutes.class).lawyerDetail(server.part(HomeRoutes.class).lawyer(String.valueOf(lawyerId)), server.user(request))
+					.get("lawyerInfoVo"));
+			detail.add("lawyerYellowPageVo", page);
+		}
+		// What was paid: the order's price when paid, with no make-up fees.
+		long paid = order.get("payTime").getAsLong();
+		JsonObject payDetail = new JsonObject();
+		payDetail.addProperty("money", paid > 0 ? order.get("price").getAsLong() : 0);
+		payDetail.addProperty("payTime", paid);
+		payDetail.addProperty("note", "订单金额");
+		payDetail.add("orderMakeupfeeList", new JsonArray());
+		detail.add("orderPayDetailVo", payDetail);
+		if (paid > 0) {
+			JsonArray payInfo = new JsonArray();
+			payInfo.add(payDetail.deepCopy());
+			detail.add("orderPayInfo", payInfo);
 		}
 		return answer;
 	}
