@@ -335,4 +335,32 @@ public abstract class AppTestBase {
 		list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
 		advance(100);
 	}
+
+	/** Waits for a text, scrolling the screen's lists on meanwhile, as a user looks further down a list. */
+	protected static void scrollToText(Activity activity, String text) {
+		int[] polls = { 0 };
+		waitUntil("\"" + text + "\" shown after scrolling; shown: " + texts(activity), () -> {
+			if (shows(activity, text)) {
+				return true;
+			}
+			// the list may still be loading: it is scrolled only after a second's wait
+			if (++polls[0] > 40) {
+				scrollLists(activity.getWindow().getDecorView());
+			}
+			return shows(activity, text);
+		});
+	}
+
+	private static void scrollLists(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof android.widget.AbsListView) {
+			((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 3);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollLists(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
 }

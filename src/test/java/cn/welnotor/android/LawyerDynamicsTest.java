@@ -80,13 +80,29 @@ public class LawyerDynamicsTest extends AppTestBase {
 
 	/** A view of the screen's bottom bar; the dynamic above the comments has views of the same ids. */
 	static View bar(Activity detail, int id) {
-		ViewGroup screen = (ViewGroup) detail.findViewById(R.id.listView).getParent();
-		for (int i = 0; i < screen.getChildCount(); i++) {
-			if (screen.getChildAt(i).getId() == id) {
-				return screen.getChildAt(i);
+		View found = outside(detail.getWindow().getDecorView(), detail.findViewById(R.id.listView), id);
+		if (found == null) {
+			throw new AssertionError("no " + id);
+		}
+		return found;
+	}
+
+	private static View outside(View view, View list, int id) {
+		if (view == list) {
+			return null;
+		}
+		if (view.getId() == id) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = outside(((ViewGroup) view).getChildAt(i), list, id);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
-		throw new AssertionError("no " + id);
+		return null;
 	}
 
 	static String text(View view) {

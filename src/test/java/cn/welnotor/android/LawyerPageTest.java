@@ -30,7 +30,7 @@ public class LawyerPageTest extends AppTestBase {
 		for (String text : new String[] { "执业12年", "北京-北京-朝阳区", "北京立明律师事务所", "139****1001", "合同起草",
 				"公司拖欠三个月工资怎么办", "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。", "三分钟看懂劳动仲裁",
 				"劳动合同到期不续签，能拿到经济补偿吗", "一起追讨加班费案件的代理经过" }) {
-			waitForText(page, text);
+			scrollToText(page, text);
 		}
 		assertFalse("another lawyer's dynamic", shows(page, "租房前请务必核对房东的房产证和身份证。"));
 		writePng(page, "lawyer-page");
