@@ -28,6 +28,8 @@ public final class MailRoutes implements Routes {
 	private long lastFavoriteId;
 	/** Feedback, oldest first, with the names of its attached files. */
 	private final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+	/** Chat friends: each pair of user id and friend id, both ways. */
+	private final List<long[]> friends = new ArrayList<long[]>();
 	/** Uploaded files' names by the filesKey that the upload answered. */
 	private final Map<String, JsonArray> uploads = new LinkedHashMap<String, JsonArray>();
 
@@ -38,6 +40,10 @@ public final class MailRoutes implements Routes {
 		}
 		for (JsonObject feedback : server.objects("feedbacks")) {
 			feedbacks.add(feedback.deepCopy());
+		}
+		for (JsonObject friend : server.objects("friends")) {
+			friends.add(new long[] { friend.get("userId").getAsLong(), friend.get("friendId").getAsLong() });
+			friends.add(new long[] { friend.get("friendId").getAsLong(), friend.get("userId").getAsLong() });
 		}
 		for (JsonObject favorite : server.objects("favorites")) {
 			String kind = favorite.get("kind").getAsString();
@@ -92,6 +98,27 @@ public final class MailRoutes implements Routes {
 				return error("E0005", "请先登录");
 			}
 			return mail(route.substring("huntMail/".length()), params, user.get("id").getAsLong());
+		}
+		if (route.equals("user/getToken")) {
+			// Asked with the user's id alone, as the app asks it: the chat stand-in reads the user id from the token, before the ':'.
+			String userId = param(params, "userId", "");
+			boolean known = false;
+			for (JsonObject user : server.usersByMobile.values()) {
+				known |= user.get("id").getAsString().equals(userId);
+			}
+			if (!known) {
+				return error("E0403", "用户不存在");
+			}
+			JsonObject answer = ok(JsonNull.INSTANCE);
+			answer.addProperty("token", userId + ":" + Long.toHexString(server.random.nextLong()));
+			return answer;
+		}
+		if (route.equals("userFriend/userFriendList") || route.equals("userFriend/addUserFriend")) {
+			JsonObject user = server.user(request);
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			return chat(route, params, user.get("id").getAsLong());
 		}
 		if (route.startsWith("feedback/") || route.equals("upload/uploadFilesForiOS")) {
 			JsonObject user = server.user(request);
@@ -292,6 +319,53 @@ public final class MailRoutes implements Routes {
 			return answer;
 		}
 		return null;
+	}
+
+	private JsonElement chat(String route, Map<String, String> params, long me) {
+		if (route.equals("userFriend/addUserFriend")) {
+			String friendId = param(params, "friendId", "");
+			if (name(friendId) == null || friendId.equals(String.valueOf(me))) {
+				return error("E0401", "用户不存在");
+			}
+			for (long[] pair : friends) {
+				if (pair[0] == me && String.valueOf(pair[1]).equals(friendId)) {
+					return error("E0402", "你们已经是好友了");
+				}
+			}
+			friends.add(new long[] { me, Long.parseLong(friendId) });
+			friends.add(new long[] { Long.parseLong(friendId), me });
+			JsonArray d = new JsonArray();
+			d.add(new JsonObject());
+			return ok(d);
+		}
+		JsonArray list = new JsonArray();
+		for (long[] pair : friends) {
+			if (pair[0] != me) {
+				continue;
+			}
+			String[] name = name(String.valueOf(pair[1]));
+			boolean lawyer = false;
+			for (JsonObject found : server.objects("lawyers")) {
+				lawyer |= found.get("lawyerId").getAsLong() == pair[1];
+			}
+			JsonObject centre = new JsonObject();
+			centre.addProperty("id", pair[1]);
+			centre.addProperty("nickName", name[0]);
+			centre.addProperty("headPortrait", name[1]);
+			JsonObject side = new JsonObject();
+			side.addProperty("friendId", pair[1]);
+			side.addProperty("username", name[0]);
+			side.addProperty("headportrait", name[1]);
+			JsonObject friend = new JsonObject();
+			friend.addProperty("name", "");
+			friend.add("userCentre", centre);
+			friend.add("userFriend", side);
+			friend.addProperty("lawyerRole", lawyer);
+			friend.addProperty("certificateTypeId", lawyer ? 1 : 0);
+			friend.addProperty("enterprise", "");
+			list.add(friend);
+		}
+		return ok(list);
 	}
 
 	private JsonElement feedback(String route, Map<String, String> params, Request request, JsonObject user) {

@@ -78,14 +78,14 @@ public class RongIM {
     }
 
     /**
-     * Opens the conversation screen that the app declares for rong://&lt;package&gt;/conversation/private.
+     * Opens the kit's conversation screen with rong://&lt;package&gt;/conversation/private?targetId=&amp;title=.
      */
     public void startPrivateChat(Context context, String targetId, String title) {
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setPackage(context.getPackageName());
+        intent.setClass(context, ConversationActivity.class);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

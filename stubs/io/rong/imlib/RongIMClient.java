@@ -28,6 +28,7 @@ public class RongIMClient {
     private static final Set<Class<? extends MessageContent>> messageTypes = new HashSet<>();
     private static OnReceiveMessageListener receiveMessageListener;
     private static ConnectionStatusListener connectionStatusListener;
+    private static final List<OnReceiveMessageListener> kitReceiveListeners = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -55,6 +56,15 @@ public class RongIMClient {
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveMessageListener = listener;
+    }
+
+    /** For the kit's own screens (the conversation screen): told of each message besides the app's listener. */
+    public static void addKitReceiveListener(OnReceiveMessageListener listener) {
+        kitReceiveListeners.add(listener);
+    }
+
+    public static void removeKitReceiveListener(OnReceiveMessageListener listener) {
+        kitReceiveListeners.remove(listener);
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -157,11 +167,50 @@ public class RongIMClient {
                 if (callback != null) {
                     callback.onSuccess(message);
                 }
-                if (receiveMessageListener != null) {
-                    receiveMessageListener.onReceived(message, 0);
-                }
+                handOn(message);
             }
         });
+    }
+
+    /**
+     * For a test's own call only: the other side of a private conversation sends the current user
+     * a message, which is stored as received and unread and handed to the listeners.
+     */
+    public void receiveMessageForTest(String fromUserId, MessageContent content) {
+        final Message message = Message.obtain(fromUserId, Conversation.ConversationType.PRIVATE, content);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSenderUserId(fromUserId);
+        message.setSentTime(System.currentTimeMillis());
+        message.setSentStatus(Message.SentStatus.SENT);
+        store(message);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                handOn(message);
+            }
+        });
+    }
+
+    private void handOn(Message message) {
+        if (receiveMessageListener != null) {
+            receiveMessageListener.onReceived(message, 0);
+        }
+        for (OnReceiveMessageListener listener : new ArrayList<>(kitReceiveListeners)) {
+            listener.onReceived(message, 0);
+        }
+    }
+
+    /** The messages of a conversation, oldest first. */
+    public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> list = messages.get(key(type, targetId));
+        return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        Conversation conversation = conversations.get(key(type, targetId));
+        if (conversation != null) {
+            conversation.setUnreadMessageCount(0);
+        }
     }
 
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
