@@ -64,7 +64,7 @@ public class ConversationActivity extends Activity {
     private final RongIMClient.OnReceiveMessageListener received = new RongIMClient.OnReceiveMessageListener() {
         @Override
         public boolean onReceived(Message message, int left) {
-            if (message.getConversationType() == type && message.getTargetId().equals(targetId)) {
+            if (!isFinishing() && message.getConversationType() == type && message.getTargetId().equals(targetId)) {
                 load();
             }
             return false;

@@ -19,18 +19,34 @@ import androidx.viewpager.widget.ViewPager;
 import cn.welnotor.android.GlideApp;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.Bean.AdBean;
+import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.chat.MainFragment4;
 import cn.welnotor.android.constants.UrlConstant;
+import cn.welnotor.android.dao.MyDao;
+import cn.welnotor.android.discover.DiscoverFragment;
 import cn.welnotor.android.entity.HomeSkinEntity;
 import cn.welnotor.android.fragment.WelnotorBaseFragment;
 import cn.welnotor.android.homepage.HomeFragmentX;
+import cn.welnotor.android.oneservice.im.ui.widget.DragPointView;
+import cn.welnotor.android.oneservice.optimize.customview.SearchCommonView2;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
 import cn.welnotor.android.util.MLocalBroadcastManager;
 import cn.welnotor.android.util.SharedPreferenceManager;
+import cn.welnotor.android.util.httputil.Result;
+import cn.welnotor.android.util.httputil.UIHandler;
 import cn.welnotor.android.voiceorder.fragment.OrderFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
+import cn.welnotor.android.voiceorder.view.DiscoverView;
+import cn.welnotor.android.voiceorder.view.MessageLineLayout;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 主页面: 首页, 文书, 订单, 发现, 我的 五个 tab
@@ -131,6 +147,52 @@ public class MainActivity extends BaseActivity {
 		if (type >= 0) {
 			setTabSelection(type);
 			type = -1;
+		}
+		showUnreadCount();
+	}
+
+	/**
+	 * 各页消息图标上的未读数: 未读站内信加未读会话消息
+	 */
+	public static void showUnreadCount() {
+		if (!LoginManagerNew.getInstance().isLogin()) {
+			setUnreadCount(0);
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
+		MyDao.unRead(new UIHandler<String>() {
+			@Override
+			public void onSuccess(Result<String> result) throws Exception {
+				JSONObject json = new JSONObject(result.getData());
+				final int mail = json.optBoolean("s") ? json.optInt("d") : 0;
+				RongIM.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+					@Override
+					public void onSuccess(Integer chat) {
+						setUnreadCount(mail + chat);
+					}
+
+					@Override
+					public void onError(RongIMClient.ErrorCode errorCode) {
+						setUnreadCount(mail);
+					}
+				});
+			}
+
+			@Override
+			public void onError(Result<String> result) {
+			}
+		}, params);
+	}
+
+	private static void setUnreadCount(int count) {
+		DragPointView[] points = { WenshuFragment.seal_num, OrderFragment.seal_num, DiscoverFragment.seal_num,
+				OwnWelnotorFragment.seal_num, DiscoverView.seal_num, MessageLineLayout.seal_num, SearchCommonView2.seal_num };
+		for (DragPointView point : points) {
+			if (point != null) {
+				point.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+				point.setText(count > 99 ? "99+" : String.valueOf(count));
+			}
 		}
 	}
 

@@ -2,13 +2,16 @@ package cn.welnotor.android.oneservice.im;
 
 import android.content.Context;
 
+import cn.welnotor.android.act.MainActivity;
+
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.message.ContactNotificationMessage;
 
 /**
- * 融云事件监听: 收到联系人通知(好友请求等)时, 从服务端重新取回好友, 让本地好友和 IM 用户信息跟上
+ * 融云事件监听: 收到联系人通知(好友请求等)时, 从服务端重新取回好友, 让本地好友和 IM 用户信息跟上;
+ * 每条消息都让各页消息图标上的未读数跟上
  */
 public class IMListener2 {
 
@@ -19,6 +22,7 @@ public class IMListener2 {
                 if (message.getContent() instanceof ContactNotificationMessage) {
                     SealUserInfoManager.getInstance().getAllUserInfo();
                 }
+                MainActivity.showUnreadCount();
                 return false;
             }
         });
