@@ -38,7 +38,7 @@ public class ConversationListFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Conversation conversation = conversations.get(position);
                 if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
-                    RongIM.getInstance().startPrivateChat(view.getContext(), conversation.getTargetId(), line(conversation));
+                    RongIM.getInstance().startPrivateChat(view.getContext(), conversation.getTargetId(), name(conversation));
                 }
             }
         });
@@ -79,11 +79,14 @@ public class ConversationListFragment extends Fragment {
         }
     }
 
+    private static String name(Conversation conversation) {
+        UserInfo userInfo = RongContext.getInstance().getUserInfo(conversation.getTargetId());
+        return userInfo != null && userInfo.getName() != null ? userInfo.getName() : conversation.getTargetId();
+    }
+
     @SuppressWarnings("unchecked")
     private String line(Conversation conversation) {
-        UserInfo userInfo = RongContext.getInstance().getUserInfo(conversation.getTargetId());
-        StringBuilder line = new StringBuilder(userInfo != null && userInfo.getName() != null
-                ? userInfo.getName() : conversation.getTargetId());
+        StringBuilder line = new StringBuilder(name(conversation));
         if (conversation.getUnreadMessageCount() > 0) {
             line.append(" (").append(conversation.getUnreadMessageCount()).append(')');
         }

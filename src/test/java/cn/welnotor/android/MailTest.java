@@ -15,6 +15,7 @@ import cn.welnotor.android.act.OwnHuntlawmailInboxActivity;
 import cn.welnotor.android.act.OwnHuntlawmailSendActivity;
 import cn.welnotor.android.act.OwnHuntlawmailSendboxActivity;
 import cn.welnotor.android.act.OwnHuntlawmailSysboxActivity;
+import cn.welnotor.android.act.xin.OwnMailWhatNew;
 import cn.welnotor.android.view.WelnoTorPullToRefresh;
 
 /**
@@ -31,6 +32,8 @@ public class MailTest extends AppTestBase {
 		OwnHuntlawmailActivity mail = openMail(main);
 		waitForText(mail, "2");
 		writePng(mail, "mail");
+		click(mail, R.id.ll_mail_what);
+		assertTrue(shows(startNext(mail, OwnMailWhatNew.class), "发出的信保存在发件箱"));
 
 		click(mail, R.id.ll_sysbox);
 		Activity sysbox = startNext(mail, OwnHuntlawmailSysboxActivity.class);
