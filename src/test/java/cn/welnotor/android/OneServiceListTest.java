@@ -53,7 +53,7 @@ public class OneServiceListTest extends AppTestBase {
 		click(list, R.id.iv_serach);
 		waitForText(list, "暂无相关服务");
 
-		click(list, R.id.btn_right_img);
+		click(list, R.id.btn_right);
 		Activity search = startNext(list, OneServiceListSouSuo.class);
 		waitForText(search, "劳动合同");
 		type(search, R.id.et_serach, "股权");
