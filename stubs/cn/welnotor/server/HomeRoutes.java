@@ -140,6 +140,7 @@ public final class HomeRoutes implements Routes {
 			List<JsonObject> found = new ArrayList<JsonObject>();
 			for (JsonObject lawyer : server.objects("lawyers")) {
 				if (lawyer.get("lawyerName").getAsString().contains(param(params, "name", ""))
+						&& lawyer.get("lawyerId").getAsString().equals(param(params, "lawyerId", lawyer.get("lawyerId").getAsString()))
 						&& (cityId.isEmpty() || Arrays.asList(idOf(lawyer.get("province").getAsString()), idOf(lawyer.get("city").getAsString()),
 								idOf(lawyer.get("district").getAsString())).contains(cityId))
 						&& (!params.containsKey("lawExpertise") || expertise != null

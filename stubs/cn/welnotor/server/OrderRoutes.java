@@ -149,8 +149,8 @@ public final class OrderRoutes implements Routes {
 			return new JsonPrimitive(banks.toString());
 		}
 		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/") && !route.startsWith("userOrder/")
-				&& !route.startsWith("notice/sms/") && !route.startsWith("payApplyMoney/")
-				&& !request.is("order/removeOssOrder", "order/removeOrder", "order/mediate", "upload/uploadFiles", "user/selectDirection", "user/getAllPayInfo",
+				&& !route.startsWith("notice/sms/") && !route.startsWith("orderMakeupfee/") && !route.startsWith("payApplyMoney/")
+				&& !request.is("order/removeOssOrder", "order/removeOrder", "order/mediate", "order/addOrderPayDetail", "upload/uploadFiles", "user/selectDirection", "user/getAllPayInfo",
 						"user/addPaymentPlatformAccout", "user/updatePaymentPlatformAccout", "user/updatePaymentDefalutAccount",
 						"user/deletePaymentPlatform", "user/getUserDefaultAccout")) {
 			return null;
@@ -277,6 +277,66 @@ public final class OrderRoutes implements Routes {
 		if (request.is("userOrder/applyRefund", "userOrder/updateRefund", "userOrder/revokeRefund", "order/mediate",
 				"orderquery/selectRefuse", "orderquery/selectMediate")) {
 			return refund(request, userId);
+		}
+		if (request.is("orderMakeupfee/orderRepairCost")) {
+			JsonObject order = find(param(params, "orderNo", ""));
+			if (order == null || order.get("userId").getAsLong() != userId) {
+				return error("E0404", "订单不存在");
+			}
+			int state = order.get("stateId").getAsInt();
+			long money = Long.parseLong(param(params, "money", "0"));
+			if (state != 36 && state != 37 && state != 39 && state != 54) {
+				return error("E0400", "该订单不能补费用");
+			}
+			if (money < 10) {
+				return error("E0400", "请您正确填写金额，金额应大于等于0.1元。");
+			}
+			if (!order.has("makeups")) {
+				order.add("makeups", new JsonArray());
+			}
+			long id = 80001 + order.getAsJsonArray("makeups").size() + 100 * order.get("id").getAsLong();
+			JsonObject makeup = new JsonObject();
+			makeup.addProperty("id", id);
+			makeup.addProperty("orderNo", "BF" + id);
+			makeup.add("lawyerId", order.get("lawyerId"));
+			makeup.addProperty("money", money);
+			makeup.addProperty("price", money);
+			makeup.addProperty("type", Integer.parseInt(param(params, "Type", "1")));
+			makeup.addProperty("note", param(params, "note", ""));
+			makeup.addProperty("createTime", System.currentTimeMillis());
+			makeup.addProperty("stateId", 51);
+			makeup.add("orderDynamics", new JsonArray());
+			order.getAsJsonArray("makeups").add(makeup);
+			JsonObject answer = ok(new JsonPrimitive(makeup.get("orderNo").getAsString()));
+			answer.addProperty("i", id);
+			return answer;
+		}
+		if (request.is("order/addOrderPayDetail")) {
+			// The breakdown of a payment about to be made; userOrder/paymentOrder then checks and makes it.
+			JsonObject order = params.containsKey("orderNo") ? find(params.get("orderNo")) : null;
+			for (JsonObject each : order == null ? ordersOf(userId) : new ArrayList<JsonObject>()) {
+				if (each.get("id").getAsString().equals(param(params, "orderid", ""))) {
+					order = each;
+				}
+			}
+			return order == null || order.get("userId").getAsLong() != userId ? error("E0404", "订单不存在") : ok(order.get("orderNo"));
+		}
+		if (request.is("userOrder/paymentOrder")) {
+			// An order, or a make-up fee of it (supplementCostId), paid from the balance and coins or left to the payment ways.
+			JsonObject order = find(param(params, "orderNo", ""));
+			boolean mine = order != null && order.get("userId").getAsLong() == userId;
+			JsonObject toPay = mine && !params.containsKey("supplementCostId") ? order : null;
+			for (JsonElement each : mine && toPay == null && order.has("makeups") ? order.getAsJsonArray("makeups") : new JsonArray()) {
+				if (each.getAsJsonObject().get("id").getAsString().equals(param(params, "supplementCostId", ""))) {
+					toPay = each.getAsJsonObject();
+				}
+			}
+			if (toPay == null || toPay.get("stateId").getAsInt() != 51) {
+				return error("E0400", "订单不存在或已不能支付");
+			}
+			List<JsonObject> forOrders = new ArrayList<JsonObject>();
+			forOrders.add(toPay);
+			return pay(userId, forOrders, toPay.get("price").getAsLong(), params);
 		}
 		if (request.is("userOrder/confirmPayInfo")) {
 			JsonObject order = find(param(params, "orderNo", ""));
@@ -768,6 +828,15 @@ public final class OrderRoutes implements Routes {
 		detail.add("notServiceLawyers", new JsonArray());
 		detail.add("lawyers", lawyers);
 		detail.addProperty("orderContent", order.get("orderTitle").getAsString());
+		JsonArray makeupsPaid = new JsonArray();
+		for (JsonElement makeup : order.has("makeups") ? order.getAsJsonArray("makeups") : new JsonArray()) {
+			if (makeup.getAsJsonObject().get("stateId").getAsInt() != 51) {
+				makeupsPaid.add(makeup);
+			}
+		}
+		JsonObject payDetail = new JsonObject();
+		payDetail.add("orderMakeupfeeList", makeupsPaid);
+		detail.add("orderPayDetailVo", payDetail);
 		detail.add("order", order.deepCopy());
 		return detail;
 	}

@@ -162,13 +162,13 @@ public final class ServiceRoutes implements Routes {
 					.get("lawyerInfoVo"));
 			detail.add("lawyerYellowPageVo", page);
 		}
-		// What was paid: the order's price when paid, with no make-up fees.
+		// What was paid: the order's price when paid, with the make-up fees paid since (the orders part's).
 		long paid = order.get("payTime").getAsLong();
 		JsonObject payDetail = new JsonObject();
 		payDetail.addProperty("money", paid > 0 ? order.get("price").getAsLong() : 0);
 		payDetail.addProperty("payTime", paid);
 		payDetail.addProperty("note", "订单金额");
-		payDetail.add("orderMakeupfeeList", new JsonArray());
+		payDetail.add("orderMakeupfeeList", detail.getAsJsonObject("orderPayDetailVo").get("orderMakeupfeeList"));
 		detail.add("orderPayDetailVo", payDetail);
 		if (paid > 0) {
 			JsonArray payInfo = new JsonArray();

@@ -31,6 +31,9 @@ import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.act.pay.PayPriceActivity;
 import cn.welnotor.android.act.xin.Zhengyichuli;
+import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
+import cn.welnotor.android.voiceorder.activity.RepairPriceActivity;
+import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.android.view.RequestPlatform;
 import cn.welnotor.android.xorders.ui.BackMoneyquest;
 import cn.welnotor.android.voiceorder.activity.MergePayActivity;
@@ -222,6 +225,45 @@ public class OrdersTest extends AppTestBase {
 		JsonObject mediated = order("股权转让纠纷委托代理");
 		assertEquals(38, mediated.get("stateId").getAsInt());
 		assertEquals("律师拒绝退款，请平台调处", mediated.getAsJsonObject("orderMediate").get("reason").getAsString());
+	}
+
+	@Test
+	public void repairPriceMakesUpTheFeeAndPaysItFromTheBalanceOnTheOrder() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		double before = server.part(OrderRoutes.class).balance(OTHER_MOBILE);
+		server.part(OrderRoutes.class).giveBalance(OTHER_MOBILE, 300);
+		OneServiceOrderDetialAcrivity detail = oneStopOrder(main, "起草股权代持协议");
+		click(detail, R.id.txt_bfy);
+		RepairPriceActivity repair = (RepairPriceActivity) startNext(detail, RepairPriceActivity.class);
+		click(repair, R.id.btn_next);
+		waitForMessage("请您正确填写金额，金额应大于等于0.1元。");
+		type(repair, R.id.edit_money, "200");
+		type(repair, R.id.edit_content, "加急寄送的快递费");
+		click(repair, R.id.btn_next);
+		LawyerLetterPay pay = (LawyerLetterPay) startNext(repair, LawyerLetterPay.class);
+		waitForText(pay, "300.0");
+		assertTrue(shows(pay, "¥200"));
+		assertTrue(shows(pay, "李静"));
+		type(pay, R.id.et_pay_general_input_money, "200");
+		click(pay, R.id.paymentway_bt_ok);
+		waitForMessage("付款成功，正在返回");
+		assertEquals(before + 100, server.part(OrderRoutes.class).balance(OTHER_MOBILE), 0.001);
+
+		OneServiceOrderDetialAcrivity again = oneStopOrder(main, "起草股权代持协议");
+		waitForText(again, "补律师费。加急寄送的快递费");
+		assertTrue(shows(again, "200.0元"));
+	}
+
+	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title) {
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, title);
+		click(clickableWithText(list.getWindow().getDecorView(), title));
+		OneServiceOrderDetialAcrivity detail = (OneServiceOrderDetialAcrivity) startNext(list, OneServiceOrderDetialAcrivity.class);
+		waitForText(detail, "服务中");
+		return detail;
 	}
 
 	private static JsonObject order(String title) {
