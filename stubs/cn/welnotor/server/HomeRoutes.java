@@ -408,6 +408,14 @@ public final class HomeRoutes implements Routes {
 		}
 		detail.addProperty("favorite", viewer != null
 				&& server.part(MailRoutes.class).collected(viewer.get("id").getAsLong(), "lawyer", lawyer.get("lawyerId").getAsString()) != null);
+		int fans = 0;
+		for (JsonObject user : server.usersByMobile.values()) {
+			if (server.part(MailRoutes.class).collected(user.get("id").getAsLong(), "lawyer", lawyer.get("lawyerId").getAsString()) != null) {
+				fans++;
+			}
+		}
+		detail.addProperty("favoritesNum", String.valueOf(fans));
+		detail.addProperty("support", String.valueOf(server.part(LiveRoutes.class).likes(lawyer.get("lawyerId").getAsLong())));
 		JsonArray consults = new JsonArray();
 		for (JsonObject answered : server.part(ConsultRoutes.class).answeredBy(lawyer.get("lawyerId").getAsLong())) {
 			consults.add(answered);

@@ -3,19 +3,57 @@ package cn.welnotor.server;
 
 import static cn.welnotor.server.AppServer.*;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-final class LiveRoutes implements Routes {
+public final class LiveRoutes implements Routes {
+
+	/** Minutes that a user kicked out of a live show's room waits before joining again. */
+	private static final int KICK_MINUTES = 10;
 
 	private final AppServer server;
+	/** Each live show's room, by chatroom id: who watches now, views, likes, gifts and whether it ended. */
+	private final Map<String, JsonObject> rooms = new LinkedHashMap<String, JsonObject>();
+	private final Map<String, Set<Long>> audiences = new LinkedHashMap<String, Set<Long>>();
+	/** Users' reports of a live show's lawyer. */
+	private final List<JsonObject> reports = new ArrayList<JsonObject>();
 
 	LiveRoutes(AppServer server) {
 		this.server = server;
+	}
+
+	/** A test's own call: the lawyer ends the live show of this chatroom. */
+	public void endLiveShow(long chatroomId) {
+		synchronized (server) {
+			room(String.valueOf(chatroomId)).addProperty("liveEnd", true);
+		}
+	}
+
+	/** The room of a live show as the server holds it: views, likes and gifts. */
+	public JsonObject liveRoom(long chatroomId) {
+		synchronized (server) {
+			return room(String.valueOf(chatroomId)).deepCopy();
+		}
+	}
+
+	/** The likes that the lawyer's live shows got, as the lawyer's page counts them. */
+	int likes(long lawyerId) {
+		int likes = 0;
+		for (Map.Entry<String, JsonObject> room : rooms.entrySet()) {
+			if (liveVideo(room.getKey()).getAsJsonObject("allVideoInfo").get("authorid").getAsLong() == lawyerId) {
+				likes += room.getValue().get("supportPeople").getAsInt();
+			}
+		}
+		return likes;
 	}
 
 	@Override
@@ -34,6 +72,149 @@ final class LiveRoutes implements Routes {
 			}
 			return ok(page(videos, params));
 		}
+		if (route.startsWith("liveChatroom/") || route.startsWith("livePresents/") || route.startsWith("liveUser")) {
+			return liveShow(request);
+		}
 		return null;
+	}
+
+	private JsonElement liveShow(Request request) {
+		if (request.is("livePresents/getPresentsList")) {
+			return ok(server.seed.getAsJsonArray("liveGifts"));
+		}
+		if (request.is("liveChatroom/noticeMessage")) {
+			return ok(new JsonPrimitive(KICK_MINUTES));
+		}
+		if (request.is("liveUsersToReport/addLiveUsersToReport")) {
+			if (server.user(request) == null) {
+				return error("E0401", "请先登录");
+			}
+			JsonObject report = new JsonObject();
+			report.add("informId", server.user(request).get("id"));
+			report.addProperty("vid", request.param("vid", ""));
+			report.addProperty("anchorId", request.param("anchorId", ""));
+			report.addProperty("informType", request.param("informType", ""));
+			reports.add(report);
+			return ok(report);
+		}
+		String roomId = request.param("chatroomId", "");
+		JsonObject video = liveVideo(roomId);
+		if (video == null) {
+			return error("E0404", "直播间不存在");
+		}
+		JsonObject room = room(roomId);
+		Set<Long> audience = audiences.get(roomId);
+		if (request.is("liveChatroom/getLiveChatroom")) {
+			JsonObject lawyer = lawyer(video.getAsJsonObject("allVideoInfo").get("authorid").getAsLong());
+			JsonObject d = room.deepCopy();
+			d.addProperty("lawyerName", lawyer.get("lawyerName").getAsString());
+			d.addProperty("headportrait", lawyer.get("headPortrait").getAsString());
+			d.addProperty("certificateTypeId", video.get("certificateTypeId").getAsInt());
+			d.addProperty("cover", video.getAsJsonObject("allVideoInfo").get("picurl").getAsString());
+			d.addProperty("onlineNumber", audience.size());
+			d.addProperty("isFavorites", false);
+			return ok(d);
+		}
+		if (request.is("liveChatroom/getAudienceList")) {
+			List<JsonObject> users = new ArrayList<JsonObject>();
+			for (JsonObject user : server.usersByMobile.values()) {
+				if (audience.contains(user.get("id").getAsLong())) {
+					JsonObject info = new JsonObject();
+					info.add("id", user.get("id"));
+					info.add("name", user.get("nickName"));
+					info.add("nickName", user.get("nickName"));
+					info.add("headPortrait", user.get("headPortrait"));
+					users.add(info);
+				}
+			}
+			Map<String, String> paging = new LinkedHashMap<String, String>();
+			paging.put("pageNo", request.param("p", "1"));
+			paging.put("pageSize", request.param("l", "10"));
+			JsonObject answer = ok(page(users, paging));
+			answer.addProperty("t", users.size());
+			return answer;
+		}
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return error("E0401", "请先登录");
+		}
+		long userId = user.get("id").getAsLong();
+		if (request.is("liveChatroom/joinLiveChatroom")) {
+			if (room.get("liveEnd").getAsBoolean()) {
+				return error("-1", "直播已结束");
+			}
+			if (audience.add(userId)) {
+				room.addProperty("viewsNumbers", room.get("viewsNumbers").getAsInt() + 1);
+			}
+			JsonObject d = new JsonObject();
+			d.addProperty("isFavorites", false);
+			return ok(d);
+		}
+		if (request.is("liveChatroom/quitChatroom")) {
+			audience.remove(userId);
+			return ok(new JsonPrimitive(audience.size()));
+		}
+		if (request.is("liveUserSupport/updateLiveUserSupport")) {
+			room.addProperty("supportPeople", room.get("supportPeople").getAsInt() + Integer.parseInt(request.param("support", "0")));
+			return ok(new JsonPrimitive(room.get("supportPeople").getAsInt()));
+		}
+		if (request.is("livePresents/sendPresents")) {
+			JsonObject gift = null;
+			for (JsonObject g : server.objects("liveGifts")) {
+				if (g.get("id").getAsString().equals(request.param("parentsId", ""))) {
+					gift = g;
+				}
+			}
+			if (gift == null) {
+				return error("E0404", "礼物不存在");
+			}
+			int count = Integer.parseInt(request.param("giftNumber", "1"));
+			long price = gift.get("giftPrice").getAsLong() * count;
+			if (!server.part(OrderRoutes.class).spendCoins(userId, price, "直播礼物：" + gift.get("giftName").getAsString() + "×" + count)) {
+				return error("-2", "律币余额不足");
+			}
+			JsonObject sent = new JsonObject();
+			sent.addProperty("userId", userId);
+			sent.add("giftName", gift.get("giftName"));
+			sent.addProperty("giftNumber", count);
+			sent.addProperty("price", price);
+			room.getAsJsonArray("gifts").add(sent);
+			return ok(sent);
+		}
+		return null;
+	}
+
+	/** The seed's live video whose chatroom this is, or null. */
+	private JsonObject liveVideo(String roomId) {
+		for (JsonObject video : server.objects("videos")) {
+			JsonObject info = video.getAsJsonObject("allVideoInfo");
+			if (info.has("chatroomid") && info.get("chatroomid").getAsString().equals(roomId)) {
+				return video;
+			}
+		}
+		return null;
+	}
+
+	private JsonObject room(String roomId) {
+		JsonObject room = rooms.get(roomId);
+		if (room == null) {
+			room = new JsonObject();
+			room.addProperty("liveEnd", false);
+			room.addProperty("viewsNumbers", 0);
+			room.addProperty("supportPeople", 0);
+			room.add("gifts", new JsonArray());
+			rooms.put(roomId, room);
+			audiences.put(roomId, new LinkedHashSet<Long>());
+		}
+		return room;
+	}
+
+	private JsonObject lawyer(long lawyerId) {
+		for (JsonObject lawyer : server.objects("lawyers")) {
+			if (lawyer.get("lawyerId").getAsLong() == lawyerId) {
+				return lawyer;
+			}
+		}
+		throw new IllegalArgumentException("no lawyer " + lawyerId);
 	}
 }

@@ -560,6 +560,15 @@ public final class OrderRoutes implements Routes {
 		listOf(coinDetails, userId).add(detail);
 	}
 
+	/** Takes this many of the user's coins for another part (a live show's gift), noting it; false when they don't cover it. */
+	boolean spendCoins(long userId, long count, String content) {
+		if (coinsOf(userId) < count) {
+			return false;
+		}
+		moveCoins(userId, -count, content);
+		return true;
+	}
+
 	/** Notes an SMS notice record (type 2: bought). */
 	private void smsRecord(long userId, int count, String content) {
 		JsonObject record = new JsonObject();

@@ -2,6 +2,8 @@ package cn.welnotor.android.oneservice.live.customview;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
@@ -76,6 +78,9 @@ public class GiftManager {
         if (giftBean == null) {
             String cached = SharedPreferencesCon.getInstance().getLiveGift();
             giftBean = TextUtils.isEmpty(cached) ? new GiftInfoBean() : new Gson().fromJson(cached, GiftInfoBean.class);
+            if (giftBean.getD() == null) {
+                giftBean.setD(new ArrayList<GiftInfoBean.DBean>());
+            }
         }
         return giftBean;
     }

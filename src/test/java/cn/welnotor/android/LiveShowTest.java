@@ -1,0 +1,107 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.xin.PaymentwayActivity4;
+import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
+import cn.welnotor.android.oneservice.live.act.LiveShowEndActivity;
+import cn.welnotor.server.LiveRoutes;
+import cn.welnotor.server.OrderRoutes;
+
+/**
+ * Live shows: one opened from the home tab's strip on the player stand-in, a comment, likes, a
+ * gift that the coins don't cover (its top-up goes to the payment ways) and one that they do, and
+ * the end screen once the lawyer has ended the show.
+ */
+public class LiveShowTest extends AppTestBase {
+
+	@Test
+	public void watchCommentLikeSendGiftsAndSeeTheEnd() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		Activity live = openFromHome(main, FullLiveShowActivity.class);
+		waitForText(live, "本场直播主题是:【直播：离婚财产怎么分】");
+		waitForText(live, "陈思远");
+
+		click(live, R.id.input_editor);
+		View panel = live.findViewById(R.id.input_panel);
+		EditText words = panel.findViewById(R.id.input_editor);
+		click(panel.findViewById(R.id.input_send));
+		assertTrue("an empty comment stays in its panel", panel.isShown());
+		words.setText("请问房产加名后离婚怎么分？");
+		click(panel.findViewById(R.id.input_send));
+		waitForText(live, "请问房产加名后离婚怎么分？");
+		for (int i = 0; i < 3; i++) {
+			click(live, R.id.btn_heart);
+		}
+		advance(5000);
+		waitUntil("the likes counted", () -> server.part(LiveRoutes.class).liveRoom(9103).get("supportPeople").getAsInt() == 3);
+		// the gifts came from the server while the first visit's panel was built: the next visit lists them
+		click(live, R.id.btn_exit);
+		assertTrue(live.isFinishing());
+
+		live = openFromHome(main, FullLiveShowActivity.class);
+		click(live, R.id.btn_gift);
+		View gifts = live.findViewById(R.id.gift_ll);
+		clickRow(gifts, "法槌");
+		click(gifts.findViewById(R.id.tv_send));
+		waitForText(live, "当前余额不足，是否去充值？");
+		writePng(live, "live-show-gift");
+		click(inDialog(R.id.tv_clean));
+		Dialog topUp = ShadowDialog.getLatestDialog();
+		click(topUp.findViewById(R.id.tv_ok));
+		waitForMessage("请输入充值金额");
+		((EditText) topUp.findViewById(R.id.et_money)).setText("5");
+		assertTrue(texts(topUp.findViewById(R.id.tv_coin_number)).contains("等值于500个律币"));
+		click(topUp.findViewById(R.id.tv_ok));
+		Intent pay = org.robolectric.Shadows.shadowOf(live).getNextStartedActivity();
+		assertEquals(PaymentwayActivity4.class.getName(), pay.getComponent().getClassName());
+		assertEquals("5", pay.getStringExtra("money"));
+		assertEquals(0, server.part(OrderRoutes.class).coins(MOBILE));
+
+		server.part(OrderRoutes.class).giveCoins(MOBILE, 150);
+		clickRow(gifts, "鲜花");
+		click(gifts.findViewById(R.id.tv_send));
+		waitUntil("the gift paid in coins", () -> server.part(OrderRoutes.class).coins(MOBILE) == 140);
+		JsonObject room = server.part(LiveRoutes.class).liveRoom(9103);
+		assertEquals("鲜花", room.getAsJsonArray("gifts").get(0).getAsJsonObject().get("giftName").getAsString());
+		assertEquals(1, room.get("viewsNumbers").getAsInt());
+		writePng(live, "live-show");
+		click(live, R.id.btn_exit);
+
+		server.part(LiveRoutes.class).endLiveShow(9103);
+		Activity end = openFromHome(main, LiveShowEndActivity.class);
+		assertEquals(3, end.getIntent().getIntExtra("supportPeople", 0));
+		waitForText(end, "陈思远");
+		writePng(end, "live-show-end");
+	}
+
+	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
+	private static Activity openFromHome(MainActivity main, Class<? extends Activity> expected) {
+		RecyclerView strip = main.findViewById(R.id.live_b_rv);
+		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 4);
+		strip.scrollToPosition(2);
+		advance(100);
+		click(clickableWithText(strip, "直播：离婚财产怎么分"));
+		Activity shown = startNext(main, FullLiveShowActivity.class);
+		if (expected == FullLiveShowActivity.class) {
+			return shown;
+		}
+		return startNext(shown, expected);
+	}
+}
