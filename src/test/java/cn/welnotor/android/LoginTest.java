@@ -32,8 +32,11 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void registerWithAnSmsCodeAndAPasswordLogsTheNewUserIn() {
-		RegisterNewActivity register = (RegisterNewActivity) clickThrough(loginScreen(), R.id.btn_right, RegisterNewActivity.class);
+	public void registerWithAnSmsCodeAndAPasswordLogsTheNewUserIn() throws Exception {
+		LoginNewActivity login = loginScreen();
+		writePng(login, "login");
+		RegisterNewActivity register = (RegisterNewActivity) clickThrough(login, R.id.btn_right, RegisterNewActivity.class);
+		writePng(register, "register");
 		click(register, R.id.btn_verification_code);
 		waitForMessage("请输入您的手机号");
 		type(register, R.id.et_phone, MOBILE);
@@ -112,9 +115,10 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void resetAForgottenPasswordThenLogInWithTheNewOne() {
+	public void resetAForgottenPasswordThenLogInWithTheNewOne() throws Exception {
 		LoginNewActivity login = loginScreen();
 		ResetPWDActivity reset = (ResetPWDActivity) clickThrough(login, R.id.tv_resetting, ResetPWDActivity.class);
+		writePng(reset, "reset-password");
 		type(reset, R.id.et_phone, "13900000099");
 		click(reset, R.id.btn_verification_code);
 		waitForMessage("手机号码尚未注册");
