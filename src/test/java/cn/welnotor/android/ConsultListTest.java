@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.consult.ConsultDetailsNewActivity;
 import cn.welnotor.android.consult.ConsultListActivity;
 import cn.welnotor.android.consult.ConsultSearchActivity;
 import cn.welnotor.android.entity.Consult;
 import cn.welnotor.android.view.WelnoTorPullToRefresh;
+import cn.welnotor.android.voiceorder.activity.LawSearchActivity;
 
-/** The consult lists: from the home tab's consults to the list, by law type, newest and most replied, searched, paged. */
+/** The consult lists: from the home tab's consults to the list, by law type, newest and most replied, searched, paged; the home tab's law search finds consults. */
 public class ConsultListTest extends AppTestBase {
 
 	@Test
@@ -78,6 +81,29 @@ public class ConsultListTest extends AppTestBase {
 		});
 		pull(consults.getPullToRefreshView(), false);
 		waitUntil("the second page", () -> consults.getData().size() == 12);
+	}
+
+	@Test
+	public void theLawSearchFindsConsultsByTheirWordsAndOpensOne() throws Exception {
+		MainActivity main = startApp();
+		waitForText(main, "公司拖欠三个月工资怎么办");
+		click(main, R.id.home_top_bar_layout_search);
+		LawSearchActivity search = (LawSearchActivity) startNext(main, LawSearchActivity.class);
+		SearchTest.search(search, "公司");
+		waitForText(search, "问律师(3)");
+		WelnoTorPullToRefresh found = search.findViewById(R.id.hl_consult);
+		waitUntil("the three consults", () -> found.getData().size() == 3);
+		assertEquals("[公司拖欠三个月工资怎么办, 试用期被辞退有补偿吗, 加班费怎么计算]",
+				"[" + title(found, 0) + ", " + title(found, 1) + ", " + title(found, 2) + "]");
+		waitForText(search, "试用期被辞退有补偿吗");
+		writePng(search, "law-search-consults");
+		clickRow(search.getWindow().getDecorView(), "试用期被辞退有补偿吗");
+		Activity detail = startNext(search, ConsultDetailsNewActivity.class);
+		assertEquals(7006, detail.getIntent().getLongExtra("freeConsultId", 0));
+		waitForText(detail, "试用期第二个月被公司辞退，没有任何理由。");
+
+		SearchTest.search(search, "仲裁庭");
+		waitForText(search, "问律师(0)");
 	}
 
 	private static String title(WelnoTorPullToRefresh list, int row) {
