@@ -5,23 +5,32 @@ import static cn.welnotor.server.AppServer.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The VIP cards (seed vipCards, prices in fen) and each user's card, held on the user as "vip" and
- * "vipId": nobody holds one unless a test's own call or a paid purchase gives it.
+ * "vipId": nobody holds one unless a test's own call or a paid purchase gives it. The promotion
+ * platform: every user is an ordinary promoter (promoterType 0) until binding a shop's manage number
+ * (seed shopManagers) makes them a senior one; their rewards (seed promotionRewards) and their
+ * requests for promotional materials (seed promoteItems, then those posted).
  */
 public final class VipRoutes implements Routes {
 
 	private static final long YEAR = 365L * 24 * 3600 * 1000;
 
 	private final AppServer server;
+	private final List<JsonObject> promoteItems = new ArrayList<JsonObject>();
 
 	VipRoutes(AppServer server) {
 		this.server = server;
+		promoteItems.addAll(server.objects("promoteItems"));
 	}
 
 	/** A test's own call: the user (by mobile) holds the VIP card with this id for a year from now. */
@@ -40,12 +49,18 @@ public final class VipRoutes implements Routes {
 			d.add("tVips", server.seed.get("vipCards"));
 			return ok(d);
 		}
-		if (!request.is("userVIP/getMyVIPInfoNew", "vip/vipPay")) {
+		if (request.is("api/ConductType/list")) {
+			return ok(server.seed.get("promoteItemTypes"));
+		}
+		if (!request.is("userVIP/getMyVIPInfoNew", "vip/vipPay") && !route.startsWith("popularize/")) {
 			return null;
 		}
 		JsonObject user = server.user(request);
 		if (user == null) {
 			return error("E0001", "请先登录");
+		}
+		if (route.startsWith("popularize/")) {
+			return promotion(request, user);
 		}
 		if (request.is("userVIP/getMyVIPInfoNew")) {
 			JsonObject d = new JsonObject();
@@ -73,6 +88,91 @@ public final class VipRoutes implements Routes {
 			grant(user, card.get("id").getAsInt());
 		}
 		return answer;
+	}
+
+	/** The promotion platform's requests of a logged-in user. */
+	private JsonObject promotion(Request request, JsonObject user) {
+		long userId = user.get("id").getAsLong();
+		if (request.is("popularize/getPromoterInfo")) {
+			JsonObject promoter = new JsonObject();
+			promoter.addProperty("onlineInvitationCode", "TG" + userId);
+			promoter.addProperty("promoterType", user.has("shopManageNo") ? 1 : 0);
+			promoter.addProperty("status", user.has("promoterStatus") ? user.get("promoterStatus").getAsInt() : 0);
+			JsonArray codes = new JsonArray();
+			for (JsonObject shop : server.objects("shopManagers")) {
+				if (shop.get("shopManageNo").equals(user.get("shopManageNo"))) {
+					codes = shop.getAsJsonArray("qrCodes");
+				}
+			}
+			promoter.add("qrCodesString", codes);
+			promoter.addProperty("qrCode", "");
+			JsonObject d = new JsonObject();
+			d.add("promoter", promoter);
+			return ok(d);
+		}
+		if (request.is("popularize/getRewardList")) {
+			List<JsonObject> list = new ArrayList<JsonObject>();
+			for (JsonObject reward : server.objects("promotionRewards")) {
+				if (reward.get("tUserId").getAsLong() == userId && reward.get("rebateType").getAsString().equals(request.param("rebateType", "1"))) {
+					JsonObject row = reward.deepCopy();
+					row.addProperty("sn", list.size() + 1);
+					list.add(row);
+				}
+			}
+			Map<String, String> paging = new HashMap<String, String>();
+			paging.put("pageNo", request.param("p", "1"));
+			JsonObject d = new JsonObject();
+			d.add("rewardList", page(list, paging));
+			return ok(d);
+		}
+		if (request.is("popularize/bindShopManageNumber")) {
+			for (JsonObject shop : server.objects("shopManagers")) {
+				if (shop.get("shopManageNo").getAsString().equals(request.param("shopManageNo", ""))
+						&& shop.get("password").getAsString().equals(request.param("password", ""))) {
+					for (JsonObject other : server.usersByMobile.values()) {
+						if (other != user && shop.get("shopManageNo").equals(other.get("shopManageNo"))) {
+							return error("E0400", "该店铺管理号已被绑定");
+						}
+					}
+					user.add("shopManageNo", shop.get("shopManageNo"));
+					return ok(JsonNull.INSTANCE);
+				}
+			}
+			return error("E0400", "店铺管理号或密码错误");
+		}
+		if (request.is("popularize/applySeniorPromoter", "popularize/promoteItemsRequest")) {
+			for (String field : new String[] { "receivingAddress", "receivingPerson", "phoneNo", "postCode", "requestReason", "items" }) {
+				if (request.param(field, "").isEmpty()) {
+					return error("E0400", "请您完整填写各项信息");
+				}
+			}
+			if (request.is("popularize/applySeniorPromoter")) {
+				user.addProperty("promoterStatus", 1);
+				return ok(JsonNull.INSTANCE);
+			}
+			JsonObject item = new JsonObject();
+			item.addProperty("id", promoteItems.size() + 1);
+			item.addProperty("tPromoterId", userId);
+			for (String field : new String[] { "receivingAddress", "receivingPerson", "phoneNo", "postCode", "requestReason", "items" }) {
+				item.addProperty(field, request.param(field, ""));
+			}
+			item.addProperty("status", 0);
+			item.addProperty("createTime", System.currentTimeMillis());
+			promoteItems.add(item);
+			return ok(JsonNull.INSTANCE);
+		}
+		if (request.is("popularize/getPromoterItems")) {
+			List<JsonObject> list = new ArrayList<JsonObject>();
+			for (JsonObject item : promoteItems) {
+				if (item.get("tPromoterId").getAsLong() == userId) {
+					list.add(0, item);
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("promoteItems", page(list, request.params));
+			return ok(d);
+		}
+		return null;
 	}
 
 	private JsonObject card(int id) {

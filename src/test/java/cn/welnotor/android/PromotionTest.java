@@ -1,0 +1,85 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.xpromotion.PromotionPlatformAct;
+import cn.welnotor.android.xpromotion.PromotionPlatformApplyAdvAct;
+import cn.welnotor.android.xpromotion.PromotionPlatformFillInAct;
+
+/** The promotion platform: the promoter's figures, binding a shop, asking for promotional materials. */
+public class PromotionTest extends AppTestBase {
+
+	@Test
+	public void aPromoterBindsAShopAndAsksForMaterialsWhichTheListThenShows() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_tgpt);
+		PromotionPlatformAct platform = (PromotionPlatformAct) startNext(main, PromotionPlatformAct.class);
+		waitForText(platform, "普通推广人");
+		assertTrue(shows(platform, "TG40001"));
+		writePng(platform, "promotion-profile");
+		click(clickableWithText(platform.getWindow().getDecorView(), "新用户注册奖励"));
+		waitForText(platform, "¥5.0");
+		click(clickableWithText(platform.getWindow().getDecorView(), "用户消费返利"));
+		waitForText(platform, "¥19.9");
+		click(clickableWithText(platform.getWindow().getDecorView(), "推广人信息"));
+
+		click(platform, R.id.tv_adv_promoter_binding_shop_id);
+		PromotionPlatformFillInAct bind = (PromotionPlatformFillInAct) startNext(platform, PromotionPlatformFillInAct.class);
+		type(bind, R.id.et_promotion_input_first, "SM20001");
+		type(bind, R.id.et_promotion_input_second, "wrong");
+		click(bind, R.id.tv_btn_promotion_input_submit);
+		waitForMessage("店铺管理号或密码错误");
+		type(bind, R.id.et_promotion_input_second, "shop2001");
+		click(bind, R.id.tv_btn_promotion_input_submit);
+		waitForMessage("绑定成功");
+		platform.finish();
+
+		click(main, R.id.tv_tgpt);
+		platform = (PromotionPlatformAct) startNext(main, PromotionPlatformAct.class);
+		waitForText(platform, "高级推广人");
+		waitForText(platform, "QR20001B");
+		click(platform, R.id.rl_publicity_apply);
+		PromotionPlatformFillInAct materials = (PromotionPlatformFillInAct) startNext(platform, PromotionPlatformFillInAct.class);
+		waitForText(materials, "已发出");
+		click(clickableWithText(materials.getWindow().getDecorView(), "查看寄送信息"));
+		waitForText(materials, "SF1000000001");
+		click(materials, R.id.common_top_bar_img_back_new);
+
+		click(materials, R.id.ll_btn_promotion_materials_free_apply);
+		PromotionPlatformApplyAdvAct apply = (PromotionPlatformApplyAdvAct) startNext(materials, PromotionPlatformApplyAdvAct.class);
+		waitForText(apply, "二维码台卡");
+		click(apply, R.id.tv_apply_adv_bottom_submit);
+		waitForMessage("请您完整填写各项信息");
+		fill(apply, R.id.rl_apply_adv_middle_apply_reason, "新店开业");
+		fill(apply, R.id.rl_apply_adv_middle_express_user, "张明");
+		fill(apply, R.id.rl_apply_adv_middle_express_phone, "13800000001");
+		fill(apply, R.id.rl_apply_adv_middle_express_post, "200120");
+		fill(apply, R.id.rl_apply_adv_middle_express_address, "上海市浦东新区世纪大道100号");
+		click(clickableWithText(apply.getWindow().getDecorView(), "二维码台卡"));
+		type(apply, R.id.et_promotion_materials_num, "5");
+		writePng(apply, "promotion-apply");
+		click(apply, R.id.tv_apply_adv_bottom_submit);
+		waitForMessage("提交成功，我们将在2个工作日进行审核，请您耐心等待。");
+
+		materials.finish();
+		click(platform, R.id.rl_publicity_apply);
+		materials = (PromotionPlatformFillInAct) startNext(platform, PromotionPlatformFillInAct.class);
+		waitForText(materials, "处理中");
+		writePng(materials, "promotion-materials");
+	}
+
+	/** Fills a field of the form through its input dialog, as a user types and saves. */
+	private static void fill(PromotionPlatformApplyAdvAct apply, int row, String text) {
+		click(apply, row);
+		((EditText) inDialog(R.id.et_input_dialog_content)).setText(text);
+		click(inDialog(R.id.tv_input_dialog_save));
+	}
+}
