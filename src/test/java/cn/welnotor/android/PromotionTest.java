@@ -2,6 +2,7 @@ package cn.welnotor.android;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -24,7 +25,6 @@ public class PromotionTest extends AppTestBase {
 		PromotionPlatformAct platform = (PromotionPlatformAct) startNext(main, PromotionPlatformAct.class);
 		waitForText(platform, "普通推广人");
 		assertTrue(shows(platform, "TG40001"));
-		writePng(platform, "promotion-profile");
 		click(clickableWithText(platform.getWindow().getDecorView(), "新用户注册奖励"));
 		waitForText(platform, "¥5.0");
 		click(clickableWithText(platform.getWindow().getDecorView(), "用户消费返利"));
@@ -46,6 +46,7 @@ public class PromotionTest extends AppTestBase {
 		platform = (PromotionPlatformAct) startNext(main, PromotionPlatformAct.class);
 		waitForText(platform, "高级推广人");
 		waitForText(platform, "QR20001B");
+		writePng(platform, "promotion-profile");
 		click(platform, R.id.rl_publicity_apply);
 		PromotionPlatformFillInAct materials = (PromotionPlatformFillInAct) startNext(platform, PromotionPlatformFillInAct.class);
 		waitForText(materials, "已发出");
@@ -57,23 +58,29 @@ public class PromotionTest extends AppTestBase {
 		PromotionPlatformApplyAdvAct apply = (PromotionPlatformApplyAdvAct) startNext(materials, PromotionPlatformApplyAdvAct.class);
 		waitForText(apply, "二维码台卡");
 		click(apply, R.id.tv_apply_adv_bottom_submit);
-		waitForMessage("请您完整填写各项信息");
+		waitForDialog("请您完整填写各项信息");
 		fill(apply, R.id.rl_apply_adv_middle_apply_reason, "新店开业");
 		fill(apply, R.id.rl_apply_adv_middle_express_user, "张明");
 		fill(apply, R.id.rl_apply_adv_middle_express_phone, "13800000001");
 		fill(apply, R.id.rl_apply_adv_middle_express_post, "200120");
 		fill(apply, R.id.rl_apply_adv_middle_express_address, "上海市浦东新区世纪大道100号");
-		click(clickableWithText(apply.getWindow().getDecorView(), "二维码台卡"));
-		type(apply, R.id.et_promotion_materials_num, "5");
+		View card = clickableWithText(apply.getWindow().getDecorView(), "二维码台卡");
+		click(card);
+		((EditText) ((View) card.getParent()).findViewById(R.id.et_promotion_materials_num)).setText("5");
 		writePng(apply, "promotion-apply");
 		click(apply, R.id.tv_apply_adv_bottom_submit);
-		waitForMessage("提交成功，我们将在2个工作日进行审核，请您耐心等待。");
+		waitForDialog("提交成功，我们将在2个工作日进行审核，请您耐心等待。");
 
 		materials.finish();
 		click(platform, R.id.rl_publicity_apply);
 		materials = (PromotionPlatformFillInAct) startNext(platform, PromotionPlatformFillInAct.class);
 		waitForText(materials, "处理中");
 		writePng(materials, "promotion-materials");
+	}
+
+	private static void waitForDialog(String text) {
+		waitUntil("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
 	}
 
 	/** Fills a field of the form through its input dialog, as a user types and saves. */
