@@ -52,6 +52,7 @@ public class VipTest extends AppTestBase {
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
 
 		comeBackTo(main);
+		waitUntil("the own tab showing the card", () -> main.findViewById(R.id.tv_new_vip_expiration).isShown());
 		click(main, R.id.tv_new_vip_expiration);
 		VIPMembershipAct mine = (VIPMembershipAct) startNext(main, VIPMembershipAct.class);
 		waitForText(mine, "黄金会员");
