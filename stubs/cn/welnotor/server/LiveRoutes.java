@@ -24,6 +24,10 @@ public final class LiveRoutes implements Routes {
 	/** Each live show's room, by chatroom id: who watches now, views, likes, gifts and whether it ended. */
 	private final Map<String, JsonObject> rooms = new LinkedHashMap<String, JsonObject>();
 	private final Map<String, Set<Long>> audiences = new LinkedHashMap<String, Set<Long>>();
+	/** Each short video's comments, favourites (user ids) and gifts, by video id. */
+	private final Map<Long, List<JsonObject>> comments = new LinkedHashMap<Long, List<JsonObject>>();
+	private final Map<Long, Set<Long>> videoFavorites = new LinkedHashMap<Long, Set<Long>>();
+	private final Map<Long, List<JsonObject>> videoGifts = new LinkedHashMap<Long, List<JsonObject>>();
 	/** Users' reports of a live show's lawyer. */
 	private final List<JsonObject> reports = new ArrayList<JsonObject>();
 
@@ -71,6 +75,11 @@ public final class LiveRoutes implements Routes {
 				}
 			}
 			return ok(page(videos, params));
+		}
+		if (request.is("shortVideo/findVideo", "shortVideo/findVideoByVid", "shortVideo/selectVideoComment", "shortVideo/getShortVideoInfoById",
+				"videofavorites/createFavoritesByShortVid", "videofavorites/removeFavoritesByVids", "shortVideo/createVideoComment",
+				"ShortVideoPresents/sendShortVideoPresents")) {
+			return shortVideo(request);
 		}
 		if (route.startsWith("liveChatroom/") || route.startsWith("livePresents/") || route.startsWith("liveUser")) {
 			return liveShow(request);
@@ -159,12 +168,7 @@ public final class LiveRoutes implements Routes {
 			return ok(new JsonPrimitive(room.get("supportPeople").getAsInt()));
 		}
 		if (request.is("livePresents/sendPresents")) {
-			JsonObject gift = null;
-			for (JsonObject g : server.objects("liveGifts")) {
-				if (g.get("id").getAsString().equals(request.param("parentsId", ""))) {
-					gift = g;
-				}
-			}
+			JsonObject gift = gift(request.param("parentsId", ""));
 			if (gift == null) {
 				return error("E0404", "礼物不存在");
 			}
@@ -182,6 +186,140 @@ public final class LiveRoutes implements Routes {
 			return ok(sent);
 		}
 		return null;
+	}
+
+	/** A test's own call: the comments on a short video, oldest first. */
+	public List<JsonObject> videoComments(long videoId) {
+		synchronized (server) {
+			return new ArrayList<JsonObject>(listOf(comments, videoId));
+		}
+	}
+
+	/** Short videos: the lists (newest first), one's detail, favourites, comments and gifts. */
+	private JsonElement shortVideo(Request request) {
+		List<JsonObject> videos = new ArrayList<JsonObject>();
+		for (JsonObject video : server.objects("videos")) {
+			if (!video.getAsJsonObject("allVideoInfo").has("chatroomid")) {
+				videos.add(video);
+			}
+		}
+		videos.sort((a, b) -> Long.compare(b.getAsJsonObject("allVideoInfo").get("createtime").getAsLong(),
+				a.getAsJsonObject("allVideoInfo").get("createtime").getAsLong()));
+		if (request.is("shortVideo/findVideo", "shortVideo/findVideoByVid")) {
+			// By a video's id: that video first, then the others, as the player swipes on from it.
+			JsonArray list = new JsonArray();
+			String first = request.param("vid", "");
+			for (JsonObject video : videos) {
+				if (video.getAsJsonObject("allVideoInfo").get("id").getAsString().equals(first)) {
+					list.add(video.getAsJsonObject("allVideoInfo"));
+				}
+			}
+			for (JsonObject video : videos) {
+				if (!video.getAsJsonObject("allVideoInfo").get("id").getAsString().equals(first)) {
+					list.add(video.getAsJsonObject("allVideoInfo"));
+				}
+			}
+			return ok(list);
+		}
+		if (request.is("shortVideo/selectVideoComment")) {
+			List<JsonObject> list = new ArrayList<JsonObject>(listOf(comments, Long.parseLong(request.param("videoid", "0"))));
+			java.util.Collections.reverse(list);
+			JsonObject answer = ok(page(list, request.params));
+			answer.addProperty("t", list.size());
+			return answer;
+		}
+		JsonObject video = null;
+		String id = request.param("id", request.param("vid", request.param("videoid", "")));
+		for (JsonObject v : videos) {
+			if (v.getAsJsonObject("allVideoInfo").get("id").getAsString().equals(id)) {
+				video = v;
+			}
+		}
+		if (video == null) {
+			return error("E0404", "视频不存在");
+		}
+		long videoId = video.getAsJsonObject("allVideoInfo").get("id").getAsLong();
+		Set<Long> fans = videoFavorites.get(videoId);
+		if (fans == null) {
+			fans = new LinkedHashSet<Long>();
+			videoFavorites.put(videoId, fans);
+		}
+		if (request.is("shortVideo/getShortVideoInfoById")) {
+			JsonObject info = video.getAsJsonObject("allVideoInfo");
+			JsonObject d = new JsonObject();
+			d.addProperty("collection", fans.contains(Long.parseLong(request.param("userid", "0"))));
+			d.addProperty("collectcut", String.valueOf(fans.size()));
+			d.addProperty("commencut", String.valueOf(listOf(comments, videoId).size()));
+			d.add("headPortrait", video.get("headPortrait"));
+			d.add("name", video.get("name"));
+			d.add("certificateTypeId", video.get("certificateTypeId"));
+			d.add("company", video.get("company"));
+			d.add("authorid", info.get("authorid"));
+			d.add("title", info.get("title"));
+			return ok(d);
+		}
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return error("E0401", "请先登录");
+		}
+		long userId = user.get("id").getAsLong();
+		if (request.is("videofavorites/createFavoritesByShortVid")) {
+			fans.add(userId);
+			return ok(new JsonPrimitive(fans.size()));
+		}
+		if (request.is("videofavorites/removeFavoritesByVids")) {
+			return fans.remove(userId) ? ok(new JsonPrimitive(fans.size())) : error("E0404", "没有收藏这个视频");
+		}
+		if (request.is("shortVideo/createVideoComment")) {
+			String content = request.param("content", "").trim();
+			if (content.isEmpty()) {
+				return error("E0400", "请输入内容");
+			}
+			JsonObject comment = new JsonObject();
+			comment.addProperty("content", content);
+			comment.addProperty("createtime", System.currentTimeMillis());
+			comment.add("observerNickName", user.get("nickName"));
+			comment.add("observerImgPath", user.get("headPortrait"));
+			comment.addProperty("pid", request.param("pid", "0"));
+			listOf(comments, videoId).add(comment);
+			return ok(comment);
+		}
+		if (request.is("ShortVideoPresents/sendShortVideoPresents")) {
+			JsonObject gift = gift(request.param("parentsId", ""));
+			if (gift == null) {
+				return error("E0404", "礼物不存在");
+			}
+			int count = Integer.parseInt(request.param("giftNumber", "1"));
+			long price = gift.get("giftPrice").getAsLong() * count;
+			if (!server.part(OrderRoutes.class).spendCoins(userId, price, "视频礼物：" + gift.get("giftName").getAsString() + "×" + count)) {
+				return error("-2", "律币余额不足");
+			}
+			JsonObject sent = new JsonObject();
+			sent.addProperty("userId", userId);
+			sent.add("giftName", gift.get("giftName"));
+			sent.addProperty("giftNumber", count);
+			listOf(videoGifts, videoId).add(sent);
+			return ok(sent);
+		}
+		return error("E0404", "unknown request: " + request.route);
+	}
+
+	private JsonObject gift(String id) {
+		for (JsonObject g : server.objects("liveGifts")) {
+			if (g.get("id").getAsString().equals(id)) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	private static List<JsonObject> listOf(Map<Long, List<JsonObject>> lists, long key) {
+		List<JsonObject> list = lists.get(key);
+		if (list == null) {
+			list = new ArrayList<JsonObject>();
+			lists.put(key, list);
+		}
+		return list;
 	}
 
 	/** The seed's live video whose chatroom this is, or null. */

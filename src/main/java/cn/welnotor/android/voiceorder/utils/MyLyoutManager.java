@@ -32,6 +32,8 @@ public class MyLyoutManager extends LinearLayoutManager {
             public void onChildViewAttachedToWindow(View child) {
                 if (onViewPagerListener != null && getChildCount() == 1) {
                     onViewPagerListener.onInitComplete();
+                    // the first page at rest is the selected one, as after a swipe
+                    onViewPagerListener.onPageSelected(getPosition(child), getItemCount() == 1);
                 }
             }
 

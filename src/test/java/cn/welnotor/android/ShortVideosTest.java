@@ -1,0 +1,52 @@
+package cn.welnotor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
+import cn.welnotor.server.LiveRoutes;
+
+/** Short videos from the home tab's strip: the newest first on the player stand-in, or the tapped one; collecting and commenting. */
+public class ShortVideosTest extends AppTestBase {
+
+	@Test
+	public void playCollectAndCommentAShortVideo() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		RecyclerView strip = main.findViewById(R.id.live_b_rv);
+		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 4);
+		click(clickableWithText(strip, "租房合同要注意的五个条款"));
+		Activity videos = startNext(main, AllVideoShowListActivity.class);
+		assertEquals(8102, videos.getIntent().getLongExtra("videoId", 0));
+		RecyclerView pages = videos.findViewById(R.id.recycler);
+		waitForText(videos, "李静");
+		advance(600);
+		writePng(videos, "short-video");
+
+		View page = pages.getChildAt(0);
+		click(page.findViewById(R.id.img_shoucang));
+		waitForMessage("已收藏");
+		waitUntil("the count of collections", () -> "1".equals(((TextView) page.findViewById(R.id.shoucang_length)).getText().toString()));
+
+		click(page.findViewById(R.id.img_pinglun));
+		EditText words = page.findViewById(R.id.videoinputpanel).findViewById(R.id.input_editor);
+		words.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitForMessage("请输入内容");
+		words.setText("押金不退可以起诉吗？");
+		words.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitForMessage("评论成功");
+		waitForText(videos, "押金不退可以起诉吗？");
+		assertEquals("押金不退可以起诉吗？", server.part(LiveRoutes.class).videoComments(8102).get(0).get("content").getAsString());
+		writePng(videos, "short-video-comments");
+	}
+}
