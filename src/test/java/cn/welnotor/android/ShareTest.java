@@ -1,0 +1,53 @@
+package cn.welnotor.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.lawyerweb.DynamicDetailActivity;
+import cn.welnotor.android.act.lawyerweb.LawyerDynamicListActivity;
+import cn.welnotor.android.voiceorder.view.DynamicItemNew;
+import cn.welnotor.android.view.WelnoTorPullToRefresh;
+
+/** Share: the panel of a dynamic and of a lawyer's page opens, and each platform answers that its app is not installed. */
+public class ShareTest extends AppTestBase {
+
+	@Test
+	public void eachPlatformOfTheSharePanelIsNotInstalled() throws Exception {
+		MainActivity main = startApp();
+		Activity lawyer = LawyerPageTest.openLawyer(main, "王立明");
+		shareToEach(lawyer.findViewById(R.id.ivShare));
+
+		waitForText(main, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
+		click(main.findViewById(R.id.lawyerdynamicview).findViewById(R.id.txt_more));
+		Activity list = startNext(main, LawyerDynamicListActivity.class);
+		waitForText(list, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
+		ListView rows = ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
+		click(((DynamicItemNew) rows.getChildAt(rows.getHeaderViewsCount())).rlContent);
+		Activity dynamic = startNext(list, DynamicDetailActivity.class);
+		waitUntil("the dynamic read", () -> shows(dynamic, "王立明"));
+		shareToEach(LawyerDynamicsTest.bar(dynamic, R.id.tvShare));
+	}
+
+	/** Opens the share panel from the button, once a platform, and taps it. */
+	private static void shareToEach(View shareButton) throws Exception {
+		int[] platforms = { R.id.tv_qq, R.id.tv_qzone, R.id.tv_wx, R.id.tv_pengyouquan, R.id.tv_wb };
+		String[] names = { "QQ", "QZone", "Wechat", "WechatMoments", "SinaWeibo" };
+		for (int i = 0; i < platforms.length; i++) {
+			click(shareButton);
+			PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			if (i == 0) {
+				writePng((Activity) shareButton.getContext(), "share-panel");
+			}
+			click(panel.getContentView().findViewById(platforms[i]));
+			waitForMessage(names[i] + " is not installed");
+		}
+	}
+}
