@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.ContractListActivity;
 import cn.welnotor.android.act.ContractDetailNewsActivity;
@@ -30,6 +32,7 @@ import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
+import cn.welnotor.android.voiceorder.fragment.MyHetongListFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
 import cn.welnotor.android.xpay.PaymentContractActivitynew;
 import cn.welnotor.android.xpay.VipPaymentContractActivity;
@@ -154,6 +157,44 @@ public class ContractsTest extends AppTestBase {
 		waitUntil("the file's path known", () -> "下载".contentEquals(download.getText()));
 		click(download);
 		waitForMessage("下载成功");
+	}
+
+	@Test
+	public void myContractsListTheDownloadsAndDeleteTheChosenOne() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		for (int index : new int[] { 1, 0 }) {
+			ContractDetailNewsActivity detail = openHotContract(main, index);
+			Button download = detail.findViewById(R.id.contractdetail_contract_download_but);
+			waitUntil("the file's path known", () -> "下载".contentEquals(download.getText()));
+			click(download);
+			waitForMessage("下载成功");
+		}
+
+		click(main, R.id.ll_tab_order);
+		click(main.findViewById(R.id.ll3));
+		advance(6000);
+		View mine = DocumentsTest.fragment(main, MyHetongListFragment.class).getView();
+		waitUntil("my contracts listed: " + texts(mine), () -> texts(mine).contains("房屋租赁合同") && texts(mine).contains("劳动合同"));
+		writePng(main, "my-contracts");
+		clickRow(mine, "房屋租赁合同");
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(ContractDetailNewsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("5002", opened.getStringExtra("id"));
+
+		click(main, R.id.ll_tab_own);
+		click(DocumentsTest.fragment(main, OwnWelnotorFragment.class).getView().findViewById(R.id.tv_htxz));
+		BookDownloadActivity downloads = (BookDownloadActivity) startNext(main, BookDownloadActivity.class);
+		advance(6000);
+		waitForText(downloads, "房屋租赁合同");
+		click(downloads, R.id.btn_book_download_cancel);
+		click(downloads, R.id.btn_delete);
+		waitForMessage("请选择删除项");
+		clickRow(downloads.getWindow().getDecorView(), "劳动合同");
+		click(downloads, R.id.btn_delete);
+		click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		waitForMessage("删除成功");
+		waitUntil("only the other contract is left", () -> !shows(downloads, "劳动合同") && shows(downloads, "房屋租赁合同"));
 	}
 
 	/** Adds the contract at a place of a category's strip to the cart. */
