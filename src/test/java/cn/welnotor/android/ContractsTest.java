@@ -5,14 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,23 +29,31 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import cn.welnotor.android.ContractListActivity;
 import cn.welnotor.android.act.ContractDetailNewsActivity;
+import cn.welnotor.android.act.ContractImagerViewPagerActivity;
 import cn.welnotor.android.act.DownLoadContractFileActivyt;
 import cn.welnotor.android.act.ImageViewPreview;
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.WebViewActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
 import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
+import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
 import cn.welnotor.android.voiceorder.fragment.MyHetongListFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
 import cn.welnotor.android.xpay.PaymentContractActivitynew;
 import cn.welnotor.android.xpay.VipPaymentContractActivity;
 import cn.welnotor.server.ContractRoutes;
+
 
 /** A contract's detail, its pictures, downloading it and paying for it. */
 public class ContractsTest extends AppTestBase {
@@ -195,6 +212,47 @@ public class ContractsTest extends AppTestBase {
 		click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		waitForMessage("删除成功");
 		waitUntil("only the other contract is left", () -> !shows(downloads, "劳动合同") && shows(downloads, "房屋租赁合同"));
+	}
+
+	@Test
+	@Config(shadows = ParcelingInstrumentation.class)
+	public void aPagesExampleModelOpensItsPicturesPageByPage() throws Exception {
+		// A mobile site's page that links an example model (queryResultExamplemodel_N) opens it; the
+		// stand-in's plain pages hold no such link, so the web screen's client is handed the link.
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		page.putExtra("url", UrlConstant.BASE_DOMAIN_NAME_M + "/query/result.html");
+		page.putExtra("title", "查询结果");
+		WebViewActivity web = start(WebViewActivity.class, page);
+		WebView view = web.findViewById(R.id.wb_content);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, UrlConstant.BASE_DOMAIN_NAME_M + "/queryResultExamplemodel_2.html"));
+		ContractImagerViewPagerActivity pictures = (ContractImagerViewPagerActivity) startNext(web, ContractImagerViewPagerActivity.class);
+		TextView title = pictures.findViewById(R.id.title);
+		assertEquals("1/2", title.getText().toString());
+		ViewPager pager = pictures.findViewById(R.id.image_viewpager);
+		ImageView shown = pager.getChildAt(0).findViewById(R.id.ip_image_preview);
+		assertTrue(pictures.getIntent().getStringArrayListExtra("images").get(0).endsWith("/img/m_model_pic3.png"));
+		waitUntil("the first picture loaded from the server, not the failure picture", () -> shown.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 64);
+		advance(100);
+		writePng(pictures, "example-model");
+		pager.setCurrentItem(1);
+		assertEquals("2/2", title.getText().toString());
+	}
+
+	/** Starting a screen parcels its Intent as a device does, so the caller may clear the extras' list after. */
+	@Implements(Instrumentation.class)
+	public static class ParcelingInstrumentation extends ShadowInstrumentation {
+		@Implementation
+		@Override
+		protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target, Intent intent,
+				int requestCode, Bundle options) {
+			Parcel parcel = Parcel.obtain();
+			intent.writeToParcel(parcel, 0);
+			parcel.setDataPosition(0);
+			Intent copy = Intent.CREATOR.createFromParcel(parcel);
+			parcel.recycle();
+			return super.execStartActivity(who, thread, token, target, copy, requestCode, options);
+		}
 	}
 
 	/** Adds the contract at a place of a category's strip to the cart. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +62,18 @@ public class DocumentsTest extends AppTestBase {
 		Intent products = shadowOf(start(WebViewActivity.class, web)).getNextStartedActivity();
 		assertEquals("the web screen hands drafting on to the products", ProductsIntroductionAct.class.getName(), products.getComponent().getClassName());
 		assertEquals("MAK", products.getStringExtra("orderType"));
+		waitForText(start(ProductsIntroductionAct.class, products), "律师按您的需求起草合同");
 		click(tab.findViewById(R.id.ll_htsh));
-		assertEquals("REV", shadowOf(main).getNextStartedActivity().getStringExtra("orderType"));
+		products = shadowOf(start(WebViewActivity.class, shadowOf(main).getNextStartedActivity())).getNextStartedActivity();
+		assertEquals("REV", products.getStringExtra("orderType"));
+		waitForText(start(ProductsIntroductionAct.class, products), "律师逐条审核您的合同并提出修改意见");
 		click(tab.findViewById(R.id.ll_lsh));
-		assertEquals("LSH", shadowOf(main).getNextStartedActivity().getStringExtra("orderType"));
+		products = shadowOf(start(WebViewActivity.class, shadowOf(main).getNextStartedActivity())).getNextStartedActivity();
+		assertEquals("LSH", products.getStringExtra("orderType"));
+		Activity letter = start(ProductsIntroductionAct.class, products);
+		waitForText(letter, "律师出具律师函，催告对方履行");
+		assertTrue("the lawyer letter's price in yuan", shows(letter, "299"));
+		writePng(letter, "lawyer-letter");
 
 		click(tab.findViewById(R.id.ll_flfg));
 		assertEquals(FlfgkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
