@@ -62,8 +62,9 @@ public class ContractsTest extends AppTestBase {
 	public void freeContractShowsItsDetailAndDownloadsIntoMyDownloads() throws Exception {
 		MainActivity main = startApp();
 		ContractDetailNewsActivity detail = openHotContract(main, 0);
-		waitForText(detail, "已阅读1201次");
-		assertTrue(texts(detail).toString(), shows(detail, "劳动合同") && shows(detail, "已下载320次") && shows(detail, "价格：0.0元"));
+		waitUntil("its reads counted", () -> count(detail, "已阅读") > 1200);
+		int downloaded = count(detail, "已下载");
+		assertTrue(texts(detail).toString(), shows(detail, "劳动合同") && downloaded >= 320 && shows(detail, "价格：0.0元"));
 		View download = detail.findViewById(R.id.contractdetail_contract_download_but);
 		waitUntil("the file's path known", () -> "下载".contentEquals(((android.widget.Button) download).getText()));
 		writePng(detail, "contract-detail");
@@ -86,6 +87,7 @@ public class ContractsTest extends AppTestBase {
 		assertEquals(file.getPath(), open.getData().getPath());
 		ContractDetailNewsActivity again = openHotContract(main, 0);
 		waitForText(again, "已收藏");
+		assertEquals("the download counted", downloaded + 1, count(again, "已下载"));
 		click(again, R.id.contractdetail_collect);
 		waitForMessage("您已取消收藏。");
 
@@ -263,6 +265,16 @@ public class ContractsTest extends AppTestBase {
 		strip.scrollToPosition(index);
 		waitUntil("the contract shown", () -> strip.findViewHolderForAdapterPosition(index) != null);
 		click(strip.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.add_ship_recycler));
+	}
+
+	/** The number that a shown text holds after its words, as in 已下载320次; 0 when none is shown. */
+	private static int count(Activity activity, String words) {
+		for (String text : texts(activity)) {
+			if (text.startsWith(words)) {
+				return Integer.parseInt(text.replaceAll("\\D", ""));
+			}
+		}
+		return 0;
 	}
 
 	/** Opens the detail of the documents tab's hot contract at the given place. */
