@@ -16,11 +16,12 @@ import cn.welnotor.android.consult.ConsultListActivity;
 import cn.welnotor.android.entity.Consult;
 import cn.welnotor.android.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.voiceorder.activity.AskLawyerActivity;
+import cn.welnotor.android.voiceorder.activity.ConsultActivityNew;
 import cn.welnotor.android.xpay.PaymentOnlineConsultActivity;
 import cn.welnotor.server.ConsultRoutes;
 import cn.welnotor.server.OrderRoutes;
 
-/** Asking a lawyer from the consult list: law type, title and words, anonymous; the price the server gives; the payment screen. */
+/** Asking a lawyer from the consult list: its hall of consults, law type, title and words, anonymous; the price the server gives; the payment screen. */
 public class AskLawyerTest extends AppTestBase {
 
 	@Test
@@ -34,6 +35,13 @@ public class AskLawyerTest extends AppTestBase {
 		AskLawyerActivity ask = (AskLawyerActivity) startNext(list, AskLawyerActivity.class);
 		waitForText(ask, "响应时间：6小时内");
 		assertEquals("59", text(ask, R.id.money4));
+		click(clickableWithText(ask.getWindow().getDecorView(), "问律师大厅"));
+		Activity hall = startNext(ask, ConsultActivityNew.class);
+		WelnoTorPullToRefresh hallConsults = hall.findViewById(R.id.hl_consult);
+		waitUntil("the hall's consults", () -> hallConsults.getData().size() == 10);
+		waitForText(hall, "公司拖欠三个月工资怎么办");
+		writePng(hall, "consult-hall");
+		hall.finish();
 
 		click(ask, R.id.online_Counsultation_bt_ok);
 		waitForMessage("请选择法律门类");
