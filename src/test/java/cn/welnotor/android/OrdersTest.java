@@ -173,7 +173,8 @@ public class OrdersTest extends AppTestBase {
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_fwdd);
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "商铺租赁纠纷委托代理");
+		waitForText(list, "起草股权代持协议");
+		scrollTo(list, "商铺租赁纠纷委托代理");
 		click(clickableWithText(list.getWindow().getDecorView(), "商铺租赁纠纷委托代理"));
 		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
 		waitForText(detail, "王立明");
@@ -209,7 +210,8 @@ public class OrdersTest extends AppTestBase {
 
 		click(main, R.id.tv_fwdd);
 		OrderListActivity again = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(again, "退款申请中");
+		waitForText(again, "起草股权代持协议");
+		scrollTo(again, "退款申请中");
 		scrollTo(again, "股权转让纠纷委托代理");
 		click(clickableWithText(again.getWindow().getDecorView(), "股权转让纠纷委托代理"));
 		ActivityOrderDetial refused = (ActivityOrderDetial) startNext(again, ActivityOrderDetial.class);

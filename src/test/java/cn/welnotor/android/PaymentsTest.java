@@ -33,8 +33,8 @@ public class PaymentsTest extends AppTestBase {
 		waitForText(unpaid, "输入金额大于已有金额，请重新输入");
 
 		click(unpaid, R.id.paymentway_rg_rb_zhifubao);
-		click(unpaid, R.id.paymentway_bt_ok);
 		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(unpaid, R.id.paymentway_bt_ok);
 		waitUntil("the confirm popup", () -> confirm != shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
 		waitUntil("the price page", () -> shadowOf(unpaid).peekNextStartedActivity() != null);
