@@ -46,7 +46,7 @@ public final class OrderRoutes implements Routes {
 
 	OrderRoutes(AppServer server) {
 		this.server = server;
-		for (String key : new String[] { "orders", "serviceOrders" }) {
+		for (String key : new String[] { "orders", "serviceOrders", "tenderOrders" }) {
 			if (server.seed.has(key)) {
 				for (JsonObject order : server.objects(key)) {
 					JsonObject copy = order.deepCopy();
@@ -232,6 +232,33 @@ public final class OrderRoutes implements Routes {
 				order.addProperty("removed", true);
 			}
 			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
+		}
+		if (request.is("orderquery/orderBiddingDetail", "orderquery/getEntrustOrderDetail")) {
+			JsonObject order = find(param(params, "orderNo", ""));
+			if (order == null || !"AWT".equals(order.get("orderType").getAsString())) {
+				return error("E0404", "订单不存在");
+			}
+			if (request.is("orderquery/orderBiddingDetail")) {
+				return ok(tender(order));
+			}
+			JsonObject quote = null;
+			JsonArray quotes = order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray();
+			for (int i = 0; i < quotes.size() && order.get("userId").getAsLong() == userId; i++) {
+				if (String.valueOf(i + 1).equals(param(params, "orderQuotationId", ""))) {
+					quote = quotes.get(i).getAsJsonObject();
+				}
+			}
+			if (quote == null) {
+				return error("E0404", "报价不存在");
+			}
+			JsonObject d = new JsonObject();
+			d.add("userPhone", order.get("userPhone"));
+			d.addProperty("discountAmount", 0);
+			d.add("totalCost", quote.get("lawyerCost"));
+			d.addProperty("isvip", false);
+			d.addProperty("earnestMoney", 0);
+			d.add("orderId", order.get("id"));
+			return ok(d);
 		}
 		if (request.is("orderquery/selectMergeOrderByNo")) {
 			JsonArray list = new JsonArray();
@@ -848,6 +875,51 @@ public final class OrderRoutes implements Routes {
 		detail.add("orderPayDetailVo", payDetail);
 		detail.add("order", order.deepCopy());
 		return detail;
+	}
+
+	/**
+	 * A case entrusting (AWT) as the tender screen reads it: the demand ("bidding": matter, price
+	 * range, requirement) and each lawyer's quote, numbered from 1 in the order they came, with the
+	 * lawyer's card from the seed.
+	 */
+	private JsonObject tender(JsonObject order) {
+		JsonObject d = order.deepCopy();
+		int state = order.get("stateId").getAsInt();
+		JsonArray quotes = order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray();
+		d.addProperty("orderState", state == 56 ? "等待律师报价" : state == 57 ? "尚待选定付款" : "已委托律师");
+		d.addProperty("orderProgress", quotes.size() == 0 ? "需求已发布，等待律师报价" : quotes.size() + "位律师已报价，请选择一位律师委托");
+		d.addProperty("nameShow", true);
+		JsonObject bidding = order.getAsJsonObject("bidding").deepCopy();
+		bidding.add("orderNo", order.get("orderNo"));
+		bidding.add("createTime", order.get("createTime"));
+		d.add("orderBidding", bidding);
+		JsonArray lawyersQuotation = new JsonArray();
+		for (int i = 0; i < quotes.size(); i++) {
+			JsonObject quote = quotes.get(i).getAsJsonObject();
+			JsonObject reply = new JsonObject();
+			reply.addProperty("id", i + 1);
+			reply.add("price", quote.get("lawyerCost"));
+			reply.add("orderId", order.get("id"));
+			reply.add("lawyerId", quote.get("lawyerId"));
+			reply.add("content", quote.get("lawyerOpinion"));
+			reply.addProperty("createTime", order.get("createTime").getAsLong() + (i + 1) * 3600000L);
+			reply.add("list", new JsonArray());
+			for (JsonObject lawyer : server.objects("lawyers")) {
+				if (lawyer.get("lawyerId").equals(quote.get("lawyerId"))) {
+					JsonObject card = new JsonObject();
+					for (String key : new String[] { "lawyerId", "lawyerName", "headPortrait", "authIdentity", "province", "city",
+							"district", "professionalLife", "lawExpertise" }) {
+						card.add(key, lawyer.get(key));
+					}
+					card.add("organization", lawyer.get("company"));
+					reply.add("lawyerCardViewVo", card);
+				}
+			}
+			lawyersQuotation.add(reply);
+		}
+		d.add("lawyersQuotation", lawyersQuotation);
+		d.add("userPursue", new JsonArray());
+		return d;
 	}
 
 	/** A lawyer of the order as its detail lists them: the seed lawyer, with the quote or the order's price. */
