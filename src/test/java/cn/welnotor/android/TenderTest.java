@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import org.junit.Test;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.view.WelnoTorPullToRefreshNoError;
 import cn.welnotor.android.xorders.ui.TenderDetailAct;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 
@@ -40,8 +42,12 @@ public class TenderTest extends AppTestBase {
 		assertTrue(shows(pay, "陈思远"));
 		writePng(pay, "tender-pay");
 
-		// a demand that no lawyer quoted yet
-		comeBackTo(main);
+		// a demand that no lawyer quoted yet, further down the list
+		ListView orders = ((WelnoTorPullToRefreshNoError) main.findViewById(R.id.hl_pull_to_refresh)).getListView();
+		for (int i = 0; i < orders.getCount() && !shows(main, "离婚财产分割委托"); i++) {
+			orders.setSelection(i);
+			advance(50);
+		}
 		click(clickableWithText(main.getWindow().getDecorView(), "离婚财产分割委托"));
 		TenderDetailAct waiting = (TenderDetailAct) startNext(main, TenderDetailAct.class);
 		waitForText(waiting, "律师尚未报价，请您耐心等待");
