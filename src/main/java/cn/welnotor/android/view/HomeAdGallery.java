@@ -1,17 +1,12 @@
 package cn.welnotor.android.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Message;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -26,24 +21,13 @@ import cn.welnotor.android.oneservice.entity.SoftTopBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 广告条：循环滚动的页面，可来自网络图片（start）、本地图片（loadId）或资讯和委托（loadId3）；
- * 定时切换，触摸时暂停，mOvalLayout中的圆点跟随当前页，点击页面回调MyOnItemClickListener
+ * 定时切换、滑动和圆点由NewsAdGallery完成，点击页面回调MyOnItemClickListener
  */
-public class HomeAdGallery extends Gallery implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
-        View.OnTouchListener {
-    private Context mContext;
+public class HomeAdGallery extends NewsAdGallery {
     private List<View> mPages = new ArrayList<View>();
-    private LinearLayout mOvalLayout;
-    private int mFocusedId;
-    private int mNormalId;
-    private Timer mTimer;
-    private int mSwitchTime;
-    private boolean mAutoScroll;
-    private int oldIndex = 0;
     private MyOnItemClickListener mMyOnItemClickListener;
 
     public interface MyOnItemClickListener {
@@ -149,132 +133,25 @@ public class HomeAdGallery extends Gallery implements AdapterView.OnItemClickLis
 
     private void show(Context context, List<View> pages, int switchTime, LinearLayout ovalLayout,
                       int focusedId, int normalId, boolean autoScroll) {
-        stopTimer();
-        mContext = context;
         mPages = pages;
-        mSwitchTime = switchTime;
-        mOvalLayout = ovalLayout;
-        mFocusedId = focusedId;
-        mNormalId = normalId;
-        mAutoScroll = autoScroll;
-        oldIndex = 0;
-        setAdapter(new PageAdapter());
-        setOnItemClickListener(this);
-        setOnTouchListener(this);
-        setOnItemSelectedListener(this);
-        setSoundEffectsEnabled(false);
-        setAnimationDuration(700);
-        setUnselectedAlpha(1);
-        setSpacing(0);
-        setSelection(0);
-        setFocusableInTouchMode(true);
-        if (mOvalLayout != null) {
-            mOvalLayout.removeAllViews();
-            if (mPages.size() > 1) {
-                // 圆点大小取圆点栏高度的一半，左右留五分之一
-                int size = (int) (mOvalLayout.getLayoutParams().height * 0.5);
-                int margin = (int) (mOvalLayout.getLayoutParams().height * 0.2);
-                for (int i = 0; i < mPages.size(); i++) {
-                    View dot = new View(mContext);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                    params.setMargins(margin, 0, margin, 0);
-                    dot.setLayoutParams(params);
-                    dot.setBackgroundResource(i == 0 ? mFocusedId : mNormalId);
-                    mOvalLayout.addView(dot);
-                }
-            }
-        }
-        startTimer();
+        this.autoScroll = autoScroll;
+        show(context, switchTime, ovalLayout, focusedId, normalId);
     }
 
     @Override
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // 一次滑动只切换一页
-        onKeyDown(e2.getX() > e1.getX() ? 21 : 22, null);
-        return true;
+    protected int size() {
+        return mPages.size();
     }
 
-    public boolean onTouch(View v, MotionEvent event) {
-        if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
-            startTimer();
-        } else {
-            stopTimer();
-        }
-        return false;
+    @Override
+    protected View pageView(int index, View convertView) {
+        return mPages.get(index);
     }
 
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            onScroll(null, null, 1.0f, 0);
-            onKeyDown(22, null);
-        }
-    };
-
-    private class PageAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            // 两页以上时无限循环
-            return mPages.size() < 2 ? mPages.size() : Integer.MAX_VALUE;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mPages.get(position % mPages.size());
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return mPages.get(position % mPages.size());
-        }
-
-        @Override
-        public void unregisterDataSetObserver(DataSetObserver observer) {
-            if (observer != null) {
-                super.unregisterDataSetObserver(observer);
-            }
-        }
-    }
-
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mMyOnItemClickListener != null) {
             mMyOnItemClickListener.onItemClick(position % mPages.size());
-        }
-    }
-
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int curIndex = position % mPages.size();
-        if (mOvalLayout != null && mOvalLayout.getChildCount() == mPages.size()) {
-            mOvalLayout.getChildAt(oldIndex).setBackgroundResource(mNormalId);
-            mOvalLayout.getChildAt(curIndex).setBackgroundResource(mFocusedId);
-        }
-        oldIndex = curIndex;
-    }
-
-    public void onNothingSelected(AdapterView<?> parent) {
-    }
-
-    public void stopTimer() {
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
-        }
-    }
-
-    public void startTimer() {
-        if (mTimer == null && mAutoScroll && mPages.size() > 1 && mSwitchTime > 0) {
-            mTimer = new Timer();
-            mTimer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    handler.sendMessage(handler.obtainMessage(1));
-                }
-            }, mSwitchTime, mSwitchTime);
         }
     }
 }

@@ -86,22 +86,30 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
     public void start(Context context, String[] mris, int[] adsId, String[] titles, String[] paths, String[] previews,
                       String[] dates, long[] ids, int switchTime, TextView title, LinearLayout ovalLayout, int focusedId,
                       int normalId, int type, long[] times, TextView time) {
-        stopTimer();
-        mContext = context;
         mUris = mris;
         mAdsId = adsId;
         mTitles = titles;
         mPaths = paths;
         mPreviews = previews;
         mIds = ids;
-        mSwitchTime = switchTime;
         mTitle = title;
         mTimes = times;
         mTime = time;
+        mType = type;
+        show(context, switchTime, ovalLayout, focusedId, normalId);
+    }
+
+    /**
+     * Shows the pages that size() counts and pageView() draws, turning every switchTime ms, with a
+     * dot per page in ovalLayout.
+     */
+    protected void show(Context context, int switchTime, LinearLayout ovalLayout, int focusedId, int normalId) {
+        stopTimer();
+        mContext = context;
+        mSwitchTime = switchTime;
         mOvalLayout = ovalLayout;
         mFocusedId = focusedId;
         mNormalId = normalId;
-        mType = type;
         oldIndex = 0;
         setAdapter(new AdAdapter());
         setOnItemClickListener(this);
@@ -118,7 +126,7 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
         startTimer();
     }
 
-    private int size() {
+    protected int size() {
         if (mType == TYPE_LOCAL) {
             return mAdsId == null ? 0 : mAdsId.length;
         }
@@ -206,18 +214,7 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            int index = position % size();
-            if (mType == TYPE_LOCAL) {
-                imageView.setImageResource(mAdsId[index]);
-            } else if (mAdsId != null && index < mAdsId.length && mAdsId[index] != 0) {
-                GlideApp.with(mContext).load(mUris[index]).placeholder(mAdsId[index]).into(imageView);
-            } else {
-                GlideApp.with(mContext).load(mUris[index]).into(imageView);
-            }
-            return imageView;
+            return pageView(position % size(), convertView);
         }
 
         @Override
@@ -226,6 +223,21 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
                 super.unregisterDataSetObserver(observer);
             }
         }
+    }
+
+    /** The page at index: the news picture. */
+    protected View pageView(int index, View convertView) {
+        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mType == TYPE_LOCAL) {
+            imageView.setImageResource(mAdsId[index]);
+        } else if (mAdsId != null && index < mAdsId.length && mAdsId[index] != 0) {
+            GlideApp.with(mContext).load(mUris[index]).placeholder(mAdsId[index]).into(imageView);
+        } else {
+            GlideApp.with(mContext).load(mUris[index]).into(imageView);
+        }
+        return imageView;
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
