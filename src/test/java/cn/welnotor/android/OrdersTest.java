@@ -235,7 +235,7 @@ public class OrdersTest extends AppTestBase {
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		double before = server.part(OrderRoutes.class).balance(OTHER_MOBILE);
 		server.part(OrderRoutes.class).giveBalance(OTHER_MOBILE, 300);
-		OneServiceOrderDetialAcrivity detail = oneStopOrder(main, "起草股权代持协议");
+		OneServiceOrderDetialAcrivity detail = oneStopOrder(main, "起草股权代持协议", "服务中");
 		click(detail, R.id.txt_bfy);
 		RepairPriceActivity repair = (RepairPriceActivity) startNext(detail, RepairPriceActivity.class);
 		click(repair, R.id.btn_next);
@@ -252,19 +252,42 @@ public class OrdersTest extends AppTestBase {
 		waitForMessage("付款成功，正在返回");
 		assertEquals(before + 100, server.part(OrderRoutes.class).balance(OTHER_MOBILE), 0.001);
 
-		OneServiceOrderDetialAcrivity again = oneStopOrder(main, "起草股权代持协议");
+		OneServiceOrderDetialAcrivity again = oneStopOrder(main, "起草股权代持协议", "服务中");
 		waitForText(again, "补律师费。加急寄送的快递费");
 		assertTrue(shows(again, "200.0元"));
 	}
 
-	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title) {
+	@Test
+	public void aOneStopOrdersRefundIsAskedForFromItsDetail() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		OneServiceOrderDetialAcrivity detail = oneStopOrder(main, "审核房屋租赁合同", "服务完成尚待确认");
+		click(detail, R.id.txt_handler_order);
+		cn.welnotor.android.act.xin.BackMoneyquest refund = (cn.welnotor.android.act.xin.BackMoneyquest) startNext(detail, cn.welnotor.android.act.xin.BackMoneyquest.class);
+		writePng(refund, "one-stop-refund");
+		click(refund, R.id.tkck2);
+		type(refund, R.id.tuikuaneditText, "100");
+		type(refund, R.id.jutishuomingedit, "审核意见遗漏了违约条款");
+		click(refund, R.id.bt_cancelorder_ok);
+		waitForMessage("请填写沟通情况");
+		type(refund, R.id.goutongqingkuang, "律师未回复");
+		click(refund, R.id.bt_cancelorder_ok);
+		waitForMessage("申请退款成功");
+		JsonObject applied = order("审核房屋租赁合同");
+		assertEquals(40, applied.get("stateId").getAsInt());
+		assertEquals(2, applied.getAsJsonObject("orderRefund").get("reason").getAsInt());
+		assertEquals(19900, applied.getAsJsonObject("orderRefund").get("refundMoney").getAsLong());
+	}
+
+	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title, String state) {
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_fwdd);
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, title);
+		waitForText(list, "起草股权代持协议");
+		scrollTo(list, title);
 		click(clickableWithText(list.getWindow().getDecorView(), title));
 		OneServiceOrderDetialAcrivity detail = (OneServiceOrderDetialAcrivity) startNext(list, OneServiceOrderDetialAcrivity.class);
-		waitForText(detail, "服务中");
+		waitForText(detail, state);
 		return detail;
 	}
 
