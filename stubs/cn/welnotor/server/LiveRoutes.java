@@ -76,6 +76,23 @@ public final class LiveRoutes implements Routes {
 			}
 			return ok(page(videos, params));
 		}
+		if (request.is("shortVideo/searchVideoByKeyword", "shortVideo/findIndexVideoByType")) {
+			// Videos and live shows, newest first; with words, those whose title, lawyer or law firm holds them.
+			String words = request.param("keyword", "").trim();
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (JsonObject video : server.objects("videos")) {
+				JsonObject info = video.getAsJsonObject("allVideoInfo");
+				if (words.isEmpty() || (info.get("title").getAsString().contains(words) || video.get("name").getAsString().contains(words)
+						|| video.get("company").getAsString().contains(words))) {
+					found.add(video);
+				}
+			}
+			found.sort((a, b) -> Long.compare(b.getAsJsonObject("allVideoInfo").get("createtime").getAsLong(),
+					a.getAsJsonObject("allVideoInfo").get("createtime").getAsLong()));
+			JsonObject answer = ok(page(found, params));
+			answer.addProperty("t", found.size());
+			return answer;
+		}
 		if (request.is("shortVideo/findVideo", "shortVideo/findVideoByVid", "shortVideo/selectVideoComment", "shortVideo/getShortVideoInfoById",
 				"videofavorites/createFavoritesByShortVid", "videofavorites/removeFavoritesByVids", "shortVideo/createVideoComment",
 				"ShortVideoPresents/sendShortVideoPresents")) {

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.PaymentwayActivity4;
 import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
+import cn.welnotor.android.oneservice.live.act.LiveSearchActivity;
+import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
 import cn.welnotor.android.oneservice.live.act.LiveShowEndActivity;
 import cn.welnotor.server.LiveRoutes;
 import cn.welnotor.server.OrderRoutes;
@@ -89,6 +91,27 @@ public class LiveShowTest extends AppTestBase {
 		assertEquals(3, end.getIntent().getIntExtra("supportPeople", 0));
 		waitForText(end, "陈思远");
 		writePng(end, "live-show-end");
+	}
+
+	@Test
+	public void searchTheVideosAndShowsByWords() throws Exception {
+		MainActivity main = startApp();
+		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
+		Activity videos = startNext(main, AllVideoShowListActivity.class);
+		click(videos, R.id.iv_ll_search);
+		Activity search = startNext(videos, LiveSearchActivity.class);
+		click(search, R.id.ll_iv_search);
+		waitForMessage("请您输入关键词");
+		type(search, R.id.live_l_et, "直播");
+		click(search, R.id.ll_iv_search);
+		waitForText(search, "直播：交通事故赔偿标准");
+		waitForText(search, "直播：离婚财产怎么分");
+		assertTrue("a short video's title doesn't hold the words", !shows(search, "三分钟看懂劳动仲裁"));
+		writePng(search, "live-search");
+		type(search, R.id.live_l_et, "李静");
+		click(search, R.id.ll_iv_search);
+		waitForText(search, "租房合同要注意的五个条款");
+		assertTrue(!shows(search, "直播：离婚财产怎么分"));
 	}
 
 	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
