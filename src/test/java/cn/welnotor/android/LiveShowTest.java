@@ -96,6 +96,7 @@ public class LiveShowTest extends AppTestBase {
 	@Test
 	public void searchTheVideosAndShowsByWords() throws Exception {
 		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
 		Activity videos = startNext(main, AllVideoShowListActivity.class);
 		click(videos, R.id.iv_ll_search);
