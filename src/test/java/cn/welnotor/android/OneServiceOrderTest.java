@@ -69,7 +69,7 @@ public class OneServiceOrderTest extends AppTestBase {
 
 	/** Taps the order in the orders tab's list and waits for its detail. */
 	private static Activity open(MainActivity main, String title) {
-		waitForText(main, title);
+		scrollToText(main, title);
 		click(clickableWithText(main.getWindow().getDecorView(), title));
 		Activity detail = startNext(main, OneServiceOrderDetialAcrivity.class);
 		waitForText(detail, "服务律师");
