@@ -78,7 +78,7 @@ public final class MailRoutes implements Routes {
 	}
 
 	/** The user's favourite of this item, or null. */
-	JsonObject collected(long userId, String kind, String itemId) {
+	public JsonObject collected(long userId, String kind, String itemId) {
 		for (JsonObject favorite : favorites) {
 			if (favorite.get("userId").getAsLong() == userId && favorite.get("kind").getAsString().equals(kind)
 					&& favorite.get("itemId").getAsString().equals(itemId)) {
