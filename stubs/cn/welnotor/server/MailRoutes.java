@@ -113,7 +113,7 @@ public final class MailRoutes implements Routes {
 			answer.addProperty("token", userId + ":" + Long.toHexString(server.random.nextLong()));
 			return answer;
 		}
-		if (route.equals("userFriend/userFriendList") || route.equals("userFriend/addUserFriend")) {
+		if (route.equals("userFriend/userFriendList") || route.equals("userFriend/addUserFriend") || route.equals("userFriend/selectUserById")) {
 			JsonObject user = server.user(request);
 			if (user == null) {
 				return error("E0005", "请先登录");
@@ -322,6 +322,22 @@ public final class MailRoutes implements Routes {
 	}
 
 	private JsonElement chat(String route, Map<String, String> params, long me) {
+		if (route.equals("userFriend/selectUserById")) {
+			// A user or lawyer by id, as a contact card's tap looks it up.
+			String friendId = param(params, "friendId", "");
+			String[] name = name(friendId);
+			if (name == null) {
+				return error("E0401", "用户不存在");
+			}
+			JsonObject userVo = new JsonObject();
+			userVo.addProperty("id", Long.parseLong(friendId));
+			userVo.addProperty("nickName", name[0]);
+			userVo.addProperty("headPortrait", name[1]);
+			JsonObject d = new JsonObject();
+			d.add("userVo", userVo);
+			d.addProperty("lawyerRole", server.objects("lawyers").stream().anyMatch(l -> l.get("lawyerId").getAsString().equals(friendId)));
+			return ok(d);
+		}
 		if (route.equals("userFriend/addUserFriend")) {
 			String friendId = param(params, "friendId", "");
 			if (name(friendId) == null || friendId.equals(String.valueOf(me))) {

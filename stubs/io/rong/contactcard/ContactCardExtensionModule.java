@@ -1,7 +1,9 @@
-// Stand-in for RongCloud's contact card module: it keeps the app's provider and click listener and adds no plugin.
+// Stand-in for RongCloud's contact card module: it keeps the app's provider, shows a received card through its template,
+// which hands a tap to the app's click listener, and adds no plugin to send one.
 package io.rong.contactcard;
 
 import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.model.Conversation;
 
@@ -15,6 +17,7 @@ public class ContactCardExtensionModule implements IExtensionModule {
     public ContactCardExtensionModule(IContactCardInfoProvider infoProvider, IContactCardClickListener clickListener) {
         this.infoProvider = infoProvider;
         this.clickListener = clickListener;
+        RongIM.registerMessageTemplate(new ContactMessageItemProvider(clickListener));
     }
 
     @Override

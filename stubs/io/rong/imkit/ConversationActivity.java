@@ -1,5 +1,6 @@
 // Stand-in for RongCloud's conversation screen, which the IM kit opens for rong://<package>/conversation/<type>?targetId=&title=:
-// the conversation's messages drawn by the message templates that the app registered, and an input that sends a text.
+// the conversation's messages drawn by the message templates that the app registered, a tap on one handed to its template,
+// and an input that sends a text.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -92,6 +94,17 @@ public class ConversationActivity extends Activity {
         ListView list = new ListView(this);
         list.setId(android.R.id.list);
         list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Message message = messages.get(position);
+                IContainerItemProvider.MessageProvider provider = RongContext.getInstance().getMessageTemplate(message.getContent().getClass());
+                if (provider != null) {
+                    provider.onItemClick(view, position, message.getContent(), UIMessage.obtain(message));
+                }
+            }
+        });
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         input = new EditText(this);

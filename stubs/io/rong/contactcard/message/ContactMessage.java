@@ -41,6 +41,10 @@ public class ContactMessage extends MessageContent {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

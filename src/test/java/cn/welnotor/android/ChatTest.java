@@ -3,26 +3,31 @@ package cn.welnotor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.chat.ContactsActivity;
 import cn.welnotor.android.oneservice.im.ui.activity.SealSearchActivity;
+import cn.welnotor.android.oneservice.im.ui.activity.UserDetailActivity;
 import cn.welnotor.android.voiceorder.activity.MessageActivity;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
 
+import io.rong.contactcard.message.ContactMessage;
 import io.rong.imkit.ConversationActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 
 /**
  * Chat: connected with the server's token on login; a conversation opened from a lawyer's page, a
- * text sent and the lawyer's answers delivered by the test; the tabs' message badge and the
- * conversation list with its unread count; searching the friends and opening one from the contacts.
+ * text sent and the lawyer's answers delivered by the test, a contact card opening the user's page;
+ * the tabs' message badge and the conversation list with its unread count; searching the friends
+ * and opening one from the contacts.
  */
 public class ChatTest extends AppTestBase {
 
@@ -42,6 +47,16 @@ public class ChatTest extends AppTestBase {
 		RongIMClient.getInstance().receiveMessageForTest("1001", TextMessage.obtain("您好，请讲。"));
 		waitForText(chat, "您好，请讲。");
 		writePng(chat, "chat");
+
+		// a contact card that the lawyer sends opens the user's page, from which a message goes to that user
+		RongIMClient.getInstance().receiveMessageForTest("1001", new ContactMessage("40002", "刘芳", ""));
+		clickRow(chat.getWindow().getDecorView(), "刘芳");
+		waitUntil("the user's page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Activity user = start(UserDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertTrue(shows(user, "刘芳"));
+		assertFalse("friends already", user.findViewById(R.id.tvAddFriend).isEnabled());
+		click(user, R.id.tvSendMsg);
+		assertTrue(shows(startNext(user, ConversationActivity.class), "刘芳"));
 		chat.finish();
 		page.finish();
 
