@@ -21,6 +21,7 @@ import cn.welnotor.android.act.xin.PaymentwayActivity4;
 import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
 import cn.welnotor.android.oneservice.live.act.LiveSearchActivity;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
+import cn.welnotor.android.voiceorder.activity.VideoShowActivity;
 import cn.welnotor.android.oneservice.live.act.LiveShowEndActivity;
 import cn.welnotor.server.LiveRoutes;
 import cn.welnotor.server.OrderRoutes;
@@ -83,6 +84,8 @@ public class LiveShowTest extends AppTestBase {
 		JsonObject room = server.part(LiveRoutes.class).liveRoom(9103);
 		assertEquals("鲜花", room.getAsJsonArray("gifts").get(0).getAsJsonObject().get("giftName").getAsString());
 		assertEquals(1, room.get("viewsNumbers").getAsInt());
+		Activity shown = live;
+		waitUntil("the gift panel closed", () -> shown.findViewById(R.id.btn_exit).isShown());
 		writePng(live, "live-show");
 		click(live, R.id.btn_exit);
 
@@ -113,6 +116,10 @@ public class LiveShowTest extends AppTestBase {
 		click(search, R.id.ll_iv_search);
 		waitForText(search, "租房合同要注意的五个条款");
 		assertTrue(!shows(search, "直播：离婚财产怎么分"));
+		// a recorded video plays on the player stand-in, from it on
+		click(clickableWithText(search.getWindow().getDecorView(), "租房合同要注意的五个条款"));
+		Activity video = startNext(search, VideoShowActivity.class);
+		waitForText(video, "李静");
 	}
 
 	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
