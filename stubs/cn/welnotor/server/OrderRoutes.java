@@ -864,6 +864,7 @@ public final class OrderRoutes implements Routes {
 		detail.add("notServiceLawyers", new JsonArray());
 		detail.add("lawyers", lawyers);
 		detail.addProperty("orderContent", order.get("orderTitle").getAsString());
+		detail.add("orderId", order.get("id"));
 		JsonArray makeupsPaid = new JsonArray();
 		for (JsonElement makeup : order.has("makeups") ? order.getAsJsonArray("makeups") : new JsonArray()) {
 			if (makeup.getAsJsonObject().get("stateId").getAsInt() != 51) {
