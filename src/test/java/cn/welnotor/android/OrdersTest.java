@@ -173,7 +173,7 @@ public class OrdersTest extends AppTestBase {
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_fwdd);
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "起草股权代持协议");
+		waitForText(list, "房屋买卖合同纠纷委托代理");
 		scrollTo(list, "商铺租赁纠纷委托代理");
 		click(clickableWithText(list.getWindow().getDecorView(), "商铺租赁纠纷委托代理"));
 		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
@@ -210,7 +210,7 @@ public class OrdersTest extends AppTestBase {
 
 		click(main, R.id.tv_fwdd);
 		OrderListActivity again = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(again, "起草股权代持协议");
+		waitForText(again, "房屋买卖合同纠纷委托代理");
 		scrollTo(again, "退款申请中");
 		scrollTo(again, "股权转让纠纷委托代理");
 		click(clickableWithText(again.getWindow().getDecorView(), "股权转让纠纷委托代理"));
@@ -283,7 +283,7 @@ public class OrdersTest extends AppTestBase {
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_fwdd);
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "起草股权代持协议");
+		waitForText(list, "房屋买卖合同纠纷委托代理");
 		scrollTo(list, title);
 		click(clickableWithText(list.getWindow().getDecorView(), title));
 		OneServiceOrderDetialAcrivity detail = (OneServiceOrderDetialAcrivity) startNext(list, OneServiceOrderDetialAcrivity.class);
