@@ -97,6 +97,29 @@ public final class ServiceRoutes implements Routes {
 		if (request.is("order/save/new") && ("ESE".equals(params.get("orderType")) || "EPS".equals(params.get("orderType")))) {
 			return entrust(server.user(request), params);
 		}
+		if (request.is("attach/downloadFile")) {
+			// A file of one of the user's orders, by its id: its bytes are its name and its order's title, as text.
+			JsonObject user = server.user(request);
+			if (user == null) {
+				return error("E0005", "请先登录");
+			}
+			for (JsonObject order : server.part(OrderRoutes.class).orders(user.get("mobile").getAsString())) {
+				JsonArray files = order.has("files") ? order.getAsJsonArray("files").deepCopy() : new JsonArray();
+				if (order.has("lawyarServiceList")) {
+					for (JsonElement service : order.getAsJsonArray("lawyarServiceList")) {
+						if (service.getAsJsonObject().has("lawyerFileVoList")) {
+							files.addAll(service.getAsJsonObject().getAsJsonArray("lawyerFileVoList"));
+						}
+					}
+				}
+				for (JsonElement file : files) {
+					if (file.getAsJsonObject().get("id").getAsString().equals(request.param("fileId", ""))) {
+						return new JsonPrimitive(file.getAsJsonObject().get("name").getAsString() + "\n" + order.get("orderTitle").getAsString() + "\n");
+					}
+				}
+			}
+			return error("E0001", "文件不存在");
+		}
 		if (request.is("order/saveUnifyOrder")) {
 			JsonObject user = server.user(request);
 			if (user == null) {

@@ -9,10 +9,15 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.oneservice.act.DownloadOrLookActivity;
 import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
 import cn.welnotor.android.oneservice.act.ServiceResultsActivity;
 import cn.welnotor.android.oneservice.act.XuQiuOrderDetailActivity;
@@ -60,6 +65,31 @@ public class OneServiceOrderTest extends AppTestBase {
 		waitForText(detail, "订单结束");
 		assertTrue(shows(detail, "审核意见很细致，谢谢王律师。"));
 		assertEquals(39, order("审核房屋租赁合同").get("stateId").getAsInt());
+	}
+
+	@Test
+	public void aFileOfTheDemandDownloadsFromTheServerAndIsOpenedWithAnotherApp() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_order);
+		click(main, R.id.ll2);
+		Activity detail = open(main, "起草股权代持协议");
+		waitForText(detail, "公司章程.pdf");
+		ListView files = detail.findViewById(R.id.bargainlistview);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		Activity demand = startNext(detail, XuQiuOrderDetailActivity.class);
+		files = demand.findViewById(R.id.bargainlistview);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		Activity file = startNext(demand, DownloadOrLookActivity.class);
+		assertTrue(shows(file, "1.2M"));
+		click(file, R.id.down_load);
+		waitUntil("downloaded; last: " + lastMessage(), () -> String.valueOf(lastMessage()).startsWith("已下载至："));
+		String path = lastMessage().substring("已下载至：".length());
+		assertTrue(path.endsWith("/oneservice/zhangcheng.pdf"));
+		assertEquals("公司章程.pdf\n起草股权代持协议\n", new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+		writePng(file, "download-or-look");
+		click(file, R.id.down_load);
+		waitForMessage("您的手机不支持此功能");
 	}
 
 	private static JsonObject order(String title) {
