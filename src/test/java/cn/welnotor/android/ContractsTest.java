@@ -287,6 +287,10 @@ public class ContractsTest extends AppTestBase {
 		waitUntil("the contract shown", () -> hot.findViewHolderForAdapterPosition(index) != null);
 		click(hot.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.contract_layout_new));
 		waitUntil("contract detail opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-		return (ContractDetailNewsActivity) startNext(main, ContractDetailNewsActivity.class);
+		ContractDetailNewsActivity detail = (ContractDetailNewsActivity) startNext(main, ContractDetailNewsActivity.class);
+		// Its loading closes once the detail and then its file's path have come: the button reads 下载 before.
+		android.app.Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil("the detail and its file's path loaded", () -> !loading.isShowing());
+		return detail;
 	}
 }
