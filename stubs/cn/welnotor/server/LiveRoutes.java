@@ -93,6 +93,19 @@ public final class LiveRoutes implements Routes {
 			answer.addProperty("t", found.size());
 			return answer;
 		}
+		if (request.is("shortVideo/findLiveVideoByTypeApp", "shortVideo/getRecommendVideo")) {
+			// The shows on now, or the recorded videos that the app recommends after them, paged.
+			boolean live = request.is("shortVideo/findLiveVideoByTypeApp");
+			List<JsonObject> found = new ArrayList<JsonObject>();
+			for (JsonObject video : server.objects("videos")) {
+				JsonObject info = video.getAsJsonObject("allVideoInfo");
+				boolean on = info.has("chatroomid") && !room(info.get("chatroomid").getAsString()).get("liveEnd").getAsBoolean();
+				if (on == live) {
+					found.add(video);
+				}
+			}
+			return ok(page(found, params));
+		}
 		if (request.is("shortVideo/findVideo", "shortVideo/findVideoByVid", "shortVideo/selectVideoComment", "shortVideo/getShortVideoInfoById",
 				"videofavorites/createFavoritesByShortVid", "videofavorites/removeFavoritesByVids", "shortVideo/createVideoComment",
 				"ShortVideoPresents/sendShortVideoPresents")) {

@@ -12,13 +12,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.PaymentwayActivity4;
+import cn.welnotor.android.oneservice.live.LiveNowFragment2;
 import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
+import cn.welnotor.android.oneservice.live.act.LandLiveShowActivity;
 import cn.welnotor.android.oneservice.live.act.LiveSearchActivity;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
 import cn.welnotor.android.voiceorder.activity.VideoShowActivity;
@@ -120,6 +123,28 @@ public class LiveShowTest extends AppTestBase {
 		click(clickableWithText(search.getWindow().getDecorView(), "租房合同要注意的五个条款"));
 		Activity video = startNext(search, VideoShowActivity.class);
 		waitForText(video, "李静");
+	}
+
+	@Test
+	public void theLiveTabListsTheShowsOnNowAndOpensTheLandscapeOne() throws Exception {
+		MainActivity main = startApp();
+		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
+		AllVideoShowListActivity videos = (AllVideoShowListActivity) startNext(main, AllVideoShowListActivity.class);
+		click(videos, R.id.live_l_rb_live);
+		View tab = videos.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof LiveNowFragment2).findFirst().get().getView();
+		waitForText(videos, "更多推荐");
+		assertTrue(texts(tab).contains("直播：交通事故赔偿标准"));
+		writePng(videos, "live-tab");
+		RecyclerView list = ((PullRecyclerView) tab.findViewById(R.id.pv_pull_to_refresh)).getRefreshableView();
+		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+		waitForText(videos, "三分钟看懂劳动仲裁");
+		list.scrollToPosition(0);
+		advance(100);
+		click(clickableWithText(tab, "直播：交通事故赔偿标准"));
+		Activity land = startNext(videos, LandLiveShowActivity.class);
+		waitForText(land, "赵海峰");
+		writePng(land, "live-show-land");
 	}
 
 	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
