@@ -145,6 +145,8 @@ public class LiveShowTest extends AppTestBase {
 		Activity land = startNext(videos, LandLiveShowActivity.class);
 		waitForText(land, "赵海峰");
 		writePng(land, "live-show-land");
+		click(land, R.id.btn_exit);
+		assertTrue(land.isFinishing());
 	}
 
 	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
