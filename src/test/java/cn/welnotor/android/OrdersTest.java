@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.ActivityOrderDetial;
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.xin.BackMoneyquest1;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.act.pay.PayPriceActivity;
@@ -277,6 +278,37 @@ public class OrdersTest extends AppTestBase {
 		assertEquals(40, applied.get("stateId").getAsInt());
 		assertEquals(2, applied.getAsJsonObject("orderRefund").get("reason").getAsInt());
 		assertEquals(19900, applied.getAsJsonObject("orderRefund").get("refundMoney").getAsLong());
+	}
+
+	@Test
+	public void aRefundUnderTalksIsChangedFromTheOrdersDetail() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "房屋买卖合同纠纷委托代理");
+		scrollTo(list, "合伙协议纠纷委托代理");
+		click(clickableWithText(list.getWindow().getDecorView(), "合伙协议纠纷委托代理"));
+		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		waitForText(detail, "退款协商中");
+		click(detail, R.id.sqtkrequest);
+		BackMoneyquest1 change = (BackMoneyquest1) startNext(detail, BackMoneyquest1.class);
+		writePng(change, "refund-change");
+		click(change, R.id.tkck3);
+		type(change, R.id.tuikuaneditText, "40");
+		type(change, R.id.tuikuanresult, "600");
+		click(change, R.id.bt_cancelorder_ok);
+		waitForMessage("请填写具体说明");
+		type(change, R.id.jutishuomingedit, "代理意见迟交两周");
+		type(change, R.id.goutongqingkuang, "律师同意部分退款");
+		click(change, R.id.bt_cancelorder_ok);
+		waitForMessage("修改申请退款成功");
+		JsonObject changed = order("合伙协议纠纷委托代理");
+		assertEquals(40, changed.get("stateId").getAsInt());
+		assertEquals(3, changed.getAsJsonObject("orderRefund").get("reason").getAsInt());
+		assertEquals(60000, changed.getAsJsonObject("orderRefund").get("refundMoney").getAsLong());
+		assertEquals("代理意见迟交两周", changed.getAsJsonObject("orderRefund").get("description").getAsString());
 	}
 
 	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title, String state) {
