@@ -99,6 +99,22 @@ public final class ConsultRoutes implements Routes {
 			}
 			return ok(new JsonPrimitive(unread(user)));
 		}
+		if (route.equals("consult/report")) {
+			JsonObject reply = null;
+			for (JsonObject each : replies) {
+				if (each.get("id").getAsString().equals(param(params, "consultContentId", ""))) {
+					reply = each;
+				}
+			}
+			if (user == null || reply == null || !asker(consult(reply.get("consultId").getAsLong()), user)) {
+				return error("E0007", "只有提问者可以投诉");
+			}
+			JsonObject report = new JsonObject();
+			report.addProperty("typeId", Integer.parseInt(param(params, "typeId", "0")));
+			report.addProperty("reason", param(params, "reason", ""));
+			reply.add("report", report);
+			return ok(new JsonPrimitive("1"));
+		}
 		JsonObject consult = consult(Long.parseLong(param(params, "consultId", "0")));
 		if (route.equals("onlineConsult/getConsultByIdNew") || route.equals("onlineConsult/getConsultByIdNew1")
 				|| route.equals("onlineConsult/getConsultByIdNew2")) {
@@ -156,6 +172,16 @@ public final class ConsultRoutes implements Routes {
 			JsonObject answer = ok(JsonNull.INSTANCE);
 			answer.addProperty("m", "删除成功");
 			return answer;
+		}
+		return null;
+	}
+
+	/** The complaint about the reply with this id, or null. */
+	public synchronized JsonObject report(long replyId) {
+		for (JsonObject reply : replies) {
+			if (reply.get("id").getAsLong() == replyId && reply.has("report")) {
+				return reply.getAsJsonObject("report").deepCopy();
+			}
 		}
 		return null;
 	}

@@ -1,6 +1,7 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,8 +11,12 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.xin.TouSuOrHongBaoCheXiaoActivity;
 import cn.welnotor.android.consult.ConsultDetailsNewActivity;
 import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.voiceorder.fragment.MyConsultListFragment;
@@ -61,6 +66,32 @@ public class ConsultDetailTest extends AppTestBase {
 		waitUntil("my consults loaded", () -> !myConsults.isRefreshing());
 		pull(myConsults, true);
 		waitUntil("1 reply unread", () -> unread().equals("1"));
+	}
+
+	@Test
+	public void askerComplainsAboutAReplyWithAReasonOfTheirOwn() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_order);
+		clickRow(MyConsultListFragment.hl_consult.getListView(), "网购商品有质量问题商家不退货");
+		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
+		waitForText(detail, "质量问题不受七天无理由限制");
+		click(reply(detail).findViewById(R.id.tv_tousu));
+		Activity complaint = startNext(detail, TouSuOrHongBaoCheXiaoActivity.class);
+		click(complaint, R.id.btn_submit);
+		waitForMessage("请选择举报类型");
+		clickRow(complaint.findViewById(R.id.listview), "其他原因");
+		click(complaint, R.id.btn_submit);
+		waitForMessage("请填写举报原因");
+		type(complaint, R.id.et_buchong, "律师在解答里推销其他服务");
+		writePng(complaint, "consult-complaint");
+		click(complaint, R.id.btn_submit);
+		waitUntil("the complaint taken", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		assertEquals("好律师网将及时对投诉事项进行核实处理，谢谢。", ((TextView) shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView().findViewById(R.id.tv_content)).getText().toString());
+		JsonObject report = server.part(ConsultRoutes.class).report(7103);
+		assertEquals(5, report.get("typeId").getAsInt());
+		assertEquals("律师在解答里推销其他服务", report.get("reason").getAsString());
 	}
 
 	/** The main screen's unread count, "" when hidden. */
