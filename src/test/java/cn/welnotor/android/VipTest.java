@@ -49,7 +49,8 @@ public class VipTest extends AppTestBase {
 		click(pay, R.id.paymentway_rg_rb_zhifubao);
 		click(pay, R.id.paymentway_bt_ok);
 		waitUntil("the card paid from the balance", () -> server.part(OrderRoutes.class).balance(OTHER_MOBILE) == 0);
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
+		waitUntil("the payment's success shown", () -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
 
 		comeBackTo(main);
 		waitUntil("the own tab showing the card", () -> main.findViewById(R.id.tv_new_vip_expiration).isShown());
