@@ -150,7 +150,7 @@ public final class OrderRoutes implements Routes {
 		}
 		if (!route.startsWith("orderquery/") && !route.startsWith("wallet/") && !route.startsWith("userOrder/")
 				&& !route.startsWith("notice/sms/") && !route.startsWith("orderMakeupfee/") && !route.startsWith("payApplyMoney/")
-				&& !request.is("order/removeOssOrder", "order/removeOrder", "order/mediate", "order/addOrderPayDetail", "upload/uploadFiles", "user/selectDirection", "user/getAllPayInfo",
+				&& !request.is("onlineConsult/userPayByBonus", "order/removeOssOrder", "order/removeOrder", "order/mediate", "order/addOrderPayDetail", "upload/uploadFiles", "user/selectDirection", "user/getAllPayInfo",
 						"user/addPaymentPlatformAccout", "user/updatePaymentPlatformAccout", "user/updatePaymentDefalutAccount",
 						"user/deletePaymentPlatform", "user/getUserDefaultAccout")) {
 			return null;
@@ -364,6 +364,16 @@ public final class OrderRoutes implements Routes {
 			List<JsonObject> forOrders = new ArrayList<JsonObject>();
 			forOrders.add(toPay);
 			return pay(userId, forOrders, toPay.get("price").getAsLong(), params);
+		}
+		if (request.is("onlineConsult/userPayByBonus")) {
+			// An asked question's order (by the question's id), a member paying its price less the members' discount.
+			JsonObject consult = server.part(ConsultRoutes.class).consultOrder(Long.parseLong(param(params, "id", "0")));
+			JsonObject order = consult == null || consult.get("questionerId").getAsLong() != userId ? null : find(consult.get("orderNo").getAsString());
+			if (order == null || order.get("stateId").getAsInt() != 51) {
+				return error("E0400", "订单不存在或已不能支付");
+			}
+			long price = consult.get("price").getAsLong() - (user.has("vip") && user.get("vip").getAsBoolean() ? consult.get("vipDiscount").getAsLong() : 0);
+			return pay(userId, Collections.singletonList(order), price, params);
 		}
 		if (request.is("userOrder/confirmPayInfo")) {
 			JsonObject order = find(param(params, "orderNo", ""));
