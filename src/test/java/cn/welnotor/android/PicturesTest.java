@@ -1,7 +1,9 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +13,12 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,11 +33,17 @@ import cn.welnotor.android.act.PhotoSelectActivity;
 import cn.welnotor.android.act.lawyerweb.DynamicDetailActivity;
 import cn.welnotor.android.act.lawyerweb.LawyerDynamicListActivity;
 import cn.welnotor.android.bitmap.zoom.util.PhotoView;
+import cn.welnotor.android.consult.ConsultDetailsNewActivity;
+import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.imgbrowser.ImagePagerActivity;
 import cn.welnotor.android.view.WelnoTorPullToRefresh;
+import cn.welnotor.android.voiceorder.fragment.MyConsultListFragment;
 import cn.welnotor.android.voiceorder.view.DynamicItemNew;
 
-/** Pictures: a dynamic's picture browsed and zoomed; pictures picked from the device's storage, previewed, one taken back, the rest handed on. */
+/**
+ * Pictures: a dynamic's picture browsed and zoomed; pictures picked from the device's storage, previewed, one taken back, the rest handed on;
+ * TuSDK's picture editor refused for want of a licence.
+ */
 public class PicturesTest extends AppTestBase {
 
 	@Test
@@ -108,6 +119,29 @@ public class PicturesTest extends AppTestBase {
 		assertTrue(pick.isFinishing());
 		comeBackTo(upload);
 		assertEquals("the two pictures and the add cell", 3, cells.getAdapter().getCount());
+	}
+
+	@Test
+	public void theTuSdkEditorRefusesWithNoLicenceAndTheAnswerGoesOnWithoutPictures() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_order);
+		clickRow(MyConsultListFragment.hl_consult.getListView(), "网购商品有质量问题商家不退货");
+		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
+		waitForText(detail, "质量问题不受七天无理由限制");
+		click(((ViewGroup) detail.findViewById(R.id.ll_consult_detail_lawyer)).getChildAt(0).findViewById(R.id.tv_consult_reply));
+		Activity answer = startNext(detail, ConsultReplyActivity.class);
+		click(answer, R.id.tvPic);
+		RecyclerView pictures = answer.findViewById(R.id.rvImg);
+		assertNull("the editor opens nothing", shadowOf(answer).peekNextStartedActivity());
+		assertEquals("no picture came back, only the add tile shows", 1, pictures.getAdapter().getItemCount());
+		click(pictures.getChildAt(0).findViewById(R.id.iv));
+		assertEquals(1, pictures.getAdapter().getItemCount());
+		writePng(answer, "tusdk-refused");
+		type(answer, R.id.crv_tv, "商家只肯换货，我能坚持退款吗？");
+		click(answer, R.id.rv_submit);
+		waitForMessage("回复成功");
+		assertTrue(answer.isFinishing());
 	}
 
 	private static float scale(PhotoView photo) {
