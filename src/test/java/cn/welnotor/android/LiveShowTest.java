@@ -23,6 +23,7 @@ import cn.welnotor.android.oneservice.live.LiveNowFragment2;
 import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
 import cn.welnotor.android.oneservice.live.act.LandLiveShowActivity;
 import cn.welnotor.android.oneservice.live.act.LiveSearchActivity;
+import cn.welnotor.android.oneservice.live.customview.WelnoTorPullToGridRefresh;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
 import cn.welnotor.android.voiceorder.activity.VideoShowActivity;
 import cn.welnotor.android.oneservice.live.act.LiveShowEndActivity;
@@ -115,6 +116,11 @@ public class LiveShowTest extends AppTestBase {
 		waitForText(search, "直播：离婚财产怎么分");
 		assertTrue("a short video's title doesn't hold the words", !shows(search, "三分钟看懂劳动仲裁"));
 		writePng(search, "live-search");
+		// the two fill less than a page of ten: pulled up, the grid asks for the second page, which is empty
+		WelnoTorPullToGridRefresh found = search.findViewById(R.id.live_l_prv);
+		pull(found.findViewById(R.id.pv_pull_to_refresh), false);
+		waitForMessage("没有更多数据了...");
+		assertEquals(2, found.getData().size());
 		type(search, R.id.live_l_et, "李静");
 		click(search, R.id.ll_iv_search);
 		waitForText(search, "租房合同要注意的五个条款");
