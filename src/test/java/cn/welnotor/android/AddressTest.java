@@ -22,7 +22,10 @@ import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.OwnTreasureActivity2;
 import cn.welnotor.android.act.UnionpayActivity;
 import cn.welnotor.android.act.UnionpaySelectAddressActivity;
+import cn.welnotor.android.act.xin.GeRenKeHuSelectAddressActivity;
 import cn.welnotor.android.voiceorder.addresslist.AddressListActivity;
+import cn.welnotor.android.xpromotion.PromotionPlatformAct;
+import cn.welnotor.android.xpromotion.PromotionPlatformApplyAdvAct;
 
 /** Choosing an area from the server's list, and the phone's contacts who use the app. */
 public class AddressTest extends AppTestBase {
@@ -49,6 +52,32 @@ public class AddressTest extends AppTestBase {
 		assertTrue(select.isFinishing());
 		backWithResult(select, unionpay);
 		assertEquals("广东-深圳", ((TextView) unionpay.findViewById(R.id.tv_address)).getText().toString());
+	}
+
+	@Test
+	public void chooseTheShopsProvinceCityAndDistrictWhenApplyingToBeASeniorPromoter() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		PromotionPlatformAct platform = (PromotionPlatformAct) clickThrough(main, R.id.tv_tgpt, PromotionPlatformAct.class);
+		waitForText(platform, "普通推广人");
+		PromotionPlatformApplyAdvAct apply = (PromotionPlatformApplyAdvAct) clickThrough(platform, R.id.ll_btn_adv_promoter_apply, PromotionPlatformApplyAdvAct.class);
+		GeRenKeHuSelectAddressActivity select = (GeRenKeHuSelectAddressActivity) clickThrough(apply, R.id.rl_apply_adv_top_province_city, GeRenKeHuSelectAddressActivity.class);
+		click(select, R.id.geren_kehu_select_inbox_save);
+		waitForMessage("请选择要更改的地区");
+		pick(select, R.id.lv_province, 0);
+		pick(select, R.id.lv_city, 0);
+		waitForText(select, "海淀区");
+		pick(select, R.id.lv_province, 2);
+		pick(select, R.id.lv_city, 1);
+		pick(select, R.id.lv_county, 0);
+		assertTrue("the first province's districts are gone", !shows(select, "海淀区"));
+		writePng(select, "district-picker");
+		click(select, R.id.geren_kehu_select_inbox_save);
+		assertTrue(select.isFinishing());
+		backWithResult(select, apply);
+		assertEquals("广东-深圳-南山区", ((TextView) apply.findViewById(R.id.tv_apply_adv_top_province_city)).getText().toString());
+		writePng(apply, "senior-promoter-area");
 	}
 
 	@Test
