@@ -16,12 +16,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.PhoneConsultActivity;
 import cn.welnotor.android.act.WebViewAct;
+import cn.welnotor.android.act.WebViewAct2;
 import cn.welnotor.android.act.WebViewActivity;
 import cn.welnotor.android.act.xin.HelpCenterActivity;
 import cn.welnotor.android.ucenter.AboutUsActivity;
+import cn.welnotor.android.xpromotion.PromotionPlatformAct;
 
-/** About us and the help center, from the own tab: the newest version and the pages they open. */
+/** About us and the help center, from the own tab: the newest version and the pages they open; the other web pages. */
 public class AboutHelpTest extends AppTestBase {
 
 	@Test
@@ -49,6 +52,32 @@ public class AboutHelpTest extends AppTestBase {
 		WebViewActivity page = (WebViewActivity) clickThrough(help, R.id.activity_help_center_cjwt, WebViewActivity.class);
 		assertTrue(shows(page, "常见问题解答"));
 		assertServed(page.findViewById(R.id.wb_content), "忘记密码可在登录页通过短信验证码找回。");
+	}
+
+	@Test
+	public void thePromotionPlatformsGuideLoadsItsPageFromTheServer() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		PromotionPlatformAct platform = (PromotionPlatformAct) clickThrough(main, R.id.tv_tgpt, PromotionPlatformAct.class);
+		waitForText(platform, "TG40001");
+		WebViewAct2 page = (WebViewAct2) clickThrough(platform, R.id.rl_how_to_popularize, WebViewAct2.class);
+		assertEquals("推广赚钱", ((TextView) page.findViewById(R.id.common_top_bar_title_new)).getText().toString());
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.activity_web_webview)).getLastLoadedUrl().contains("qrcode=TG40001"));
+		assertServed(page.findViewById(R.id.activity_web_webview), "把您的邀请码分享给好友");
+	}
+
+	@Test
+	public void thePhoneConsultationsWarmPromptLoadsItsPageFromTheServer() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		Activity card = EntrustTest.lawyerCardDialog(main);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		Activity consult = startNext(card, PhoneConsultActivity.class);
+		ARMWebViewMainActivity prompt = (ARMWebViewMainActivity) clickThrough(consult, R.id.tv_tishi, ARMWebViewMainActivity.class);
+		assertTrue(shows(prompt, "温馨提示"));
+		writePng(prompt, "warm-prompt");
+		assertServed(prompt.findViewById(R.id.tishiwebview), "下单前请确认服务内容与价格。");
 	}
 
 	/** The page loads from the stand-in server, which serves it with this text. */
