@@ -1,9 +1,10 @@
-// Stand-in for the Alivc player: there is no decoder here; it takes its source, reports prepared, then completion, on the main thread, and draws nothing.
+// Stand-in for the Alivc player: there is no decoder here; it takes its source, reports prepared, then plays for LENGTH ms of the main thread's clock (pauses not counted) and reports completion, on the main thread, and draws nothing.
 package com.alivc.player;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceView;
 
@@ -11,6 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AliVcMediaPlayer implements MediaPlayer {
+    /** How long every source plays, as there is no decoder to tell. */
+    public static final int LENGTH = 60000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayerPreparedListener preparedListener;
     private MediaPlayerFrameInfoListener frameInfoListener;
@@ -25,6 +28,17 @@ public class AliVcMediaPlayer implements MediaPlayer {
     private String source;
     private boolean playing;
     private int position;
+    private long playedFrom;
+    private final Runnable completion = new Runnable() {
+        @Override
+        public void run() {
+            position = LENGTH;
+            playing = false;
+            if (completedListener != null) {
+                completedListener.onCompleted();
+            }
+        }
+    };
 
     public AliVcMediaPlayer(Context context, SurfaceView surfaceView) {
     }
@@ -81,7 +95,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     public void prepareAndPlay(String url) {
         source = url;
         position = 0;
-        playing = true;
         handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
@@ -91,26 +104,36 @@ public class AliVcMediaPlayer implements MediaPlayer {
                 }
             }
         });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                playing = false;
-                if (completedListener != null) {
-                    completedListener.onCompleted();
-                }
-            }
-        });
+        play();
+    }
+
+    private void play() {
+        playing = true;
+        playedFrom = SystemClock.uptimeMillis();
+        handler.postDelayed(completion, LENGTH - position);
     }
 
     public void pause() {
-        playing = false;
+        if (playing) {
+            position = getCurrentPosition();
+            playing = false;
+            handler.removeCallbacks(completion);
+        }
     }
 
     public void resume() {
+        if (!playing && source != null && position < LENGTH) {
+            play();
+        }
     }
 
     public void seekTo(int position) {
-        this.position = position;
+        boolean wasPlaying = playing;
+        pause();
+        this.position = Math.min(position, LENGTH);
+        if (wasPlaying) {
+            play();
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -146,11 +169,11 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public int getCurrentPosition() {
-        return position;
+        return playing ? (int) Math.min(LENGTH, position + SystemClock.uptimeMillis() - playedFrom) : position;
     }
 
     public int getDuration() {
-        return 0;
+        return source == null ? 0 : LENGTH;
     }
 
     public int getBufferPosition() {

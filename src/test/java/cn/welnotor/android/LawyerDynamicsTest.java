@@ -32,7 +32,7 @@ public class LawyerDynamicsTest extends AppTestBase {
 		Activity list = startNext(main, LawyerDynamicListActivity.class);
 		waitForText(list, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
 		ListView rows = ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
-		assertEquals("the seed's four dynamics", 4, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		assertEquals("the seed's five dynamics", 5, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 
 		click(((DynamicItemNew) rows.getChildAt(rows.getHeaderViewsCount())).rlContent);
 		Activity detail = startNext(list, DynamicDetailActivity.class);

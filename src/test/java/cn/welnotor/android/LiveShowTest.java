@@ -158,7 +158,7 @@ public class LiveShowTest extends AppTestBase {
 	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
 	private static Activity openFromHome(MainActivity main, Class<? extends Activity> expected) {
 		RecyclerView strip = main.findViewById(R.id.live_b_rv);
-		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 4);
+		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
 		strip.scrollToPosition(2);
 		advance(100);
 		click(clickableWithText(strip, "直播：离婚财产怎么分"));

@@ -24,7 +24,7 @@ public class ShortVideosTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
 		RecyclerView strip = main.findViewById(R.id.live_b_rv);
-		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 4);
+		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
 		click(clickableWithText(strip, "租房合同要注意的五个条款"));
 		Activity videos = startNext(main, AllVideoShowListActivity.class);
 		assertEquals(8102, videos.getIntent().getLongExtra("videoId", 0));
