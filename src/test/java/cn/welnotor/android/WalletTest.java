@@ -25,6 +25,7 @@ import cn.welnotor.android.act.WelnotorCoinActivity;
 import cn.welnotor.android.act.WelnotorCoinDetailActivity;
 import cn.welnotor.android.act.WithdrawActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.act.xin.PaymentwayActivity3;
 import cn.welnotor.android.act.xin.PaymentwayActivity4;
 import cn.welnotor.android.voiceorder.activity.SendMessageActivity;
 import cn.welnotor.server.OrderRoutes;
@@ -94,6 +95,34 @@ public class WalletTest extends AppTestBase {
 		waitForText(treasure, "70.0");
 		waitForText(treasure, "-50.00");
 		writePng(treasure, "wallet");
+	}
+
+	@Test
+	public void balanceTopUpGoesToThePaymentWaysAndStaysUnpaid() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		double before = server.part(OrderRoutes.class).balance(MOBILE);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.ll_my_caifu);
+		OwnTreasureActivity2 wealth = (OwnTreasureActivity2) startNext(main, OwnTreasureActivity2.class);
+		click(wealth, R.id.rl_yue);
+		MyTreasureActivity2 treasure = (MyTreasureActivity2) startNext(wealth, MyTreasureActivity2.class);
+		click(treasure, R.id.img_chongzhi);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog.findViewById(R.id.tv_ok));
+		waitForMessage("请输入充值金额");
+		((TextView) dialog.findViewById(R.id.et_money)).setText("100");
+		click(dialog.findViewById(R.id.tv_ok));
+		PaymentwayActivity3 way = (PaymentwayActivity3) startNext(treasure, PaymentwayActivity3.class);
+		assertTrue(shows(way, "¥100"));
+		writePng(way, "balance-top-up");
+		click(way, R.id.paymentway_bt_ok);
+		PayPriceActivity price = (PayPriceActivity) startNext(way, PayPriceActivity.class);
+		assertTrue(shows(price, "100"));
+		click(price, R.id.paymentway_rg_rb_zhifubao);
+		click(price, R.id.submit_btn);
+		waitForMessage("支付失败");
+		assertEquals(before, server.part(OrderRoutes.class).balance(MOBILE), 0.001);
 	}
 
 	@Test
