@@ -92,6 +92,14 @@ public class EntrustTest extends AppTestBase {
 		waitForText(list, "房屋买卖定金纠纷");
 		assertTrue(shows(list, "劳动仲裁代理"));
 		assertTrue(shows(list, "尚待律师竞标"));
+
+		click(list, R.id.dingdanstate1);
+		PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		OrdersTest.pick(states.getContentView().findViewById(R.id.ordertypepicker), -1);
+		click(states.getContentView().findViewById(R.id.confirmpicker));
+		waitUntil("only the orders in service", () -> shows(list, "商铺租赁纠纷委托代理") && !shows(list, "劳动仲裁代理"));
+		clickRow(list.getWindow().getDecorView(), "商铺租赁纠纷委托代理");
+		waitForText(startNext(list, ActivityOrderDetial.class), "服务中");
 	}
 
 	/**

@@ -2,14 +2,17 @@ package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +74,12 @@ public class YearRoundTest extends AppTestBase {
 		Activity orders = startNext(done, OrderListActivityfuwu.class);
 		waitForText(orders, order.get("orderNo").getAsString());
 		assertTrue(shows(orders, "尚待律师竞标"));
+		click(orders, R.id.dingdanstate1);
+		PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		OrdersTest.pick(states.getContentView().findViewById(R.id.ordertypepicker), -1);
+		click(states.getContentView().findViewById(R.id.confirmpicker));
+		waitForText(orders, "暂无订单");
+		assertTrue(shows(orders, "服务中"));
 	}
 
 	/** Ticks the service's box in the list; the dialog that asks how many. */
