@@ -548,9 +548,15 @@ public final class OrderRoutes implements Routes {
 			} else if (account == null) {
 				return error("E0404", "账户不存在");
 			}
+			// Alipay comes as platformName "0", a bank card as the bank's id in the banks list
 			boolean alipay = "0".equals(request.param("platformName", "0"));
 			account.addProperty("platformId", alipay ? 1 : 2);
 			account.addProperty("platformName", alipay ? "支付宝" : request.param("platformName", ""));
+			for (JsonObject bank : alipay ? new ArrayList<JsonObject>() : server.objects("banks")) {
+				if (bank.get("id").getAsString().equals(request.param("platformName", ""))) {
+					account.add("platformName", bank.get("name"));
+				}
+			}
 			account.addProperty("no", request.param("no", ""));
 			account.addProperty("name", request.param("userName", ""));
 			account.addProperty("areaId", request.param("areaId", "0"));

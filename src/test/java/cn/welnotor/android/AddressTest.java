@@ -136,7 +136,7 @@ public class AddressTest extends AppTestBase {
 	}
 
 	/** Taps a row of a list, as a finger on it would. */
-	private static void pick(Activity activity, int listId, int position) {
+	static void pick(Activity activity, int listId, int position) {
 		ListView list = activity.findViewById(listId);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		advance(100);
