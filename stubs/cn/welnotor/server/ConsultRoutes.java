@@ -33,6 +33,8 @@ public final class ConsultRoutes implements Routes {
 	/** Who praised which reply: "userId/replyId". */
 	private final Set<String> praises = new HashSet<String>();
 	private long nextId = 70001;
+	/** How long after the first answer its asker may withdraw the red packet offered for it. */
+	private static final long REVOKE_TIME = 30 * 60 * 1000L;
 
 	ConsultRoutes(AppServer server) {
 		this.server = server;
@@ -114,6 +116,9 @@ public final class ConsultRoutes implements Routes {
 			report.addProperty("reason", param(params, "reason", ""));
 			reply.add("report", report);
 			return ok(new JsonPrimitive("1"));
+		}
+		if (route.equals("consult/cancelFirst")) {
+			return cancelFirst(params, user);
 		}
 		JsonObject consult = consult(Long.parseLong(param(params, "consultId", "0")));
 		if (route.equals("onlineConsult/getConsultByIdNew") || route.equals("onlineConsult/getConsultByIdNew1")
@@ -332,15 +337,24 @@ public final class ConsultRoutes implements Routes {
 		if (part.isEmpty()) {
 			JsonObject head = listItem(consult, null);
 			head.addProperty("isReply", replyCount(consult) > 0 ? "1" : "0");
-			head.addProperty("lastTime", 0);
+			JsonObject first = firstAnswer(consult);
+			long left = first == null ? 0 : Math.max(0, first.get("time").getAsLong() + REVOKE_TIME - System.currentTimeMillis());
+			head.addProperty("lastTime", left);
+			if (first != null && (first.has("cancleRed") || left == 0)) {
+				head.addProperty("firstResult", first.has("cancleRed") ? "1" : "0");
+			}
 			detail.add("consult", head);
 		}
 		if (part.equals("1")) {
+			JsonObject first = firstAnswer(consult);
 			JsonArray list = new JsonArray();
 			for (JsonObject reply : replies) {
 				if (reply.get("consultId").getAsLong() == id) {
 					JsonObject shown = reply.deepCopy();
 					shown.addProperty("consultType", consult.get("consultType").getAsInt());
+					if (first != null) {
+						shown.addProperty("isFirst", reply == first ? "1" : "0");
+					}
 					shown.addProperty("isPraise", user != null && praises.contains(user.get("id").getAsString() + "/" + reply.get("id").getAsString()) ? "1" : "0");
 					list.add(shown);
 					if (user != null && asker(consult, user)) {
@@ -353,6 +367,42 @@ public final class ConsultRoutes implements Routes {
 		detail.add("userPursue", pursues.containsKey(id) ? pursues.get(id) : new JsonArray());
 		detail.add("userReply", new JsonArray());
 		return detail;
+	}
+
+	/** The asker withdraws the red packet of the first answer while its time runs, for a reason (1 to 3) that the reply keeps. */
+	private JsonObject cancelFirst(Map<String, String> params, JsonObject user) {
+		for (JsonObject reply : replies) {
+			if (reply.get("id").getAsString().equals(param(params, "consultContentId", ""))) {
+				JsonObject consult = consult(reply.get("consultId").getAsLong());
+				int reason = Integer.parseInt(param(params, "cancleReason", "0"));
+				JsonObject answer = null;
+				if (user == null || consult == null || !asker(consult, user) || reply != firstAnswer(consult) || reply.has("cancleRed")
+						|| reason < 1 || reason > 3) {
+					answer = error("E0009", "只有提问者可以撤销首答红包");
+					answer.addProperty("d", "0");
+				} else if (reply.get("time").getAsLong() + REVOKE_TIME < System.currentTimeMillis()) {
+					answer = error("E0009", "撤销时间已过");
+					answer.addProperty("d", "2");
+				} else {
+					reply.addProperty("cancleRed", reason);
+					answer = ok(new JsonPrimitive("1"));
+				}
+				return answer;
+			}
+		}
+		return error("E0007", "回复不存在");
+	}
+
+	/** The first lawyer's reply to a consult that offers a red packet for the first answer (isFirst "1"), or null. */
+	private JsonObject firstAnswer(JsonObject consult) {
+		if (consult.has("isFirst") && consult.get("isFirst").getAsString().equals("1")) {
+			for (JsonObject reply : replies) {
+				if (reply.get("consultId").getAsLong() == consult.get("id").getAsLong()) {
+					return reply;
+				}
+			}
+		}
+		return null;
 	}
 
 	private JsonObject replyTo(JsonObject consult, Map<String, String> params, JsonObject user) {
@@ -491,7 +541,7 @@ public final class ConsultRoutes implements Routes {
 		boolean accepted = consult.has("acceptGiven") && consult.get("acceptGiven").getAsBoolean();
 		item.addProperty("lawyerReplyCount", replyCount(consult));
 		item.addProperty("isAccept", accepted ? "1" : "0");
-		item.addProperty("isFirst", "0");
+		item.addProperty("isFirst", consult.has("isFirst") ? consult.get("isFirst").getAsString() : "0");
 		item.addProperty("acceptGiven", accepted);
 		if (asker != null) {
 			int unread = 0;

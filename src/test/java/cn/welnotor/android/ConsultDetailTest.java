@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,37 @@ public class ConsultDetailTest extends AppTestBase {
 		JsonObject report = server.part(ConsultRoutes.class).report(7103);
 		assertEquals(5, report.get("typeId").getAsInt());
 		assertEquals("律师在解答里推销其他服务", report.get("reason").getAsString());
+	}
+
+	@Test
+	public void askerWithdrawsTheFirstAnswersRedPacketWhileItsTimeRuns() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		server.part(ConsultRoutes.class).lawyerReplies(7013, 1003, "婚前全款购买的房屋属于个人财产，离婚时对方无权要求分割。");
+		click(main, R.id.ll_tab_order);
+		clickRow(MyConsultListFragment.hl_consult.getListView(), "婚前买的房子离婚时要分一半吗");
+		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
+		waitForText(detail, "婚前全款购买的房屋属于个人财产");
+		TextView time = reply(detail).findViewById(R.id.tv_qiangda_time);
+		String started = time.getText().toString();
+		waitUntil("the countdown runs", () -> !time.getText().toString().equals(started));
+		click(reply(detail).findViewById(R.id.tv_chexiao_button));
+		Activity withdrawal = startNext(detail, TouSuOrHongBaoCheXiaoActivity.class);
+		click(withdrawal, R.id.btn_submit);
+		waitForMessage("请选择撤销原因");
+		clickRow(withdrawal.findViewById(R.id.listview), "解答太简单");
+		writePng(withdrawal, "red-packet-withdrawal");
+		click(withdrawal, R.id.btn_submit);
+		waitForMessage("红包撤销成功");
+
+		comeBackTo(detail);
+		pull(detail.findViewById(R.id.sv_content), true);
+		waitForText(detail, "红包被楼主撤销");
+		waitForText(detail, "由于解答太简单");
+		((PullToRefreshScrollView) detail.findViewById(R.id.sv_content)).getRefreshableView()
+				.scrollTo(0, detail.findViewById(R.id.ll_consult_detail_lawyer).getTop());
+		advance(100);
+		writePng(detail, "red-packet-withdrawn");
 	}
 
 	/** The main screen's unread count, "" when hidden. */

@@ -80,7 +80,7 @@ public class ConsultListTest extends AppTestBase {
 			return !consults.getListView().canScrollVertically(1);
 		});
 		pull(consults.getPullToRefreshView(), false);
-		waitUntil("the second page", () -> consults.getData().size() == 12);
+		waitUntil("the second page", () -> consults.getData().size() == 13);
 	}
 
 	@Test

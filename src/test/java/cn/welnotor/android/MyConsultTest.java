@@ -27,7 +27,7 @@ public class MyConsultTest extends AppTestBase {
 		logIn(MOBILE, PASSWORD);
 		click(main, R.id.tv_wls);
 		Activity mine = startNext(main, MyConsultActivity.class);
-		waitUntil("my consults", () -> ConsultListFragment.hl_consult.getData().size() == 1);
+		waitUntil("my consults", () -> ConsultListFragment.hl_consult.getData().size() == 2);
 		OwnConsul asked = (OwnConsul) ConsultListFragment.hl_consult.getData().get(0);
 		assertEquals("公司拖欠三个月工资怎么办", asked.getTitle());
 		assertEquals(2, asked.getLawyerReplyCount().intValue());
