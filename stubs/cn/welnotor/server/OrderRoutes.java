@@ -41,6 +41,8 @@ public final class OrderRoutes implements Routes {
 	private final Map<Long, List<JsonObject>> smsRecords = new LinkedHashMap<Long, List<JsonObject>>();
 	private final Map<Long, Integer> smsLeft = new LinkedHashMap<Long, Integer>();
 	private long nextAccountId = 1;
+	/** The id of the next refund application or request to the platform, which the order's dynamics name for their views. */
+	private long nextRecordId = 1;
 	/** Payments waiting for the outside payment ways, by their key ("attach"): what they pay for and how much. */
 	private final Map<String, JsonObject> payments = new LinkedHashMap<String, JsonObject>();
 
@@ -642,15 +644,30 @@ public final class OrderRoutes implements Routes {
 	 * application or dispute as it stands. The order's state follows.
 	 */
 	private JsonObject refund(Request request, long userId) {
+		if (request.is("orderquery/selectRefuse", "orderquery/selectMediate")) {
+			String field = request.is("orderquery/selectRefuse") ? "orderRefund" : "orderMediate";
+			for (JsonObject mine : ordersOf(userId)) {
+				JsonObject record = mine.has(field) ? mine.getAsJsonObject(field) : null;
+				if (record != null && record.get("id").getAsString().equals(request.param("id", ""))) {
+					// under the names that the views read: the amount in fen, the share as a fraction
+					JsonObject shown = record.deepCopy();
+					if (field.equals("orderRefund")) {
+						shown.add("money", record.get("refundMoney"));
+						String prop = record.get("prop").getAsString();
+						shown.addProperty("prop", prop.isEmpty() ? 0 : Double.parseDouble(prop) / 100);
+					} else {
+						shown.add("situation", record.get("bsNote"));
+					}
+					return ok(shown);
+				}
+			}
+			return error("E0404", "没有记录");
+		}
 		JsonObject order = find(request.param("orderNo", request.param("ordNo", "")));
 		if (order == null || order.get("userId").getAsLong() != userId) {
 			return error("E0404", "订单不存在");
 		}
 		int state = order.get("stateId").getAsInt();
-		if (request.is("orderquery/selectRefuse", "orderquery/selectMediate")) {
-			String field = request.is("orderquery/selectRefuse") ? "orderRefund" : "orderMediate";
-			return order.has(field) ? ok(order.get(field)) : error("E0404", "没有记录");
-		}
 		if (request.is("order/mediate")) {
 			if (state != 40 && state != 41) {
 				return error("E0400", "该订单不能申请平台调处");
@@ -660,8 +677,10 @@ public final class OrderRoutes implements Routes {
 			mediate.addProperty("bsNote", request.param("situation", ""));
 			mediate.addProperty("filesKey", request.param("filesKey", ""));
 			mediate.addProperty("createTime", System.currentTimeMillis());
+			mediate.addProperty("id", nextRecordId++);
 			order.add("orderMediate", mediate);
 			setState(order, 38, request.param("reason", ""));
+			noteRecord(order, mediate, 15);
 			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 		}
 		if (request.is("userOrder/revokeRefund")) {
@@ -686,6 +705,7 @@ public final class OrderRoutes implements Routes {
 			return error("E0400", "退款金额应大于零且不超过订单金额");
 		}
 		JsonObject refund = new JsonObject();
+		refund.addProperty("id", change ? order.getAsJsonObject("orderRefund").get("id").getAsLong() : nextRecordId++);
 		refund.addProperty("reason", Integer.parseInt(request.param("reason", "1")));
 		refund.addProperty("prop", request.param("prop", ""));
 		refund.addProperty("refundMoney", money);
@@ -696,7 +716,21 @@ public final class OrderRoutes implements Routes {
 		order.add("orderRefund", refund);
 		order.addProperty("refundTime", System.currentTimeMillis());
 		setState(order, 40, request.param("description", ""));
+		noteRecord(order, refund, change ? 13 : 9);
 		return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
+	}
+
+	/** Marks the order's newest dynamic as a refund application (type 9, changed 13) or a request to the platform (15), naming the record that its view shows. */
+	private static void noteRecord(JsonObject order, JsonObject record, int typeId) {
+		JsonArray dynamics = order.getAsJsonArray("orderDynamics");
+		JsonObject dynamic = dynamics.get(dynamics.size() - 1).getAsJsonObject();
+		dynamic.addProperty("typeId", typeId);
+		if (typeId == 15) {
+			dynamic.add("extPlatformId", record.get("id"));
+		} else {
+			dynamic.add("extRefundId", record.get("id"));
+			dynamic.add("extRefundReasonId", record.get("reason"));
+		}
 	}
 
 	/** The quote of the order's lawyer with this id, or null. */
@@ -1002,6 +1036,17 @@ public final class OrderRoutes implements Routes {
 		JsonArray dynamics = new JsonArray();
 		dynamics.add(dynamic);
 		order.add("orderDynamics", dynamics);
+		for (String field : new String[] { "orderRefund", "orderMediate" }) {
+			if (order.has(field)) {
+				JsonObject record = order.getAsJsonObject(field);
+				record.addProperty("id", nextRecordId++);
+				JsonObject noted = new JsonObject();
+				noted.add("orderStateId", order.get("stateId"));
+				noted.add("createTime", record.get("createTime"));
+				dynamics.add(noted);
+				noteRecord(order, record, field.equals("orderRefund") ? 9 : 15);
+			}
+		}
 		order.addProperty("userPhone", user.get("mobile").getAsString());
 	}
 }

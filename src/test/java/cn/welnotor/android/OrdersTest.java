@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.File;
@@ -309,6 +310,36 @@ public class OrdersTest extends AppTestBase {
 		assertEquals(3, changed.getAsJsonObject("orderRefund").get("reason").getAsInt());
 		assertEquals(60000, changed.getAsJsonObject("orderRefund").get("refundMoney").getAsLong());
 		assertEquals("代理意见迟交两周", changed.getAsJsonObject("orderRefund").get("description").getAsString());
+	}
+
+	@Test
+	public void theRefundAndTheRequestToThePlatformAreShownFromTheOrdersDynamics() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "房屋买卖合同纠纷委托代理");
+		scrollTo(list, "建设工程款纠纷委托代理");
+		click(clickableWithText(list.getWindow().getDecorView(), "建设工程款纠纷委托代理"));
+		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		waitUntil("the order's dynamics", () -> shows(detail, "查看详情"));
+		click(row(detail, "申请退款").findViewById(R.id.liststatetext));
+		BackMoneyquest1 refund = (BackMoneyquest1) startNext(detail, BackMoneyquest1.class);
+		waitForText(refund, "律师未按约定提交起诉材料");
+		assertTrue(((RadioButton) refund.findViewById(R.id.tkck2)).isChecked());
+		assertEquals("900.0", ((TextView) refund.findViewById(R.id.tuikuanresult)).getText().toString());
+		assertFalse(refund.findViewById(R.id.bt_cancelorder_ok).isShown());
+		writePng(refund, "refund-view");
+
+		comeBackTo(detail);
+		waitUntil("the order's dynamics again", () -> shows(detail, "查看详情"));
+		click(row(detail, "申请平台调处").findViewById(R.id.liststatetext));
+		BackMoneyquest platform = (BackMoneyquest) startNext(detail, BackMoneyquest.class);
+		waitForText(platform, "双方多次沟通未果");
+		assertTrue(shows(platform, "律师不同意退款，请平台调处"));
+		assertFalse(platform.findViewById(R.id.tuikuanresult).isShown());
+		writePng(platform, "platform-view");
 	}
 
 	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title, String state) {
