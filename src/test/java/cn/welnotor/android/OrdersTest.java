@@ -285,13 +285,7 @@ public class OrdersTest extends AppTestBase {
 	public void aRefundUnderTalksIsChangedFromTheOrdersDetail() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "房屋买卖合同纠纷委托代理");
-		scrollTo(list, "合伙协议纠纷委托代理");
-		click(clickableWithText(list.getWindow().getDecorView(), "合伙协议纠纷委托代理"));
-		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		ActivityOrderDetial detail = openOrder(main, "合伙协议纠纷委托代理", ActivityOrderDetial.class);
 		waitForText(detail, "退款协商中");
 		click(detail, R.id.sqtkrequest);
 		BackMoneyquest1 change = (BackMoneyquest1) startNext(detail, BackMoneyquest1.class);
@@ -316,13 +310,7 @@ public class OrdersTest extends AppTestBase {
 	public void theRefundAndTheRequestToThePlatformAreShownFromTheOrdersDynamics() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "房屋买卖合同纠纷委托代理");
-		scrollTo(list, "建设工程款纠纷委托代理");
-		click(clickableWithText(list.getWindow().getDecorView(), "建设工程款纠纷委托代理"));
-		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		ActivityOrderDetial detail = openOrder(main, "建设工程款纠纷委托代理", ActivityOrderDetial.class);
 		waitUntil("the order's dynamics", () -> shows(detail, "查看详情"));
 		click(row(detail, "申请退款").findViewById(R.id.liststatetext));
 		BackMoneyquest1 refund = (BackMoneyquest1) startNext(detail, BackMoneyquest1.class);
@@ -342,14 +330,19 @@ public class OrdersTest extends AppTestBase {
 		writePng(platform, "platform-view");
 	}
 
-	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title, String state) {
+	/** The other user's order with this title, opened from the own tab's order list on the screen that the code opens for it. */
+	private static <T extends Activity> T openOrder(MainActivity main, String title, Class<T> screen) {
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_fwdd);
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
 		waitForText(list, "房屋买卖合同纠纷委托代理");
 		scrollTo(list, title);
 		click(clickableWithText(list.getWindow().getDecorView(), title));
-		OneServiceOrderDetialAcrivity detail = (OneServiceOrderDetialAcrivity) startNext(list, OneServiceOrderDetialAcrivity.class);
+		return screen.cast(startNext(list, screen));
+	}
+
+	private static OneServiceOrderDetialAcrivity oneStopOrder(MainActivity main, String title, String state) {
+		OneServiceOrderDetialAcrivity detail = openOrder(main, title, OneServiceOrderDetialAcrivity.class);
 		waitForText(detail, state);
 		return detail;
 	}
