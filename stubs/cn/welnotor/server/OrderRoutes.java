@@ -224,12 +224,12 @@ public final class OrderRoutes implements Routes {
 				appraise.addProperty("content", param(params, "ct", ""));
 				appraise.addProperty("createTime", System.currentTimeMillis());
 				order.add("orderAppraise", appraise);
-				setState(order, 39, param(params, "ct", ""));
+				setState(order, 39, 8, param(params, "ct", "")).addProperty("extUserAssess", param(params, "ct", ""));
 			} else if (request.is("userOrder/orderRevoked")) {
 				if (state != 31 && state != 32 && state != 43 && state != 51) {
 					return error("E0400", "订单已不能撤销");
 				}
-				setState(order, 33, param(params, "reason", ""));
+				setState(order, 33, 4, param(params, "reason", "")).addProperty("extRevokeReasonId", Integer.parseInt(param(params, "reasonId", "0")));
 			} else {
 				order.addProperty("removed", true);
 			}
@@ -679,7 +679,7 @@ public final class OrderRoutes implements Routes {
 			mediate.addProperty("createTime", System.currentTimeMillis());
 			mediate.addProperty("id", nextRecordId++);
 			order.add("orderMediate", mediate);
-			setState(order, 38, request.param("reason", ""));
+			setState(order, 38, 15, request.param("reason", ""));
 			noteRecord(order, mediate, 15);
 			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 		}
@@ -688,7 +688,7 @@ public final class OrderRoutes implements Routes {
 				return error("E0400", "没有可撤销的退款申请");
 			}
 			order.remove("orderRefund");
-			setState(order, 36, request.param("reason", ""));
+			setState(order, 36, 12, request.param("reason", ""));
 			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 		}
 		boolean change = request.is("userOrder/updateRefund");
@@ -715,7 +715,7 @@ public final class OrderRoutes implements Routes {
 		refund.addProperty("createTime", System.currentTimeMillis());
 		order.add("orderRefund", refund);
 		order.addProperty("refundTime", System.currentTimeMillis());
-		setState(order, 40, request.param("description", ""));
+		setState(order, 40, 9, request.param("description", ""));
 		noteRecord(order, refund, change ? 13 : 9);
 		return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 	}
@@ -776,7 +776,8 @@ public final class OrderRoutes implements Routes {
 		payments.get(key).addProperty("paid", true);
 		for (JsonObject order : forOrders) {
 			order.addProperty("payTime", System.currentTimeMillis());
-			setState(order, order.get("lawyerId").getAsLong() > 0 ? 36 : 44, "余额支付");
+			setState(order, order.get("lawyerId").getAsLong() > 0 ? 36 : 44, 6, "余额支付").addProperty("extMoney",
+					forOrders.size() == 1 ? price : order.get("price").getAsLong());
 		}
 		JsonObject answer = ok(new JsonPrimitive(key));
 		answer.addProperty("c", "900000");
@@ -876,17 +877,25 @@ public final class OrderRoutes implements Routes {
 		return list;
 	}
 
-	/** Moves the order to the state, noting it in the order's dynamics. */
-	private static void setState(JsonObject order, int stateId, String note) {
+	/** Moves the order to the state, noting it in the order's dynamics as what happened (typeId); gives that dynamic. */
+	private static JsonObject setState(JsonObject order, int stateId, int typeId, String note) {
 		long now = System.currentTimeMillis();
-		JsonObject dynamic = new JsonObject();
-		dynamic.addProperty("orderStateId", stateId);
+		JsonObject dynamic = dynamic(order, typeId, stateId, now);
 		dynamic.add("extPreOrderStateId", order.get("stateId"));
-		dynamic.addProperty("createTime", now);
 		dynamic.addProperty("extContext", note);
-		order.getAsJsonArray("orderDynamics").add(dynamic);
 		order.addProperty("stateId", stateId);
 		order.addProperty("updateTime", now);
+		return dynamic;
+	}
+
+	/** Adds a dynamic to the order's: what happened (typeId, as the detail's history names it), the state it left the order in, when. */
+	private static JsonObject dynamic(JsonObject order, int typeId, int stateId, long time) {
+		JsonObject dynamic = new JsonObject();
+		dynamic.addProperty("typeId", typeId);
+		dynamic.addProperty("orderStateId", stateId);
+		dynamic.addProperty("createTime", time);
+		order.getAsJsonArray("orderDynamics").add(dynamic);
+		return dynamic;
 	}
 
 	/** The order with what its detail screens read: its lawyers and their quotes, its dynamics, its needs. */
@@ -990,6 +999,16 @@ public final class OrderRoutes implements Routes {
 		return serviceLawyer;
 	}
 
+	/** The seed lawyer's name, or null. */
+	private String lawyerName(long lawyerId) {
+		for (JsonObject lawyer : server.objects("lawyers")) {
+			if (lawyer.get("lawyerId").getAsLong() == lawyerId) {
+				return lawyer.get("lawyerName").getAsString();
+			}
+		}
+		return null;
+	}
+
 	/** The price (fen) under the names that the app's order beans read. */
 	private static void fillPrice(JsonObject order) {
 		long price = order.get("price").getAsLong();
@@ -1029,23 +1048,42 @@ public final class OrderRoutes implements Routes {
 		if (!order.has("classify")) {
 			order.addProperty("classify", "");
 		}
-		JsonObject dynamic = new JsonObject();
-		dynamic.addProperty("orderStateId", order.get("stateId").getAsInt());
-		dynamic.addProperty("createTime", order.get("createTime").getAsLong());
-		dynamic.addProperty("extContext", "");
-		JsonArray dynamics = new JsonArray();
-		dynamics.add(dynamic);
-		order.add("orderDynamics", dynamics);
+		int state = order.get("stateId").getAsInt();
+		long created = order.get("createTime").getAsLong();
+		long paid = order.get("payTime").getAsLong();
+		order.add("orderDynamics", new JsonArray());
+		dynamic(order, 1, state, created).addProperty("extContext", "");
+		// a seed order's history, as its quotes, payment, state and records tell it
+		JsonArray quotes = order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray();
+		for (int i = 0; i < quotes.size(); i++) {
+			JsonObject quoted = dynamic(order, 2, 32, created + (i + 1) * 3600000L);
+			quoted.addProperty("extLawyerName", lawyerName(quotes.get(i).getAsJsonObject().get("lawyerId").getAsLong()));
+			quoted.add("extMoney", quotes.get(i).getAsJsonObject().get("lawyerCost"));
+		}
+		if (paid > 0) {
+			dynamic(order, 6, 36, paid).add("extMoney", order.get("price"));
+		}
+		if (state == 37 || state == 39) {
+			JsonObject done = dynamic(order, 7, 37, order.has("serviceEndTime") ? order.get("serviceEndTime").getAsLong() : paid + 86400000L);
+			done.addProperty("extLawyerName", lawyerName(order.get("lawyerId").getAsLong()));
+			done.addProperty("extContext", "服务已完成，请您确认");
+		}
+		if (state == 39) {
+			dynamic(order, 16, 39, paid + 2 * 86400000L);
+		}
 		for (String field : new String[] { "orderRefund", "orderMediate" }) {
 			if (order.has(field)) {
 				JsonObject record = order.getAsJsonObject(field);
 				record.addProperty("id", nextRecordId++);
-				JsonObject noted = new JsonObject();
-				noted.add("orderStateId", order.get("stateId"));
-				noted.add("createTime", record.get("createTime"));
-				dynamics.add(noted);
-				noteRecord(order, record, field.equals("orderRefund") ? 9 : 15);
+				int noted = field.equals("orderRefund") ? 9 : 15;
+				dynamic(order, noted, state, record.get("createTime").getAsLong());
+				noteRecord(order, record, noted);
 			}
+		}
+		if (state == 41) {
+			// the lawyer answered the refund application: to talk it over
+			dynamic(order, 11, 41, order.getAsJsonObject("orderRefund").get("createTime").getAsLong() + 3600000L)
+					.addProperty("extLawyerName", lawyerName(order.get("lawyerId").getAsLong()));
 		}
 		order.addProperty("userPhone", user.get("mobile").getAsString());
 	}

@@ -136,6 +136,12 @@ public class OrdersTest extends AppTestBase {
 		OrderListActivity again = (OrderListActivity) startNext(main, OrderListActivity.class);
 		waitForText(again, "起草一份房屋租赁合同");
 		scrollTo(again, "客户已撤销该订单");
+		click(clickableWithText(again.getWindow().getDecorView(), "定制一份股权转让协议"));
+		ActivityOrderDetial history = (ActivityOrderDetial) startNext(again, ActivityOrderDetial.class);
+		waitForText(history, "您已撤销订单,撤销原因为【律师报价不合理】");
+		assertEquals("您已撤销订单,撤销原因为【律师报价不合理】", ((TextView) row(history, "撤销订单").findViewById(R.id.liststatetext)).getText().toString());
+		assertTrue(shows(history, "创建订单"));
+		writePng(history, "order-history");
 	}
 
 	@Test
