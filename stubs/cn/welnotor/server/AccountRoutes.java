@@ -143,12 +143,8 @@ public final class AccountRoutes implements Routes {
 		if (route.startsWith("notice/aLiYunPushSetting/")) {
 			// The switches send the user's id alone, without the token.
 			String id = param(params, "userid", param(params, "userId", "-"));
-			for (JsonObject user : server.usersByMobile.values()) {
-				if (user.get("id").getAsString().equals(id)) {
-					return messageSettings(route, params, user);
-				}
-			}
-			return error("E0001", "用户不存在");
+			JsonObject user = server.userById(id);
+			return user == null ? error("E0001", "用户不存在") : messageSettings(route, params, user);
 		}
 		if (route.equals("customer/version.json")) {
 			// The newest version of the app; the app compares its code with its own.

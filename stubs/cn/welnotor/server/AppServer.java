@@ -192,6 +192,16 @@ public class AppServer {
 		return usersByToken.get(request.param("k", ""));
 	}
 
+	/** The user of that id, or null. */
+	JsonObject userById(String id) {
+		for (JsonObject user : usersByMobile.values()) {
+			if (user.get("id").getAsString().equals(id)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
 	JsonObject loggedIn(JsonObject user) {
 		String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
 		usersByToken.put(token, user);
@@ -238,6 +248,16 @@ public class AppServer {
 			page.add(all.get(i));
 		}
 		return page;
+	}
+
+	/** The list kept under the key, an empty one put there the first time. */
+	static <K, V> List<V> listOf(Map<K, List<V>> lists, K key) {
+		List<V> list = lists.get(key);
+		if (list == null) {
+			list = new ArrayList<V>();
+			lists.put(key, list);
+		}
+		return list;
 	}
 
 	static String param(Map<String, String> params, String name, String fallback) {

@@ -102,11 +102,7 @@ public final class MailRoutes implements Routes {
 		if (route.equals("user/getToken")) {
 			// Asked with the user's id alone, as the app asks it: the chat stand-in reads the user id from the token, before the ':'.
 			String userId = param(params, "userId", "");
-			boolean known = false;
-			for (JsonObject user : server.usersByMobile.values()) {
-				known |= user.get("id").getAsString().equals(userId);
-			}
-			if (!known) {
+			if (server.userById(userId) == null) {
 				return error("E0403", "用户不存在");
 			}
 			JsonObject answer = ok(JsonNull.INSTANCE);
@@ -335,7 +331,7 @@ public final class MailRoutes implements Routes {
 			userVo.addProperty("headPortrait", name[1]);
 			JsonObject d = new JsonObject();
 			d.add("userVo", userVo);
-			d.addProperty("lawyerRole", server.objects("lawyers").stream().anyMatch(l -> l.get("lawyerId").getAsString().equals(friendId)));
+			d.addProperty("lawyerRole", server.part(HomeRoutes.class).lawyer(friendId) != null);
 			return ok(d);
 		}
 		if (route.equals("userFriend/addUserFriend")) {
@@ -360,10 +356,7 @@ public final class MailRoutes implements Routes {
 				continue;
 			}
 			String[] name = name(String.valueOf(pair[1]));
-			boolean lawyer = false;
-			for (JsonObject found : server.objects("lawyers")) {
-				lawyer |= found.get("lawyerId").getAsLong() == pair[1];
-			}
+			boolean lawyer = server.part(HomeRoutes.class).lawyer(String.valueOf(pair[1])) != null;
 			JsonObject centre = new JsonObject();
 			centre.addProperty("id", pair[1]);
 			centre.addProperty("nickName", name[0]);
@@ -502,15 +495,13 @@ public final class MailRoutes implements Routes {
 
 	/** A user's or a lawyer's name and picture by id, or null when there is none. */
 	private String[] name(String id) {
-		for (JsonObject user : server.usersByMobile.values()) {
-			if (user.get("id").getAsString().equals(id)) {
-				return new String[] { user.get("nickName").getAsString(), user.get("headPortrait").getAsString() };
-			}
+		JsonObject user = server.userById(id);
+		if (user != null) {
+			return new String[] { user.get("nickName").getAsString(), user.get("headPortrait").getAsString() };
 		}
-		for (JsonObject lawyer : server.objects("lawyers")) {
-			if (lawyer.get("lawyerId").getAsString().equals(id)) {
-				return new String[] { lawyer.get("lawyerName").getAsString(), lawyer.get("headPortrait").getAsString() };
-			}
+		JsonObject lawyer = server.part(HomeRoutes.class).lawyer(id);
+		if (lawyer != null) {
+			return new String[] { lawyer.get("lawyerName").getAsString(), lawyer.get("headPortrait").getAsString() };
 		}
 		return null;
 	}
