@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -19,17 +20,17 @@ public final class LiveRoutes implements Routes {
 
 	/** Minutes that a user kicked out of a live show's room waits before joining again. */
 	private static final int KICK_MINUTES = 10;
+	/** Videos newest first, by allVideoInfo.createtime. */
+	private static final Comparator<JsonObject> NEWEST_FIRST = (a, b) -> Long.compare(b.getAsJsonObject("allVideoInfo").get("createtime").getAsLong(),
+			a.getAsJsonObject("allVideoInfo").get("createtime").getAsLong());
 
 	private final AppServer server;
 	/** Each live show's room, by chatroom id: who watches now, views, likes, gifts and whether it ended. */
 	private final Map<String, JsonObject> rooms = new LinkedHashMap<String, JsonObject>();
 	private final Map<String, Set<Long>> audiences = new LinkedHashMap<String, Set<Long>>();
-	/** Each short video's comments, favourites (user ids) and gifts, by video id. */
+	/** Each short video's comments and favourites (user ids), by video id. */
 	private final Map<Long, List<JsonObject>> comments = new LinkedHashMap<Long, List<JsonObject>>();
 	private final Map<Long, Set<Long>> videoFavorites = new LinkedHashMap<Long, Set<Long>>();
-	private final Map<Long, List<JsonObject>> videoGifts = new LinkedHashMap<Long, List<JsonObject>>();
-	/** Users' reports of a live show's lawyer. */
-	private final List<JsonObject> reports = new ArrayList<JsonObject>();
 
 	LiveRoutes(AppServer server) {
 		this.server = server;
@@ -82,16 +83,13 @@ public final class LiveRoutes implements Routes {
 			List<JsonObject> found = new ArrayList<JsonObject>();
 			for (JsonObject video : server.objects("videos")) {
 				JsonObject info = video.getAsJsonObject("allVideoInfo");
-				if (words.isEmpty() || (info.get("title").getAsString().contains(words) || video.get("name").getAsString().contains(words)
-						|| video.get("company").getAsString().contains(words))) {
+				if (info.get("title").getAsString().contains(words) || video.get("name").getAsString().contains(words)
+						|| video.get("company").getAsString().contains(words)) {
 					found.add(video);
 				}
 			}
-			found.sort((a, b) -> Long.compare(b.getAsJsonObject("allVideoInfo").get("createtime").getAsLong(),
-					a.getAsJsonObject("allVideoInfo").get("createtime").getAsLong()));
-			JsonObject answer = ok(page(found, params));
-			answer.addProperty("t", found.size());
-			return answer;
+			found.sort(NEWEST_FIRST);
+			return HomeRoutes.pageWithTotal(found, params);
 		}
 		if (request.is("shortVideo/findLiveVideoByTypeApp", "shortVideo/getRecommendVideo")) {
 			// The shows on now, or the recorded videos that the app recommends after them, paged.
@@ -125,15 +123,15 @@ public final class LiveRoutes implements Routes {
 			return ok(new JsonPrimitive(KICK_MINUTES));
 		}
 		if (request.is("liveUsersToReport/addLiveUsersToReport")) {
-			if (server.user(request) == null) {
+			JsonObject user = server.user(request);
+			if (user == null) {
 				return error("E0401", "请先登录");
 			}
 			JsonObject report = new JsonObject();
-			report.add("informId", server.user(request).get("id"));
+			report.add("informId", user.get("id"));
 			report.addProperty("vid", request.param("vid", ""));
 			report.addProperty("anchorId", request.param("anchorId", ""));
 			report.addProperty("informType", request.param("informType", ""));
-			reports.add(report);
 			return ok(report);
 		}
 		String roomId = request.param("chatroomId", "");
@@ -144,7 +142,7 @@ public final class LiveRoutes implements Routes {
 		JsonObject room = room(roomId);
 		Set<Long> audience = audiences.get(roomId);
 		if (request.is("liveChatroom/getLiveChatroom")) {
-			JsonObject lawyer = lawyer(video.getAsJsonObject("allVideoInfo").get("authorid").getAsLong());
+			JsonObject lawyer = server.part(HomeRoutes.class).lawyer(video.getAsJsonObject("allVideoInfo").get("authorid").getAsString());
 			JsonObject d = room.deepCopy();
 			d.addProperty("lawyerName", lawyer.get("lawyerName").getAsString());
 			d.addProperty("headportrait", lawyer.get("headPortrait").getAsString());
@@ -169,9 +167,7 @@ public final class LiveRoutes implements Routes {
 			Map<String, String> paging = new LinkedHashMap<String, String>();
 			paging.put("pageNo", request.param("p", "1"));
 			paging.put("pageSize", request.param("l", "10"));
-			JsonObject answer = ok(page(users, paging));
-			answer.addProperty("t", users.size());
-			return answer;
+			return HomeRoutes.pageWithTotal(users, paging);
 		}
 		JsonObject user = server.user(request);
 		if (user == null) {
@@ -198,22 +194,7 @@ public final class LiveRoutes implements Routes {
 			return ok(new JsonPrimitive(room.get("supportPeople").getAsInt()));
 		}
 		if (request.is("livePresents/sendPresents")) {
-			JsonObject gift = gift(request.param("parentsId", ""));
-			if (gift == null) {
-				return error("E0404", "礼物不存在");
-			}
-			int count = Integer.parseInt(request.param("giftNumber", "1"));
-			long price = gift.get("giftPrice").getAsLong() * count;
-			if (!server.part(OrderRoutes.class).spendCoins(userId, price, "直播礼物：" + gift.get("giftName").getAsString() + "×" + count)) {
-				return error("-2", "律币余额不足");
-			}
-			JsonObject sent = new JsonObject();
-			sent.addProperty("userId", userId);
-			sent.add("giftName", gift.get("giftName"));
-			sent.addProperty("giftNumber", count);
-			sent.addProperty("price", price);
-			room.getAsJsonArray("gifts").add(sent);
-			return ok(sent);
+			return paidGift(request, userId, "直播礼物：", room.getAsJsonArray("gifts"));
 		}
 		return null;
 	}
@@ -233,8 +214,7 @@ public final class LiveRoutes implements Routes {
 				videos.add(video);
 			}
 		}
-		videos.sort((a, b) -> Long.compare(b.getAsJsonObject("allVideoInfo").get("createtime").getAsLong(),
-				a.getAsJsonObject("allVideoInfo").get("createtime").getAsLong()));
+		videos.sort(NEWEST_FIRST);
 		if (request.is("shortVideo/findVideo", "shortVideo/findVideoByVid")) {
 			// By a video's id: that video first, then the others, as the player swipes on from it.
 			JsonArray list = new JsonArray();
@@ -254,9 +234,7 @@ public final class LiveRoutes implements Routes {
 		if (request.is("shortVideo/selectVideoComment")) {
 			List<JsonObject> list = new ArrayList<JsonObject>(listOf(comments, Long.parseLong(request.param("videoid", "0"))));
 			java.util.Collections.reverse(list);
-			JsonObject answer = ok(page(list, request.params));
-			answer.addProperty("t", list.size());
-			return answer;
+			return HomeRoutes.pageWithTotal(list, request.params);
 		}
 		JsonObject video = null;
 		String id = request.param("id", request.param("vid", request.param("videoid", "")));
@@ -315,23 +293,34 @@ public final class LiveRoutes implements Routes {
 			return ok(comment);
 		}
 		if (request.is("ShortVideoPresents/sendShortVideoPresents")) {
-			JsonObject gift = gift(request.param("parentsId", ""));
-			if (gift == null) {
-				return error("E0404", "礼物不存在");
-			}
-			int count = Integer.parseInt(request.param("giftNumber", "1"));
-			long price = gift.get("giftPrice").getAsLong() * count;
-			if (!server.part(OrderRoutes.class).spendCoins(userId, price, "视频礼物：" + gift.get("giftName").getAsString() + "×" + count)) {
-				return error("-2", "律币余额不足");
-			}
-			JsonObject sent = new JsonObject();
-			sent.addProperty("userId", userId);
-			sent.add("giftName", gift.get("giftName"));
-			sent.addProperty("giftNumber", count);
-			listOf(videoGifts, videoId).add(sent);
-			return ok(sent);
+			return paidGift(request, userId, "视频礼物：", null);
 		}
 		return error("E0404", "unknown request: " + request.route);
+	}
+
+	/**
+	 * A gift that the user pays for in coins, the label telling where it went; a live show's gift
+	 * (gifts: its room's) also keeps its price and joins the room's gifts.
+	 */
+	private JsonObject paidGift(Request request, long userId, String label, JsonArray gifts) {
+		JsonObject gift = gift(request.param("parentsId", ""));
+		if (gift == null) {
+			return error("E0404", "礼物不存在");
+		}
+		int count = Integer.parseInt(request.param("giftNumber", "1"));
+		long price = gift.get("giftPrice").getAsLong() * count;
+		if (!server.part(OrderRoutes.class).spendCoins(userId, price, label + gift.get("giftName").getAsString() + "×" + count)) {
+			return error("-2", "律币余额不足");
+		}
+		JsonObject sent = new JsonObject();
+		sent.addProperty("userId", userId);
+		sent.add("giftName", gift.get("giftName"));
+		sent.addProperty("giftNumber", count);
+		if (gifts != null) {
+			sent.addProperty("price", price);
+			gifts.add(sent);
+		}
+		return ok(sent);
 	}
 
 	private JsonObject gift(String id) {
@@ -341,15 +330,6 @@ public final class LiveRoutes implements Routes {
 			}
 		}
 		return null;
-	}
-
-	private static List<JsonObject> listOf(Map<Long, List<JsonObject>> lists, long key) {
-		List<JsonObject> list = lists.get(key);
-		if (list == null) {
-			list = new ArrayList<JsonObject>();
-			lists.put(key, list);
-		}
-		return list;
 	}
 
 	/** The seed's live video whose chatroom this is, or null. */
@@ -375,14 +355,5 @@ public final class LiveRoutes implements Routes {
 			audiences.put(roomId, new LinkedHashSet<Long>());
 		}
 		return room;
-	}
-
-	private JsonObject lawyer(long lawyerId) {
-		for (JsonObject lawyer : server.objects("lawyers")) {
-			if (lawyer.get("lawyerId").getAsLong() == lawyerId) {
-				return lawyer;
-			}
-		}
-		throw new IllegalArgumentException("no lawyer " + lawyerId);
 	}
 }
