@@ -244,10 +244,12 @@ public final class OrderRoutes implements Routes {
 				return ok(tender(order));
 			}
 			JsonObject quote = null;
-			JsonArray quotes = order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray();
-			for (int i = 0; i < quotes.size() && order.get("userId").getAsLong() == userId; i++) {
-				if (String.valueOf(i + 1).equals(param(params, "orderQuotationId", ""))) {
-					quote = quotes.get(i).getAsJsonObject();
+			JsonArray quotes = array(order, "quotes");
+			if (order.get("userId").getAsLong() == userId) {
+				for (int i = 0; i < quotes.size(); i++) {
+					if (String.valueOf(i + 1).equals(param(params, "orderQuotationId", ""))) {
+						quote = quotes.get(i).getAsJsonObject();
+					}
 				}
 			}
 			if (quote == null) {
@@ -355,7 +357,7 @@ public final class OrderRoutes implements Routes {
 			JsonObject order = find(param(params, "orderNo", ""));
 			boolean mine = order != null && order.get("userId").getAsLong() == userId;
 			JsonObject toPay = mine && !params.containsKey("supplementCostId") ? order : null;
-			for (JsonElement each : mine && toPay == null && order.has("makeups") ? order.getAsJsonArray("makeups") : new JsonArray()) {
+			for (JsonElement each : mine && toPay == null ? array(order, "makeups") : new JsonArray()) {
 				if (each.getAsJsonObject().get("id").getAsString().equals(param(params, "supplementCostId", ""))) {
 					toPay = each.getAsJsonObject();
 				}
@@ -363,9 +365,7 @@ public final class OrderRoutes implements Routes {
 			if (toPay == null || toPay.get("stateId").getAsInt() != 51) {
 				return error("E0400", "订单不存在或已不能支付");
 			}
-			List<JsonObject> forOrders = new ArrayList<JsonObject>();
-			forOrders.add(toPay);
-			return pay(userId, forOrders, toPay.get("price").getAsLong(), params);
+			return pay(userId, Collections.singletonList(toPay), toPay.get("price").getAsLong(), params);
 		}
 		if (request.is("onlineConsult/userPayByBonus")) {
 			// An asked question's order (by the question's id), a member paying its price less the members' discount.
@@ -679,8 +679,7 @@ public final class OrderRoutes implements Routes {
 			mediate.addProperty("createTime", System.currentTimeMillis());
 			mediate.addProperty("id", nextRecordId++);
 			order.add("orderMediate", mediate);
-			setState(order, 38, 15, request.param("reason", ""));
-			noteRecord(order, mediate, 15);
+			noteRecord(setState(order, 38, 15, request.param("reason", "")), mediate);
 			return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 		}
 		if (request.is("userOrder/revokeRefund")) {
@@ -715,17 +714,13 @@ public final class OrderRoutes implements Routes {
 		refund.addProperty("createTime", System.currentTimeMillis());
 		order.add("orderRefund", refund);
 		order.addProperty("refundTime", System.currentTimeMillis());
-		setState(order, 40, 9, request.param("description", ""));
-		noteRecord(order, refund, change ? 13 : 9);
+		noteRecord(setState(order, 40, change ? 13 : 9, request.param("description", "")), refund);
 		return ok(new JsonPrimitive(order.get("orderNo").getAsString()));
 	}
 
-	/** Marks the order's newest dynamic as a refund application (type 9, changed 13) or a request to the platform (15), naming the record that its view shows. */
-	private static void noteRecord(JsonObject order, JsonObject record, int typeId) {
-		JsonArray dynamics = order.getAsJsonArray("orderDynamics");
-		JsonObject dynamic = dynamics.get(dynamics.size() - 1).getAsJsonObject();
-		dynamic.addProperty("typeId", typeId);
-		if (typeId == 15) {
+	/** Has a dynamic of a refund application (type 9, changed 13) or a request to the platform (15) name the record that its view shows. */
+	private static void noteRecord(JsonObject dynamic, JsonObject record) {
+		if (dynamic.get("typeId").getAsInt() == 15) {
 			dynamic.add("extPlatformId", record.get("id"));
 		} else {
 			dynamic.add("extRefundId", record.get("id"));
@@ -735,7 +730,7 @@ public final class OrderRoutes implements Routes {
 
 	/** The quote of the order's lawyer with this id, or null. */
 	private static JsonObject quote(JsonObject order, String lawyerId) {
-		for (JsonElement quote : order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray()) {
+		for (JsonElement quote : array(order, "quotes")) {
 			if (quote.getAsJsonObject().get("lawyerId").getAsString().equals(lawyerId)) {
 				return quote.getAsJsonObject();
 			}
@@ -903,7 +898,7 @@ public final class OrderRoutes implements Routes {
 		JsonObject detail = order.deepCopy();
 		JsonArray serviceLawyers = new JsonArray();
 		JsonArray lawyers = new JsonArray();
-		for (JsonElement quote : order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray()) {
+		for (JsonElement quote : array(order, "quotes")) {
 			lawyers.add(serviceLawyer(order, quote.getAsJsonObject().get("lawyerId").getAsLong(), quote.getAsJsonObject()));
 		}
 		if (order.get("lawyerId").getAsLong() > 0) {
@@ -925,7 +920,7 @@ public final class OrderRoutes implements Routes {
 		detail.addProperty("orderContent", order.get("orderTitle").getAsString());
 		detail.add("orderId", order.get("id"));
 		JsonArray makeupsPaid = new JsonArray();
-		for (JsonElement makeup : order.has("makeups") ? order.getAsJsonArray("makeups") : new JsonArray()) {
+		for (JsonElement makeup : array(order, "makeups")) {
 			if (makeup.getAsJsonObject().get("stateId").getAsInt() != 51) {
 				makeupsPaid.add(makeup);
 			}
@@ -945,7 +940,7 @@ public final class OrderRoutes implements Routes {
 	private JsonObject tender(JsonObject order) {
 		JsonObject d = order.deepCopy();
 		int state = order.get("stateId").getAsInt();
-		JsonArray quotes = order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray();
+		JsonArray quotes = array(order, "quotes");
 		d.addProperty("orderState", state == 56 ? "等待律师报价" : state == 57 ? "尚待选定付款" : "已委托律师");
 		d.addProperty("orderProgress", quotes.size() == 0 ? "需求已发布，等待律师报价" : quotes.size() + "位律师已报价，请选择一位律师委托");
 		d.addProperty("nameShow", true);
@@ -962,18 +957,17 @@ public final class OrderRoutes implements Routes {
 			reply.add("orderId", order.get("id"));
 			reply.add("lawyerId", quote.get("lawyerId"));
 			reply.add("content", quote.get("lawyerOpinion"));
-			reply.addProperty("createTime", order.get("createTime").getAsLong() + (i + 1) * 3600000L);
+			reply.addProperty("createTime", quoted(order, i));
 			reply.add("list", new JsonArray());
-			for (JsonObject lawyer : server.objects("lawyers")) {
-				if (lawyer.get("lawyerId").equals(quote.get("lawyerId"))) {
-					JsonObject card = new JsonObject();
-					for (String key : new String[] { "lawyerId", "lawyerName", "headPortrait", "authIdentity", "province", "city",
-							"district", "professionalLife", "lawExpertise" }) {
-						card.add(key, lawyer.get(key));
-					}
-					card.add("organization", lawyer.get("company"));
-					reply.add("lawyerCardViewVo", card);
+			JsonObject lawyer = server.part(HomeRoutes.class).lawyer(quote.get("lawyerId").getAsString());
+			if (lawyer != null) {
+				JsonObject card = new JsonObject();
+				for (String key : new String[] { "lawyerId", "lawyerName", "headPortrait", "authIdentity", "province", "city", "district",
+						"professionalLife", "lawExpertise" }) {
+					card.add(key, lawyer.get(key));
 				}
+				card.add("organization", lawyer.get("company"));
+				reply.add("lawyerCardViewVo", card);
 			}
 			lawyersQuotation.add(reply);
 		}
@@ -986,11 +980,10 @@ public final class OrderRoutes implements Routes {
 	private JsonObject serviceLawyer(JsonObject order, long lawyerId, JsonObject quote) {
 		JsonObject serviceLawyer = new JsonObject();
 		serviceLawyer.addProperty("lawyerId", lawyerId);
-		for (JsonObject lawyer : server.objects("lawyers")) {
-			if (lawyer.get("lawyerId").getAsLong() == lawyerId) {
-				serviceLawyer.add("lawyerName", lawyer.get("lawyerName"));
-				serviceLawyer.add("lawyerPic", lawyer.get("headPortrait"));
-			}
+		JsonObject lawyer = server.part(HomeRoutes.class).lawyer(String.valueOf(lawyerId));
+		if (lawyer != null) {
+			serviceLawyer.add("lawyerName", lawyer.get("lawyerName"));
+			serviceLawyer.add("lawyerPic", lawyer.get("headPortrait"));
 		}
 		serviceLawyer.addProperty("lawyerOpinion", quote == null ? "可以承接，按约定提供服务" : quote.get("lawyerOpinion").getAsString());
 		serviceLawyer.add("lawyerCost", quote == null ? order.get("price") : quote.get("lawyerCost"));
@@ -999,14 +992,20 @@ public final class OrderRoutes implements Routes {
 		return serviceLawyer;
 	}
 
+	/** The order's array of that name (quotes, makeups), or an empty one. */
+	private static JsonArray array(JsonObject order, String field) {
+		return order.has(field) ? order.getAsJsonArray(field) : new JsonArray();
+	}
+
+	/** When the order's quote of that index came: an hour apart from the order's creation. */
+	private static long quoted(JsonObject order, int i) {
+		return order.get("createTime").getAsLong() + (i + 1) * 3600000L;
+	}
+
 	/** The seed lawyer's name, or null. */
 	private String lawyerName(long lawyerId) {
-		for (JsonObject lawyer : server.objects("lawyers")) {
-			if (lawyer.get("lawyerId").getAsLong() == lawyerId) {
-				return lawyer.get("lawyerName").getAsString();
-			}
-		}
-		return null;
+		JsonObject lawyer = server.part(HomeRoutes.class).lawyer(String.valueOf(lawyerId));
+		return lawyer == null ? null : lawyer.get("lawyerName").getAsString();
 	}
 
 	/** The price (fen) under the names that the app's order beans read. */
@@ -1054,9 +1053,9 @@ public final class OrderRoutes implements Routes {
 		order.add("orderDynamics", new JsonArray());
 		dynamic(order, 1, state, created).addProperty("extContext", "");
 		// a seed order's history, as its quotes, payment, state and records tell it
-		JsonArray quotes = order.has("quotes") ? order.getAsJsonArray("quotes") : new JsonArray();
+		JsonArray quotes = array(order, "quotes");
 		for (int i = 0; i < quotes.size(); i++) {
-			JsonObject quoted = dynamic(order, 2, 32, created + (i + 1) * 3600000L);
+			JsonObject quoted = dynamic(order, 2, 32, quoted(order, i));
 			quoted.addProperty("extLawyerName", lawyerName(quotes.get(i).getAsJsonObject().get("lawyerId").getAsLong()));
 			quoted.add("extMoney", quotes.get(i).getAsJsonObject().get("lawyerCost"));
 		}
@@ -1075,9 +1074,7 @@ public final class OrderRoutes implements Routes {
 			if (order.has(field)) {
 				JsonObject record = order.getAsJsonObject(field);
 				record.addProperty("id", nextRecordId++);
-				int noted = field.equals("orderRefund") ? 9 : 15;
-				dynamic(order, noted, state, record.get("createTime").getAsLong());
-				noteRecord(order, record, noted);
+				noteRecord(dynamic(order, field.equals("orderRefund") ? 9 : 15, state, record.get("createTime").getAsLong()), record);
 			}
 		}
 		if (state == 41) {
