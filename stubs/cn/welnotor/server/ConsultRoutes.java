@@ -102,12 +102,7 @@ public final class ConsultRoutes implements Routes {
 			return ok(new JsonPrimitive(unread(user)));
 		}
 		if (route.equals("consult/report")) {
-			JsonObject reply = null;
-			for (JsonObject each : replies) {
-				if (each.get("id").getAsString().equals(param(params, "consultContentId", ""))) {
-					reply = each;
-				}
-			}
+			JsonObject reply = replyById(params);
 			if (user == null || reply == null || !asker(consult(reply.get("consultId").getAsLong()), user)) {
 				return error("E0007", "只有提问者可以投诉");
 			}
@@ -371,26 +366,35 @@ public final class ConsultRoutes implements Routes {
 
 	/** The asker withdraws the red packet of the first answer while its time runs, for a reason (1 to 3) that the reply keeps. */
 	private JsonObject cancelFirst(Map<String, String> params, JsonObject user) {
+		JsonObject reply = replyById(params);
+		if (reply == null) {
+			return error("E0007", "回复不存在");
+		}
+		JsonObject consult = consult(reply.get("consultId").getAsLong());
+		int reason = Integer.parseInt(param(params, "cancleReason", "0"));
+		if (user == null || consult == null || !asker(consult, user) || reply != firstAnswer(consult) || reply.has("cancleRed") || reason < 1
+				|| reason > 3) {
+			JsonObject answer = error("E0009", "只有提问者可以撤销首答红包");
+			answer.addProperty("d", "0");
+			return answer;
+		}
+		if (reply.get("time").getAsLong() + REVOKE_TIME < System.currentTimeMillis()) {
+			JsonObject answer = error("E0009", "撤销时间已过");
+			answer.addProperty("d", "2");
+			return answer;
+		}
+		reply.addProperty("cancleRed", reason);
+		return ok(new JsonPrimitive("1"));
+	}
+
+	/** The reply that the request names (consultContentId), or null. */
+	private JsonObject replyById(Map<String, String> params) {
 		for (JsonObject reply : replies) {
 			if (reply.get("id").getAsString().equals(param(params, "consultContentId", ""))) {
-				JsonObject consult = consult(reply.get("consultId").getAsLong());
-				int reason = Integer.parseInt(param(params, "cancleReason", "0"));
-				JsonObject answer = null;
-				if (user == null || consult == null || !asker(consult, user) || reply != firstAnswer(consult) || reply.has("cancleRed")
-						|| reason < 1 || reason > 3) {
-					answer = error("E0009", "只有提问者可以撤销首答红包");
-					answer.addProperty("d", "0");
-				} else if (reply.get("time").getAsLong() + REVOKE_TIME < System.currentTimeMillis()) {
-					answer = error("E0009", "撤销时间已过");
-					answer.addProperty("d", "2");
-				} else {
-					reply.addProperty("cancleRed", reason);
-					answer = ok(new JsonPrimitive("1"));
-				}
-				return answer;
+				return reply;
 			}
 		}
-		return error("E0007", "回复不存在");
+		return null;
 	}
 
 	/** The first lawyer's reply to a consult that offers a red packet for the first answer (isFirst "1"), or null. */
@@ -488,26 +492,25 @@ public final class ConsultRoutes implements Routes {
 		if (user == null) {
 			return error("E0005", "请先登录");
 		}
-		for (JsonObject reply : replies) {
-			if (reply.get("id").getAsString().equals(param(params, "consultContentId", ""))) {
-				JsonObject answer;
-				String praise = user.get("id").getAsString() + "/" + reply.get("id").getAsString();
-				if (reply.get("replyPeopleId").getAsLong() == user.get("id").getAsLong()) {
-					answer = error("E0006", "不能对自己的回复点赞");
-					answer.addProperty("d", 3);
-				} else if (praises.remove(praise)) {
-					reply.addProperty("praise", reply.get("praise").getAsInt() - 1);
-					answer = error("E0006", "已取消点赞");
-					answer.addProperty("d", 2);
-				} else {
-					praises.add(praise);
-					reply.addProperty("praise", reply.get("praise").getAsInt() + 1);
-					answer = ok(new JsonPrimitive(reply.get("praise").getAsInt()));
-				}
-				return answer;
-			}
+		JsonObject reply = replyById(params);
+		if (reply == null) {
+			return error("E0007", "回复不存在");
 		}
-		return error("E0007", "回复不存在");
+		JsonObject answer;
+		String praise = user.get("id").getAsString() + "/" + reply.get("id").getAsString();
+		if (reply.get("replyPeopleId").getAsLong() == user.get("id").getAsLong()) {
+			answer = error("E0006", "不能对自己的回复点赞");
+			answer.addProperty("d", 3);
+		} else if (praises.remove(praise)) {
+			reply.addProperty("praise", reply.get("praise").getAsInt() - 1);
+			answer = error("E0006", "已取消点赞");
+			answer.addProperty("d", 2);
+		} else {
+			praises.add(praise);
+			reply.addProperty("praise", reply.get("praise").getAsInt() + 1);
+			answer = ok(new JsonPrimitive(reply.get("praise").getAsInt()));
+		}
+		return answer;
 	}
 
 	private JsonObject reply(long id, long consultId, long lawyerId, String content, long time) {
