@@ -104,7 +104,7 @@ public final class ServiceRoutes implements Routes {
 				return error("E0005", "请先登录");
 			}
 			for (JsonObject order : server.part(OrderRoutes.class).orders(user.get("mobile").getAsString())) {
-				JsonArray files = order.has("files") ? order.getAsJsonArray("files").deepCopy() : new JsonArray();
+				JsonArray files = order.has("files") ? order.getAsJsonArray("files") : new JsonArray();
 				if (order.has("lawyarServiceList")) {
 					for (JsonElement service : order.getAsJsonArray("lawyarServiceList")) {
 						if (service.getAsJsonObject().has("lawyerFileVoList")) {
@@ -187,12 +187,10 @@ public final class ServiceRoutes implements Routes {
 		}
 		// What was paid: the order's price when paid, with the make-up fees paid since (the orders part's).
 		long paid = order.get("payTime").getAsLong();
-		JsonObject payDetail = new JsonObject();
+		JsonObject payDetail = detail.getAsJsonObject("orderPayDetailVo");
 		payDetail.addProperty("money", paid > 0 ? order.get("price").getAsLong() : 0);
 		payDetail.addProperty("payTime", paid);
 		payDetail.addProperty("note", "订单金额");
-		payDetail.add("orderMakeupfeeList", detail.getAsJsonObject("orderPayDetailVo").get("orderMakeupfeeList"));
-		detail.add("orderPayDetailVo", payDetail);
 		if (paid > 0) {
 			JsonArray payInfo = new JsonArray();
 			payInfo.add(payDetail.deepCopy());
