@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +25,8 @@ import java.util.Map;
 public final class VipRoutes implements Routes {
 
 	private static final long YEAR = 365L * 24 * 3600 * 1000;
+	/** What a promoter fills in to apply as a senior one or to ask for promotion items. */
+	private static final String[] REQUEST_FIELDS = { "receivingAddress", "receivingPerson", "phoneNo", "postCode", "requestReason", "items" };
 
 	private final AppServer server;
 	private final List<JsonObject> promoteItems = new ArrayList<JsonObject>();
@@ -98,13 +101,8 @@ public final class VipRoutes implements Routes {
 			promoter.addProperty("onlineInvitationCode", "TG" + userId);
 			promoter.addProperty("promoterType", user.has("shopManageNo") ? 1 : 0);
 			promoter.addProperty("status", user.has("promoterStatus") ? user.get("promoterStatus").getAsInt() : 0);
-			JsonArray codes = new JsonArray();
-			for (JsonObject shop : server.objects("shopManagers")) {
-				if (shop.get("shopManageNo").equals(user.get("shopManageNo"))) {
-					codes = shop.getAsJsonArray("qrCodes");
-				}
-			}
-			promoter.add("qrCodesString", codes);
+			JsonObject shop = shop(user.get("shopManageNo"));
+			promoter.add("qrCodesString", shop == null ? new JsonArray() : shop.getAsJsonArray("qrCodes"));
 			promoter.addProperty("qrCode", "");
 			JsonObject d = new JsonObject();
 			d.add("promoter", promoter);
@@ -126,22 +124,20 @@ public final class VipRoutes implements Routes {
 			return ok(d);
 		}
 		if (request.is("popularize/bindShopManageNumber")) {
-			for (JsonObject shop : server.objects("shopManagers")) {
-				if (shop.get("shopManageNo").getAsString().equals(request.param("shopManageNo", ""))
-						&& shop.get("password").getAsString().equals(request.param("password", ""))) {
-					for (JsonObject other : server.usersByMobile.values()) {
-						if (other != user && shop.get("shopManageNo").equals(other.get("shopManageNo"))) {
-							return error("E0400", "该店铺管理号已被绑定");
-						}
-					}
-					user.add("shopManageNo", shop.get("shopManageNo"));
-					return ok(JsonNull.INSTANCE);
+			JsonObject shop = shop(new JsonPrimitive(request.param("shopManageNo", "")));
+			if (shop == null || !shop.get("password").getAsString().equals(request.param("password", ""))) {
+				return error("E0400", "店铺管理号或密码错误");
+			}
+			for (JsonObject other : server.usersByMobile.values()) {
+				if (other != user && shop.get("shopManageNo").equals(other.get("shopManageNo"))) {
+					return error("E0400", "该店铺管理号已被绑定");
 				}
 			}
-			return error("E0400", "店铺管理号或密码错误");
+			user.add("shopManageNo", shop.get("shopManageNo"));
+			return ok(JsonNull.INSTANCE);
 		}
 		if (request.is("popularize/applySeniorPromoter", "popularize/promoteItemsRequest")) {
-			for (String field : new String[] { "receivingAddress", "receivingPerson", "phoneNo", "postCode", "requestReason", "items" }) {
+			for (String field : REQUEST_FIELDS) {
 				if (request.param(field, "").isEmpty()) {
 					return error("E0400", "请您完整填写各项信息");
 				}
@@ -153,7 +149,7 @@ public final class VipRoutes implements Routes {
 			JsonObject item = new JsonObject();
 			item.addProperty("id", promoteItems.size() + 1);
 			item.addProperty("tPromoterId", userId);
-			for (String field : new String[] { "receivingAddress", "receivingPerson", "phoneNo", "postCode", "requestReason", "items" }) {
+			for (String field : REQUEST_FIELDS) {
 				item.addProperty(field, request.param(field, ""));
 			}
 			item.addProperty("status", 0);
@@ -179,6 +175,16 @@ public final class VipRoutes implements Routes {
 		for (JsonObject card : server.objects("vipCards")) {
 			if (card.get("id").getAsInt() == id) {
 				return card;
+			}
+		}
+		return null;
+	}
+
+	/** The seed's shop manager of that number, or null. */
+	private JsonObject shop(JsonElement shopManageNo) {
+		for (JsonObject shop : server.objects("shopManagers")) {
+			if (shop.get("shopManageNo").equals(shopManageNo)) {
+				return shop;
 			}
 		}
 		return null;
