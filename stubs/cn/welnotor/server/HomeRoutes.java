@@ -136,11 +136,12 @@ public final class HomeRoutes implements Routes {
 		if (route.equals("searchLawyer/searchLawyer")) {
 			// The lawyers whose name holds the words, of the area and speciality asked, sorted as asked.
 			String cityId = param(params, "cityId", "");
+			String lawyerId = param(params, "lawyerId", "");
 			JsonElement expertise = server.seed.getAsJsonObject("lawTypes").get(param(params, "lawExpertise", ""));
 			List<JsonObject> found = new ArrayList<JsonObject>();
 			for (JsonObject lawyer : server.objects("lawyers")) {
 				if (lawyer.get("lawyerName").getAsString().contains(param(params, "name", ""))
-						&& lawyer.get("lawyerId").getAsString().equals(param(params, "lawyerId", lawyer.get("lawyerId").getAsString()))
+						&& (lawyerId.isEmpty() || lawyer.get("lawyerId").getAsString().equals(lawyerId))
 						&& (cityId.isEmpty() || Arrays.asList(idOf(lawyer.get("province").getAsString()), idOf(lawyer.get("city").getAsString()),
 								idOf(lawyer.get("district").getAsString())).contains(cityId))
 						&& (!params.containsKey("lawExpertise") || expertise != null
