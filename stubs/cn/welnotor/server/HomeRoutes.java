@@ -557,10 +557,9 @@ public final class HomeRoutes implements Routes {
 
 	/** The name of a user or a lawyer by id, "" if none. */
 	private String nameOf(String id) {
-		for (JsonObject user : server.usersByMobile.values()) {
-			if (user.get("id").getAsString().equals(id)) {
-				return user.get("nickName").getAsString();
-			}
+		JsonObject user = server.userById(id);
+		if (user != null) {
+			return user.get("nickName").getAsString();
 		}
 		JsonObject lawyer = lawyer(id);
 		return lawyer == null ? "" : lawyer.get("lawyerName").getAsString();

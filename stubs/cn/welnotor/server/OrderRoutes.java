@@ -159,11 +159,7 @@ public final class OrderRoutes implements Routes {
 		}
 		JsonObject user = server.user(request);
 		if (user == null && request.is("notice/sms/getUserSMSDetail")) {
-			for (JsonObject u : server.usersByMobile.values()) {
-				if (u.get("id").getAsString().equals(request.param("userId", ""))) {
-					user = u;
-				}
-			}
+			user = server.userById(request.param("userId", ""));
 		}
 		if (user == null) {
 			return error("E0005", "请先登录");
@@ -629,15 +625,6 @@ public final class OrderRoutes implements Routes {
 		return left == null ? 0 : left;
 	}
 
-	private static List<JsonObject> listOf(Map<Long, List<JsonObject>> lists, long userId) {
-		List<JsonObject> list = lists.get(userId);
-		if (list == null) {
-			list = new ArrayList<JsonObject>();
-			lists.put(userId, list);
-		}
-		return list;
-	}
-
 	/**
 	 * Refunds and disputes of a paid order: applying for a refund (reason, share, words, files)
 	 * and changing or taking back the application, asking the platform to step in, and the
@@ -1031,12 +1018,7 @@ public final class OrderRoutes implements Routes {
 		fillPrice(order);
 		order.addProperty("usableStatus", 0);
 		order.addProperty("updateTime", order.get("createTime").getAsLong());
-		JsonObject user = null;
-		for (JsonObject u : server.usersByMobile.values()) {
-			if (u.get("id").getAsLong() == order.get("userId").getAsLong()) {
-				user = u;
-			}
-		}
+		JsonObject user = server.userById(order.get("userId").getAsString());
 		order.addProperty("userName", user.get("nickName").getAsString());
 		if (!order.has("lawyerId")) {
 			order.addProperty("lawyerId", 0);
