@@ -333,15 +333,8 @@ public class LightingOrderListActivity extends BaseTitleActivity {
 				clickOne = false;
 				statepop = new OrderStatePop(LightingOrderListActivity.this,orderStateclick);
 				// The state picker offers only five of the states handled by setitemposition.
-				statepop.list.clear();
-				statepop.list.add("全部");
-				statepop.list.add("等待回电");
-				statepop.list.add("服务完成尚待确认");
-				statepop.list.add("退款处理中");
-				statepop.list.add("订单结束");
-				statepop.ordertypepicker.setData(statepop.list);
 				// Preselects the middle entry: 5 items / 2 = index 2, "服务完成尚待确认".
-				statepop.order = statepop.list.get(statepop.list.size() / 2);
+				statepop.setStates("全部", "等待回电", "服务完成尚待确认", "退款处理中", "订单结束");
 				statepop.showAtLocation(
 							View.inflate(LightingOrderListActivity.this, R.layout.popmarcher, null), Gravity.BOTTOM, 0, 0);
 				break;

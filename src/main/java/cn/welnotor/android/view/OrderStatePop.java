@@ -13,6 +13,7 @@ import cn.welnotor.android.R;
 import cn.welnotor.android.voiceorder.view.PickView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Full-screen dimmed popup holding an order-state picker. The cancel and confirm buttons both call
@@ -69,6 +70,14 @@ public class OrderStatePop extends PopupWindow {
 	}
 
 	public String order;
+
+	/** Fills the picker with the given states and preselects the middle one, e.g. entry 6 of 12. */
+	public void setStates(String... states) {
+		list.clear();
+		Collections.addAll(list, states);
+		ordertypepicker.setData(list);
+		order = list.get(list.size() / 2);
+	}
 
 	public String getOrder() {
 		return order;

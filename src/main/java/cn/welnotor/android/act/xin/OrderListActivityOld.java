@@ -25,7 +25,6 @@ import cn.welnotor.android.view.OrderStatePop;
 import cn.welnotor.android.view.OrderTypePop;
 import cn.welnotor.android.view.OrderdistencePop;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,10 +203,7 @@ public class OrderListActivityOld extends BaseTitleActivity {
                     // Reset so that a later "全部" choice in setitemposition is applied.
                     clickOne=false;
                     statepop = new OrderStatePop(OrderListActivityOld.this, orderStateclick);
-                    Collections.addAll(statepop.list, STATES);
-                    statepop.ordertypepicker.setData(statepop.list);
-                    // The picker starts on the middle entry, e.g. entry 6 of a 12-entry list.
-                    statepop.order = statepop.list.get(statepop.list.size() / 2);
+                    statepop.setStates(STATES);
                     statepop.showAtLocation(
                             View.inflate(OrderListActivityOld.this,
                                     R.layout.popmarcher, null), Gravity.BOTTOM, 0, 0);
@@ -221,7 +217,7 @@ public class OrderListActivityOld extends BaseTitleActivity {
     private String typeString;
     private OrderStatePop statepop;
     /** The picker's states: those that setitemposition maps to a stateId, in its order. */
-    private static final String[] STATES = { "全部", "尚待律师竞标", "尚待选定付款", "客户已撤销该订单", "客户已选择其他律师", "服务中",
+    static final String[] STATES = { "全部", "尚待律师竞标", "尚待选定付款", "客户已撤销该订单", "客户已选择其他律师", "服务中",
             "服务完成,尚待确认", "平台调处中", "订单结束", "退款申请中", "退款协商中", "订单流标" };
     private boolean clickOne = false;
     /**

@@ -362,17 +362,8 @@ public class OneServiceActivity extends BaseTitleActivity {
 				clickOne = false;
 				statepop = new OrderStatePop(OneServiceActivity.this, orderStateclick);
 				// The list is rebuilt each time; this order is the one the picker shows.
-				statepop.list.clear();
-				statepop.list.add("全部");
-				statepop.list.add("尚未发布");
-				statepop.list.add("等待接单");
-				statepop.list.add("服务中");
-				statepop.list.add("服务完成尚待确认");
-				statepop.list.add("退款处理中");
-				statepop.list.add("订单结束");
-				statepop.ordertypepicker.setData(statepop.list);
 				// With 7 entries, 7 / 2 = 3 preselects "服务中", the middle row.
-				statepop.order = statepop.list.get(statepop.list.size() / 2);
+				statepop.setStates("全部", "尚未发布", "等待接单", "服务中", "服务完成尚待确认", "退款处理中", "订单结束");
 				// 显示窗口 设置layout在PopupWindow中显示的位置
 				statepop.showAtLocation(
 						View.inflate(OneServiceActivity.this,
