@@ -89,9 +89,4 @@ public class AboutHelpTest extends AppTestBase {
 			assertTrue(html, html.contains(text));
 		}
 	}
-
-	private static Activity clickThrough(Activity from, int id, Class<? extends Activity> next) {
-		click(from, id);
-		return startNext(from, next);
-	}
 }

@@ -3,7 +3,6 @@ package cn.welnotor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -109,10 +108,5 @@ public class AccountSecurityTest extends AppTestBase {
 
 		LoginManagerNew.getInstance().loginOut();
 		logIn(MOBILE, "changed88");
-	}
-
-	private static Activity clickThrough(Activity from, int id, Class<? extends Activity> next) {
-		click(from, id);
-		return startNext(from, next);
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -96,38 +94,13 @@ public class AddressTest extends AppTestBase {
 	}
 
 	/** The phone's contacts: 刘姐 has an account, 王五 has none. */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends QueryProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
 			cursor.addRow(new Object[] {"刘姐", "+86 138-0000-0002"});
 			cursor.addRow(new Object[] {"王五", "139 1111 2222"});
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -140,10 +113,5 @@ public class AddressTest extends AppTestBase {
 		ListView list = activity.findViewById(listId);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		advance(100);
-	}
-
-	private static Activity clickThrough(Activity from, int id, Class<? extends Activity> next) {
-		click(from, id);
-		return startNext(from, next);
 	}
 }

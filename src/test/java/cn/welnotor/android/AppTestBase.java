@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -136,6 +139,16 @@ public abstract class AppTestBase {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		return start(expected, next);
+	}
+
+	/** Clicks the view and follows to the screen that it starts. */
+	protected static Activity clickThrough(Activity from, int id, Class<? extends Activity> next) {
+		click(from, id);
+		return startNext(from, next);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static void click(Activity activity, int id) {
@@ -361,6 +374,34 @@ public abstract class AppTestBase {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				scrollLists(((ViewGroup) view).getChildAt(i));
 			}
+		}
+	}
+
+	/** A device's content provider that only answers queries: the rest does nothing. */
+	public abstract static class QueryProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
 		}
 	}
 }

@@ -84,8 +84,4 @@ public class AskLawyerTest extends AppTestBase {
 		pull(main.findViewById(R.id.home_scroll), true);
 		waitUntil("the question on the home tab", () -> texts(main.findViewById(R.id.ll_yywls)).contains("年终奖没发能要吗"));
 	}
-
-	private static String text(Activity activity, int id) {
-		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-	}
 }

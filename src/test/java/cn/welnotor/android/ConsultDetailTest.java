@@ -131,6 +131,16 @@ public class ConsultDetailTest extends AppTestBase {
 		return MainActivity.img_dian.isShown() ? MainActivity.img_dian.getText().toString() : "";
 	}
 
+	/** The answer screen to the first reply of the other user's consult 网购商品有质量问题商家不退货, from the orders tab. */
+	static Activity answerToAReply(MainActivity main) {
+		click(main, R.id.ll_tab_order);
+		clickRow(MyConsultListFragment.hl_consult.getListView(), "网购商品有质量问题商家不退货");
+		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
+		waitForText(detail, "质量问题不受七天无理由限制");
+		click(reply(detail).findViewById(R.id.tv_consult_reply));
+		return startNext(detail, ConsultReplyActivity.class);
+	}
+
 	/** The first lawyer's reply, as the detail shows it now. */
 	private static View reply(Activity detail) {
 		return ((ViewGroup) detail.findViewById(R.id.ll_consult_detail_lawyer)).getChildAt(0);

@@ -66,8 +66,4 @@ public class ConsultPaymentTest extends AppTestBase {
 		Activity mine = startNext(done, MyConsultActivity.class);
 		waitForText(mine, "试用期被辞退有补偿吗");
 	}
-
-	private static String text(Activity activity, int id) {
-		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-	}
 }

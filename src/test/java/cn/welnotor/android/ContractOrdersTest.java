@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.database.MatrixCursor;
@@ -139,7 +137,7 @@ public class ContractOrdersTest extends AppTestBase {
 	}
 
 	/** The device's media index: the pictures in its storage, in one album. */
-	public static class Pictures extends ContentProvider {
+	public static class Pictures extends QueryProvider {
 		static String[] paths = {};
 
 		@Override
@@ -149,31 +147,6 @@ public class ContractOrdersTest extends AppTestBase {
 				cursor.addRow(new Object[] { path, "1", "Pictures" });
 			}
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -160,7 +161,7 @@ public class DocumentsTest extends AppTestBase {
 		}
 	}
 
-	static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
+	static Fragment fragment(FragmentActivity main, Class<? extends Fragment> type) {
 		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(fragment)) {
 				return fragment;

@@ -27,15 +27,11 @@ public class LawyerDynamicsTest extends AppTestBase {
 	@Test
 	public void dynamicReadLikedCollectedCommentedAndTheCommentDeleted() throws Exception {
 		MainActivity main = startApp();
-		waitForText(main, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		click(main.findViewById(R.id.lawyerdynamicview).findViewById(R.id.txt_more));
-		Activity list = startNext(main, LawyerDynamicListActivity.class);
-		waitForText(list, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		ListView rows = ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
+		Activity list = dynamicsList(main);
+		ListView rows = rows(list);
 		assertEquals("the seed's five dynamics", 5, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 
-		click(((DynamicItemNew) rows.getChildAt(rows.getHeaderViewsCount())).rlContent);
-		Activity detail = startNext(list, DynamicDetailActivity.class);
+		Activity detail = firstDynamic(list);
 		waitUntil("the comments", () -> hasComment(detail, "王律师辛苦了，请问仲裁需要多久？"));
 		assertEquals("12", text(bar(detail, R.id.good_num2)));
 		assertFalse("another's comment can't be deleted", comment(detail, "王律师辛苦了，请问仲裁需要多久？").tvDelete.isShown());
@@ -76,6 +72,26 @@ public class LawyerDynamicsTest extends AppTestBase {
 		click(comment(detail, "仲裁一般四十五天内结案。").tvDelete);
 		HomeTabTest.waitForShown("删除成功");
 		waitUntil("the comment gone", () -> !hasComment(detail, "仲裁一般四十五天内结案。") && shows(detail, "全部1条评论"));
+	}
+
+	/** The dynamics list, opened from the home tab's 更多 and showing the seed's first dynamic. */
+	static Activity dynamicsList(MainActivity main) {
+		waitForText(main, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
+		click(main.findViewById(R.id.lawyerdynamicview).findViewById(R.id.txt_more));
+		Activity list = startNext(main, LawyerDynamicListActivity.class);
+		waitForText(list, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
+		return list;
+	}
+
+	static ListView rows(Activity list) {
+		return ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
+	}
+
+	/** The list's first dynamic, opened. */
+	static Activity firstDynamic(Activity list) {
+		ListView rows = rows(list);
+		click(((DynamicItemNew) rows.getChildAt(rows.getHeaderViewsCount())).rlContent);
+		return startNext(list, DynamicDetailActivity.class);
 	}
 
 	/** A view of the screen's bottom bar; the dynamic above the comments has views of the same ids. */

@@ -134,12 +134,8 @@ public class LiveShowTest extends AppTestBase {
 	@Test
 	public void theLiveTabListsTheShowsOnNowAndOpensTheLandscapeOne() throws Exception {
 		MainActivity main = startApp();
-		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
-		AllVideoShowListActivity videos = (AllVideoShowListActivity) startNext(main, AllVideoShowListActivity.class);
-		click(videos, R.id.live_l_rb_live);
-		View tab = videos.getSupportFragmentManager().getFragments().stream()
-				.filter(f -> f instanceof LiveNowFragment2).findFirst().get().getView();
-		waitForText(videos, "更多推荐");
+		AllVideoShowListActivity videos = liveTab(main);
+		View tab = DocumentsTest.fragment(videos, LiveNowFragment2.class).getView();
 		assertTrue(texts(tab).contains("直播：交通事故赔偿标准"));
 		writePng(videos, "live-tab");
 		RecyclerView list = ((PullRecyclerView) tab.findViewById(R.id.pv_pull_to_refresh)).getRefreshableView();
@@ -155,10 +151,25 @@ public class LiveShowTest extends AppTestBase {
 		assertTrue(land.isFinishing());
 	}
 
-	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
-	private static Activity openFromHome(MainActivity main, Class<? extends Activity> expected) {
+	/** The videos screen from the home tab's 更多, on its live tab once that lists its shows. */
+	static AllVideoShowListActivity liveTab(MainActivity main) {
+		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
+		AllVideoShowListActivity videos = (AllVideoShowListActivity) startNext(main, AllVideoShowListActivity.class);
+		click(videos, R.id.live_l_rb_live);
+		waitForText(videos, "更多推荐");
+		return videos;
+	}
+
+	/** The home tab's strip of videos, once it lists the seed's five. */
+	static RecyclerView strip(MainActivity main) {
 		RecyclerView strip = main.findViewById(R.id.live_b_rv);
 		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
+		return strip;
+	}
+
+	/** Taps the live show in the home tab's strip and follows to the screen it opens. */
+	private static Activity openFromHome(MainActivity main, Class<? extends Activity> expected) {
+		RecyclerView strip = strip(main);
 		strip.scrollToPosition(2);
 		advance(100);
 		click(clickableWithText(strip, "直播：离婚财产怎么分"));

@@ -141,9 +141,4 @@ public class LoginTest extends AppTestBase {
 		LoginManagerNew.getInstance().loginOut();
 		logIn(OTHER_MOBILE, "newpass99");
 	}
-
-	private static android.app.Activity clickThrough(android.app.Activity from, int id, Class<? extends android.app.Activity> next) {
-		click(from, id);
-		return startNext(from, next);
-	}
 }

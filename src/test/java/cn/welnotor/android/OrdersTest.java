@@ -178,13 +178,7 @@ public class OrdersTest extends AppTestBase {
 	public void refundsAndDisputesArePostedWithTheirReasonWordsAndFilesAndTheOrderFollows() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "房屋买卖合同纠纷委托代理");
-		scrollTo(list, "商铺租赁纠纷委托代理");
-		click(clickableWithText(list.getWindow().getDecorView(), "商铺租赁纠纷委托代理"));
-		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		ActivityOrderDetial detail = openOrder(main, "商铺租赁纠纷委托代理", ActivityOrderDetial.class);
 		waitForText(detail, "王立明");
 		click(detail, R.id.zhengyichuli);
 		Zhengyichuli dispute = (Zhengyichuli) startNext(detail, Zhengyichuli.class);

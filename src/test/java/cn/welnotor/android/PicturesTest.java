@@ -13,9 +13,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,15 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import cn.welnotor.android.act.ContractExamine;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.PhotoSelectActivity;
-import cn.welnotor.android.act.lawyerweb.DynamicDetailActivity;
-import cn.welnotor.android.act.lawyerweb.LawyerDynamicListActivity;
 import cn.welnotor.android.bitmap.zoom.util.PhotoView;
-import cn.welnotor.android.consult.ConsultDetailsNewActivity;
-import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.imgbrowser.ImagePagerActivity;
-import cn.welnotor.android.view.WelnoTorPullToRefresh;
-import cn.welnotor.android.voiceorder.fragment.MyConsultListFragment;
-import cn.welnotor.android.voiceorder.view.DynamicItemNew;
 
 /**
  * Pictures: a dynamic's picture browsed and zoomed; pictures picked from the device's storage, previewed, one taken back, the rest handed on;
@@ -49,13 +40,7 @@ public class PicturesTest extends AppTestBase {
 	@Test
 	public void aDynamicsPictureOpensInTheBrowserAndZooms() throws Exception {
 		MainActivity main = startApp();
-		waitForText(main, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		click(main.findViewById(R.id.lawyerdynamicview).findViewById(R.id.txt_more));
-		Activity list = startNext(main, LawyerDynamicListActivity.class);
-		waitForText(list, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		ListView rows = ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
-		click(((DynamicItemNew) rows.getChildAt(rows.getHeaderViewsCount())).rlContent);
-		Activity dynamic = startNext(list, DynamicDetailActivity.class);
+		Activity dynamic = LawyerDynamicsTest.firstDynamic(LawyerDynamicsTest.dynamicsList(main));
 		GridView pictures = dynamic.findViewById(R.id.pav_view).findViewById(R.id.grid_view);
 		waitUntil("the dynamic's picture", () -> pictures.getChildCount() == 1);
 		click(pictures.getChildAt(0));
@@ -125,12 +110,7 @@ public class PicturesTest extends AppTestBase {
 	public void theTuSdkEditorRefusesWithNoLicenceAndTheAnswerGoesOnWithoutPictures() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_order);
-		clickRow(MyConsultListFragment.hl_consult.getListView(), "网购商品有质量问题商家不退货");
-		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
-		waitForText(detail, "质量问题不受七天无理由限制");
-		click(((ViewGroup) detail.findViewById(R.id.ll_consult_detail_lawyer)).getChildAt(0).findViewById(R.id.tv_consult_reply));
-		Activity answer = startNext(detail, ConsultReplyActivity.class);
+		Activity answer = ConsultDetailTest.answerToAReply(main);
 		click(answer, R.id.tvPic);
 		RecyclerView pictures = answer.findViewById(R.id.rvImg);
 		assertNull("the editor opens nothing", shadowOf(answer).peekNextStartedActivity());

@@ -21,8 +21,7 @@ public class PromotionTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
 		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_tgpt);
-		PromotionPlatformAct platform = (PromotionPlatformAct) startNext(main, PromotionPlatformAct.class);
+		PromotionPlatformAct platform = (PromotionPlatformAct) clickThrough(main, R.id.tv_tgpt, PromotionPlatformAct.class);
 		waitForText(platform, "普通推广人");
 		assertTrue(shows(platform, "TG40001"));
 		click(clickableWithText(platform.getWindow().getDecorView(), "新用户注册奖励"));
@@ -42,8 +41,7 @@ public class PromotionTest extends AppTestBase {
 		waitForMessage("绑定成功");
 		platform.finish();
 
-		click(main, R.id.tv_tgpt);
-		platform = (PromotionPlatformAct) startNext(main, PromotionPlatformAct.class);
+		platform = (PromotionPlatformAct) clickThrough(main, R.id.tv_tgpt, PromotionPlatformAct.class);
 		waitForText(platform, "高级推广人");
 		waitForText(platform, "QR20001B");
 		writePng(platform, "promotion-profile");

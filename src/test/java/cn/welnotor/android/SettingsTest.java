@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -68,10 +67,5 @@ public class SettingsTest extends AppTestBase {
 		MySettingActivity settings = (MySettingActivity) clickThrough(main, R.id.fragment_my_center_set, MySettingActivity.class);
 		click(settings, R.id.btn_logout);
 		comeBackTo(main);
-	}
-
-	private static Activity clickThrough(Activity from, int id, Class<? extends Activity> next) {
-		click(from, id);
-		return startNext(from, next);
 	}
 }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -14,11 +13,7 @@ import cn.welnotor.android.Information.ActivityBigDataDetails;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.ZhuantiListActivity;
 import cn.welnotor.android.oneservice.act.HotNewsActivity;
-import cn.welnotor.android.act.lawyerweb.DynamicDetailActivity;
-import cn.welnotor.android.act.lawyerweb.LawyerDynamicListActivity;
 import cn.welnotor.android.voiceorder.view.DiscoverViewNew;
-import cn.welnotor.android.voiceorder.view.DynamicItemNew;
-import cn.welnotor.android.view.WelnoTorPullToRefresh;
 
 /** Share: the panel of a lawyer's page, a dynamic, a topic article and a news page opens, and each platform answers that its app is not installed. */
 public class ShareTest extends AppTestBase {
@@ -29,13 +24,7 @@ public class ShareTest extends AppTestBase {
 		Activity lawyer = LawyerPageTest.openLawyer(main, "王立明");
 		shareToEach(lawyer.findViewById(R.id.ivShare));
 
-		waitForText(main, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		click(main.findViewById(R.id.lawyerdynamicview).findViewById(R.id.txt_more));
-		Activity list = startNext(main, LawyerDynamicListActivity.class);
-		waitForText(list, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		ListView rows = ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
-		click(((DynamicItemNew) rows.getChildAt(rows.getHeaderViewsCount())).rlContent);
-		Activity dynamic = startNext(list, DynamicDetailActivity.class);
+		Activity dynamic = LawyerDynamicsTest.firstDynamic(LawyerDynamicsTest.dynamicsList(main));
 		waitUntil("the dynamic read", () -> shows(dynamic, "王立明"));
 		shareToEach(LawyerDynamicsTest.bar(dynamic, R.id.tvShare));
 	}

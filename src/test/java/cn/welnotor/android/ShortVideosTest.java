@@ -23,8 +23,7 @@ public class ShortVideosTest extends AppTestBase {
 	public void playCollectAndCommentAShortVideo() throws Exception {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
-		RecyclerView strip = main.findViewById(R.id.live_b_rv);
-		waitUntil("the videos listed", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
+		RecyclerView strip = LiveShowTest.strip(main);
 		click(clickableWithText(strip, "租房合同要注意的五个条款"));
 		Activity videos = startNext(main, AllVideoShowListActivity.class);
 		assertEquals(8102, videos.getIntent().getLongExtra("videoId", 0));

@@ -23,10 +23,8 @@ import org.junit.Test;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.lawyerweb.DynamicDetailActivity;
-import cn.welnotor.android.act.lawyerweb.LawyerDynamicListActivity;
 import cn.welnotor.android.act.lawyerweb.VideoPlayActivity;
 import cn.welnotor.android.oneservice.live.LiveNowFragment2;
-import cn.welnotor.android.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.voiceorder.activity.AliVodPlayerActivity;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
 import cn.welnotor.android.voiceorder.activity.VideoEndActivity;
@@ -40,12 +38,8 @@ public class VideoPlayersTest extends AppTestBase {
 	public void aRecordedShowPlaysIsCollectedAndCommentedOnThenEnds() throws Exception {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
-		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
-		AllVideoShowListActivity videos = (AllVideoShowListActivity) startNext(main, AllVideoShowListActivity.class);
-		click(videos, R.id.live_l_rb_live);
-		View tab = videos.getSupportFragmentManager().getFragments().stream()
-				.filter(f -> f instanceof LiveNowFragment2).findFirst().get().getView();
-		waitForText(videos, "更多推荐");
+		AllVideoShowListActivity videos = LiveShowTest.liveTab(main);
+		View tab = DocumentsTest.fragment(videos, LiveNowFragment2.class).getView();
 		RecyclerView list = ((PullRecyclerView) tab.findViewById(R.id.pv_pull_to_refresh)).getRefreshableView();
 		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
 		advance(100);
@@ -80,11 +74,9 @@ public class VideoPlayersTest extends AppTestBase {
 	@Test
 	public void aLawyersVideoDynamicPlays() throws Exception {
 		MainActivity main = startApp();
-		waitForText(main, "今天在劳动仲裁庭为一位快递员讨回了三个月的加班费。");
-		click(main.findViewById(R.id.lawyerdynamicview).findViewById(R.id.txt_more));
-		Activity list = startNext(main, LawyerDynamicListActivity.class);
+		Activity list = LawyerDynamicsTest.dynamicsList(main);
 		scrollToText(list, "一分钟视频：离婚时彩礼能不能要回来？");
-		ListView rows = ((WelnoTorPullToRefresh) list.findViewById(R.id.pullToRefresh)).getListView();
+		ListView rows = LawyerDynamicsTest.rows(list);
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			if (rows.getChildAt(i) instanceof DynamicItemNew && texts(rows.getChildAt(i)).contains("一分钟视频：离婚时彩礼能不能要回来？")) {
 				click(((DynamicItemNew) rows.getChildAt(i)).rlContent);

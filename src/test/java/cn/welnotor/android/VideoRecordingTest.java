@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -28,11 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import cn.welnotor.android.act.MainActivity;
-import cn.welnotor.android.consult.ConsultDetailsNewActivity;
-import cn.welnotor.android.consult.ConsultReplyActivity;
 import cn.welnotor.android.imgpicker.ImageGridFragment;
 import cn.welnotor.android.imgpicker.VideoRecoderActivity;
-import cn.welnotor.android.voiceorder.fragment.MyConsultListFragment;
 
 /**
  * A video for an answer to a lawyer: the picker lists the device's videos after its record tile;
@@ -45,12 +40,7 @@ public class VideoRecordingTest extends AppTestBase {
 	public void recorderWithNoCameraClosesAndAVideoFromStorageIsPicked() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_order);
-		clickRow(MyConsultListFragment.hl_consult.getListView(), "网购商品有质量问题商家不退货");
-		Activity detail = startNext(main, ConsultDetailsNewActivity.class);
-		waitForText(detail, "质量问题不受七天无理由限制");
-		click(((ViewGroup) detail.findViewById(R.id.ll_consult_detail_lawyer)).getChildAt(0).findViewById(R.id.tv_consult_reply));
-		Activity answer = startNext(detail, ConsultReplyActivity.class);
+		Activity answer = ConsultDetailTest.answerToAReply(main);
 
 		File video = new File(answer.getExternalFilesDir(null), "receipt.mp4");
 		try (FileOutputStream out = new FileOutputStream(video)) {
@@ -101,7 +91,7 @@ public class VideoRecordingTest extends AppTestBase {
 	}
 
 	/** The device's media store, holding one video of 12 seconds. */
-	public static class Videos extends ContentProvider {
+	public static class Videos extends QueryProvider {
 		static String path;
 
 		@Override
@@ -110,31 +100,6 @@ public class VideoRecordingTest extends AppTestBase {
 					MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE });
 			cursor.addRow(new Object[] { 1, "receipt", path, 12000, new File(path).length() });
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 }
