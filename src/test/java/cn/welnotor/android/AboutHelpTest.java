@@ -13,6 +13,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
@@ -24,7 +26,7 @@ import cn.welnotor.android.act.xin.HelpCenterActivity;
 import cn.welnotor.android.ucenter.AboutUsActivity;
 import cn.welnotor.android.xpromotion.PromotionPlatformAct;
 
-/** About us and the help center, from the own tab: the newest version and the pages they open; the other web pages. */
+/** About us and the help center, from the own tab: the newest version and the pages they open; the fee calculators; the other web pages. */
 public class AboutHelpTest extends AppTestBase {
 
 	@Test
@@ -78,6 +80,37 @@ public class AboutHelpTest extends AppTestBase {
 		assertTrue(shows(prompt, "温馨提示"));
 		writePng(prompt, "warm-prompt");
 		assertServed(prompt.findViewById(R.id.tishiwebview), "下单前请确认服务内容与价格。");
+	}
+
+	@Test
+	public void theFeeCalculatorsComputeTheFeeOfAnAmountInTheirPages() throws Exception {
+		MainActivity main = startApp();
+		click(main, R.id.ll_tab_own);
+		// 150000元: 50 + 90000 × 2.5% + 50000 × 2% by the court fee measures; 100000 × 6% + 50000 × 5% by the lawyer fee scale.
+		assertEquals("案件受理费：3300.00 元", calculate(clickThrough(main, R.id.tv_ssfjs, WebViewAct.class), "150000"));
+		assertEquals("律师费：8500.00 元", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "150000"));
+		assertEquals("请输入正确的争议标的额", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "一万"));
+	}
+
+	/**
+	 * Robolectric's WebView runs no script: the page that it was given is read from the app's assets and
+	 * its script run by Rhino, over a document that holds the amount typed; the text shown comes back.
+	 */
+	private static String calculate(Activity page, String amount) throws Exception {
+		String url = shadowOf((WebView) page.findViewById(R.id.activity_web_webview)).getLastLoadedUrl();
+		String html;
+		try (InputStream in = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
+			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		String script = html.substring(html.indexOf("<script>") + 8, html.indexOf("</script>"));
+		try (Context js = Context.enter()) {
+			Scriptable scope = js.initStandardObjects();
+			js.evaluateString(scope, "var shown = {}; var document = { getElementById: function (id) {"
+					+ " return shown[id] || (shown[id] = { value: '', textContent: '' }); } };", "document", 1, null);
+			js.evaluateString(scope, script, url, 1, null);
+			return Context.toString(js.evaluateString(scope, "document.getElementById('amount').value = '" + amount + "'; calc();"
+					+ " document.getElementById('result').textContent", "input", 1, null));
+		}
 	}
 
 	/** The page loads from the stand-in server, which serves it with this text. */
