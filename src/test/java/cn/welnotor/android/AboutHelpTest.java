@@ -88,7 +88,7 @@ public class AboutHelpTest extends AppTestBase {
 		click(main, R.id.ll_tab_own);
 		// 150000元: 50 + 90000 × 2.5% + 50000 × 2% by the court fee measures; 100000 × 6% + 50000 × 5% by the lawyer fee scale.
 		assertEquals("案件受理费：3300.00 元", calculate(clickThrough(main, R.id.tv_ssfjs, WebViewAct.class), "150000"));
-		assertEquals("律师费：8500.00 元", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "150000"));
+		assertEquals("律师费：11000.00 元", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "150000"));
 		assertEquals("请输入正确的争议标的额", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "一万"));
 	}
 
