@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the requests of VIP, lawyer letters, legal aid and the promotion platform.
+// Stand-in for the app's server: the requests of VIP, buying SMS notices, lawyer letters, legal aid and the promotion platform.
 package cn.welnotor.server;
 
 import static cn.welnotor.server.AppServer.*;
@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class VipRoutes implements Routes {
 		if (request.is("api/ConductType/list")) {
 			return ok(server.seed.get("promoteItemTypes"));
 		}
-		if (!request.is("userVIP/getMyVIPInfoNew", "vip/vipPay") && !route.startsWith("popularize/")) {
+		if (!request.is("userVIP/getMyVIPInfoNew", "vip/vipPay", "notice/sms/UserSMSCountPay") && !route.startsWith("popularize/")) {
 			return null;
 		}
 		JsonObject user = server.user(request);
@@ -70,6 +71,9 @@ public final class VipRoutes implements Routes {
 			d.add("userVipInfo", userVipInfo(user));
 			d.add("vipInfo", server.seed.get("vipCards"));
 			return ok(d);
+		}
+		if (request.is("notice/sms/UserSMSCountPay")) {
+			return buySms(request, user);
 		}
 		JsonObject card = card(Integer.parseInt(param(params, "vipId", "0")));
 		if (card == null) {
@@ -89,6 +93,24 @@ public final class VipRoutes implements Routes {
 		JsonObject answer = orders.pay(user.get("id").getAsLong(), Collections.singletonList(order), price, params);
 		if ("900000".equals(answer.get("c").getAsString())) {
 			grant(user, card.get("id").getAsInt());
+		}
+		return answer;
+	}
+
+	/**
+	 * Buys "count" SMS notices at the seed's smsPrice each, paid as a card is (the app sends the
+	 * online part as "money"); once paid, the user has them and their record.
+	 */
+	private JsonObject buySms(Request request, JsonObject user) {
+		int count = Integer.parseInt(request.param("count", "0"));
+		long price = new BigDecimal(server.seed.get("smsPrice").getAsString()).movePointRight(2).longValue() * count;
+		OrderRoutes orders = server.part(OrderRoutes.class);
+		JsonObject order = orders.createOrder(user, "SMS", price / 100.0, "短信通知" + count + "条");
+		Map<String, String> params = new HashMap<String, String>(request.params);
+		params.put("money_online", request.param("money", "0"));
+		JsonObject answer = orders.pay(user.get("id").getAsLong(), Collections.singletonList(order), price, params);
+		if ("900000".equals(answer.get("c").getAsString())) {
+			orders.giveSmsNotices(user.get("mobile").getAsString(), count);
 		}
 		return answer;
 	}

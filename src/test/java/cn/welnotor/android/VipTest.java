@@ -1,6 +1,7 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,12 +9,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.voiceorder.activity.PayMessageActivity;
+import cn.welnotor.android.voiceorder.activity.SendMessageActivity;
 import cn.welnotor.android.xpay.VipCardsPayActivity;
 import cn.welnotor.android.xvip.VIPMembershipAct;
 import cn.welnotor.server.OrderRoutes;
 import cn.welnotor.server.VipRoutes;
 
-/** VIP membership: the cards from the server, buying one (unpaid online, paid from the balance), the user's rights. */
+/** VIP membership: the cards from the server, buying one (unpaid online, paid from the balance), the user's rights; buying SMS notices on the same pay screen. */
 public class VipTest extends AppTestBase {
 
 	@Test
@@ -74,5 +77,52 @@ public class VipTest extends AppTestBase {
 		click(vip, R.id.x_vip_my_right_card_tv_card1_layout);
 		click(clickableWithText(vip.getWindow().getDecorView(), "立即购买"));
 		waitForMessage("您目前拥有更高的会员级别，不支持降级操作");
+	}
+
+	@Test
+	public void smsNoticesBoughtOnlineStayUnpaidAndFromTheBalanceAreListed() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_dxtz);
+		SendMessageActivity notices = (SendMessageActivity) startNext(main, SendMessageActivity.class);
+		waitUntil("the empty list", () -> notices.findViewById(R.id.tv_empty).isShown());
+		PayMessageActivity buy = (PayMessageActivity) clickThrough(notices, R.id.btn_buy, PayMessageActivity.class);
+		waitForText(buy, "¥0.10/条");
+		type(buy, R.id.et_count, "0");
+		assertFalse(buy.findViewById(R.id.btn_pay).isEnabled());
+		type(buy, R.id.et_count, "35");
+		assertTrue(shows(buy, "¥3.50"));
+		writePng(buy, "sms-buy");
+		VipCardsPayActivity pay = (VipCardsPayActivity) clickThrough(buy, R.id.btn_pay, VipCardsPayActivity.class);
+		waitForText(pay, "0.0元");
+		assertTrue(shows(pay, "短信通知35条"));
+		click(pay, R.id.paymentway_rg_rb_zhifubao);
+		PayPriceActivity price = (PayPriceActivity) clickThrough(pay, R.id.paymentway_bt_ok, PayPriceActivity.class);
+		click(price, R.id.paymentway_rg_rb_zhifubao);
+		click(price, R.id.submit_btn);
+		waitForMessage("支付失败");
+		comeBackTo(notices);
+		advance(500);
+		assertTrue(notices.findViewById(R.id.tv_empty).isShown());
+
+		server.part(OrderRoutes.class).giveBalance(MOBILE, 3.5);
+		buy = (PayMessageActivity) clickThrough(notices, R.id.btn_buy, PayMessageActivity.class);
+		waitForText(buy, "¥0.10/条");
+		type(buy, R.id.et_count, "35");
+		pay = (VipCardsPayActivity) clickThrough(buy, R.id.btn_pay, VipCardsPayActivity.class);
+		waitForText(pay, "3.5元");
+		type(pay, R.id.et_pay_general_input_money, "3.5");
+		click(pay, R.id.paymentway_rg_rb_zhifubao);
+		click(pay, R.id.paymentway_bt_ok);
+		waitForText(pay, "支付成功");
+		click(inDialog(R.id.dialog_button));
+		assertTrue(buy.isFinishing());
+		assertEquals(0, server.part(OrderRoutes.class).balance(MOBILE), 0);
+		comeBackTo(notices);
+		waitForText(notices, "购买短信通知35条");
+		assertTrue(shows(notices, "+35"));
+		advance(500);
+		writePng(notices, "sms-bought");
 	}
 }

@@ -1,5 +1,6 @@
 package cn.welnotor.android.voiceorder.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,7 +35,16 @@ public class SendMessageActivity extends BaseTitleActivity {
         setTitleText("短信通知");
         ll_message = (LinearLayout) findViewById(R.id.ll_message);
         tv_empty = (TextView) findViewById(R.id.tv_empty);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getMessageList();
+    }
+
+    public void buy(View v) {
+        startActivity(new Intent(this, PayMessageActivity.class));
     }
 
     private void getMessageList() {
