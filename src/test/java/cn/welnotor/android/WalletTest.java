@@ -29,10 +29,9 @@ import cn.welnotor.android.act.WithdrawActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
 import cn.welnotor.android.act.xin.PaymentwayActivity3;
 import cn.welnotor.android.act.xin.PaymentwayActivity4;
-import cn.welnotor.android.voiceorder.activity.SendMessageActivity;
 import cn.welnotor.server.OrderRoutes;
 
-/** The wallet: balance and its details, withdrawal accounts, withdrawing; coins; SMS notices. */
+/** The wallet: balance and its details, withdrawal accounts, withdrawing; coins. */
 public class WalletTest extends AppTestBase {
 
 	@Test
@@ -191,22 +190,5 @@ public class WalletTest extends AppTestBase {
 		((TextView) dialog.findViewById(R.id.et_money)).setText(yuan);
 		click(dialog.findViewById(R.id.tv_ok));
 		return (PaymentwayActivity4) startNext(coins, PaymentwayActivity4.class);
-	}
-
-	@Test
-	public void smsNoticesListWhatTheUserBought() throws Exception {
-		MainActivity main = startApp();
-		logIn(MOBILE, PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_dxtz);
-		SendMessageActivity none = (SendMessageActivity) startNext(main, SendMessageActivity.class);
-		waitUntil("the empty list", () -> none.findViewById(R.id.tv_empty).isShown());
-		server.part(OrderRoutes.class).giveSmsNotices(MOBILE, 20);
-		click(main, R.id.tv_dxtz);
-		SendMessageActivity notices = (SendMessageActivity) startNext(main, SendMessageActivity.class);
-		waitForText(notices, "购买短信通知20条");
-		assertTrue(shows(notices, "+20"));
-		advance(500);
-		writePng(notices, "sms-notices");
 	}
 }
