@@ -45,6 +45,8 @@ public final class OrderRoutes implements Routes {
 	private long nextRecordId = 1;
 	/** Payments waiting for the outside payment ways, by their key ("attach"): what they pay for and how much. */
 	private final Map<String, JsonObject> payments = new LinkedHashMap<String, JsonObject>();
+	/** The files of each upload (by field name), by the filesKey that it answered. */
+	private final Map<String, Map<String, byte[]>> uploads = new LinkedHashMap<String, Map<String, byte[]>>();
 
 	OrderRoutes(AppServer server) {
 		this.server = server;
@@ -119,6 +121,13 @@ public final class OrderRoutes implements Routes {
 		synchronized (server) {
 			JsonObject order = find(orderNo);
 			return order == null ? null : order.deepCopy();
+		}
+	}
+
+	/** The files uploaded under a filesKey, by field name, as the server holds them, or null. */
+	public Map<String, byte[]> uploaded(String filesKey) {
+		synchronized (server) {
+			return uploads.get(filesKey);
 		}
 	}
 
@@ -299,6 +308,7 @@ public final class OrderRoutes implements Routes {
 			}
 			JsonObject answer = ok(new JsonPrimitive(request.files.size()));
 			answer.addProperty("filesKey", "FK" + userId + "-" + System.nanoTime());
+			uploads.put(answer.get("filesKey").getAsString(), request.files);
 			return answer;
 		}
 		if (request.is("userOrder/applyRefund", "userOrder/updateRefund", "userOrder/revokeRefund", "order/mediate",

@@ -139,7 +139,7 @@ public final class ServiceRoutes implements Routes {
 		JsonObject order = server.part(OrderRoutes.class).createOrder(user, orderType,
 				Long.parseLong(param(params, "totalCost", "0")) / 100.0, param(params, "orderTitle", ""));
 		order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
-		for (String field : new String[] { "prdId", "description", "userPhone", "isFaceService", "areaId" }) {
+		for (String field : new String[] { "prdId", "description", "userPhone", "isFaceService", "areaId", "filesKey" }) {
 			if (params.containsKey(field)) {
 				order.addProperty(field, params.get(field));
 			}
