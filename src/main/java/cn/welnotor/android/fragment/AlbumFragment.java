@@ -1,6 +1,5 @@
 package cn.welnotor.android.fragment;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,7 +123,6 @@ public class AlbumFragment extends WelnotorBaseFragment implements View.OnClickL
 			}
 			break;
 		case R.id.btn_finish:
-			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
 			break;
 		default:
