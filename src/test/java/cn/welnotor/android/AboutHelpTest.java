@@ -81,7 +81,7 @@ public class AboutHelpTest extends AppTestBase {
 	}
 
 	/** The page loads from the stand-in server, which serves it with this text. */
-	private static void assertServed(WebView webView, String text) throws Exception {
+	static void assertServed(WebView webView, String text) throws Exception {
 		String url = shadowOf(webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.urlPrefix()));
 		try (InputStream in = new URL(url).openStream()) {

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.WebViewActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
 import cn.welnotor.android.xpay.VipCardsPayActivity;
 import cn.welnotor.android.xvip.VIPMembershipAct;
@@ -27,6 +28,8 @@ public class VipTest extends AppTestBase {
 		assertTrue(shows(vip, "¥199/年"));
 		assertTrue(shows(vip, "问律师9.5折"));
 		writePng(vip, "vip-cards");
+		WebViewActivity agreement = (WebViewActivity) clickThrough(vip, R.id.vip_membership_bottom_bar_tv_protocol, WebViewActivity.class);
+		AboutHelpTest.assertServed(agreement.findViewById(R.id.wb_content), "会员权益自付款成功之日起一年内有效");
 
 		click(clickableWithText(vip.getWindow().getDecorView(), "立即购买"));
 		VipCardsPayActivity pay = (VipCardsPayActivity) startNext(vip, VipCardsPayActivity.class);
