@@ -40,6 +40,7 @@ public final class LiveRoutes implements Routes {
 	public void endLiveShow(long chatroomId) {
 		synchronized (server) {
 			room(String.valueOf(chatroomId)).addProperty("liveEnd", true);
+			liveVideo(String.valueOf(chatroomId)).getAsJsonObject("allVideoInfo").addProperty("status", 1);
 		}
 	}
 

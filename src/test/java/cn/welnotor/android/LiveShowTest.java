@@ -98,6 +98,19 @@ public class LiveShowTest extends AppTestBase {
 		assertEquals(3, end.getIntent().getIntExtra("supportPeople", 0));
 		waitForText(end, "陈思远");
 		writePng(end, "live-show-end");
+
+		// Ended, it is no longer on: the app started again drops its 直播中 from the home tab's strip, and 更多推荐 lists
+		// it with its length, not as 进行中.
+		MainActivity again = startApp();
+		RecyclerView strip = strip(again);
+		strip.scrollToPosition(2);
+		waitUntil("the strip's 直播中 gone", () -> !texts(clickableWithText(strip, "直播：离婚财产怎么分")).contains("直播中"));
+		AllVideoShowListActivity videos = liveTab(again);
+		View tab = DocumentsTest.fragment(videos, LiveNowFragment2.class).getView();
+		RecyclerView list = ((PullRecyclerView) tab.findViewById(R.id.pv_pull_to_refresh)).getRefreshableView();
+		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+		waitForText(videos, "直播：离婚财产怎么分");
+		assertTrue(!texts(clickableWithText(tab, "直播：离婚财产怎么分")).contains("进行中"));
 	}
 
 	@Test
