@@ -11,7 +11,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,24 +24,22 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.ContractCustomizedActivity;
 import cn.welnotor.android.act.ContractExamine;
+import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.PhotoSelectActivity;
+import cn.welnotor.android.act.SpecialServiceActivity;
+import cn.welnotor.android.act.xin.HandChoiceLawyer;
 import cn.welnotor.server.OrderRoutes;
 
-/** Contract drafting and review, each posted as an order. */
+/** Contract drafting and review, opened from a lawyer's row of the 委托律师 chooser, each posted as an order. */
 public class ContractOrdersTest extends AppTestBase {
 
 	@Test
 	public void draftingIsPostedAsAnOrderToTheChosenLawyer() throws Exception {
-		startApp();
-		logIn(MOBILE, PASSWORD);
-		// As a lawyer's row of the lawyer chooser (SelectLawerListItemLayout) opens it: 合同定制 for that lawyer.
-		Intent opened = new Intent(RuntimeEnvironment.getApplication(), ContractCustomizedActivity.class);
-		opened.putExtra("type", "5");
-		opened.putExtra("lawyerId", "1001");
-		ContractCustomizedActivity drafting = start(ContractCustomizedActivity.class, opened);
+		ContractCustomizedActivity drafting = (ContractCustomizedActivity) fromLawyersRow("王立明", R.id.entrust_list_item_1, ContractCustomizedActivity.class);
 		click(drafting, R.id.contract_customized_commit);
 		waitForMessage("请输入合同名称");
 
@@ -56,7 +53,7 @@ public class ContractOrdersTest extends AppTestBase {
 
 		click(drafting, R.id.tianxiedianhua);
 		Activity phone = startNext(drafting, Phone_ContractCustermine.class);
-		assertEquals("the account's mobile is offered", MOBILE, ((TextView) phone.findViewById(R.id.phoneedit)).getText().toString());
+		assertEquals("the account's mobile is offered", OTHER_MOBILE, ((TextView) phone.findViewById(R.id.phoneedit)).getText().toString());
 		type(phone, R.id.phoneedit, "1380000");
 		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		waitForMessage("请输入正确的手机号码");
@@ -70,7 +67,7 @@ public class ContractOrdersTest extends AppTestBase {
 
 		click(drafting, R.id.contract_customized_commit);
 		waitForMessage("下单成功");
-		List<JsonObject> orders = server.part(OrderRoutes.class).orders(MOBILE);
+		List<JsonObject> orders = server.part(OrderRoutes.class).orders(OTHER_MOBILE);
 		JsonObject order = orders.get(0);
 		assertEquals("CDC", order.get("orderType").getAsString());
 		assertEquals("股权转让协议", order.get("orderTitle").getAsString());
@@ -81,13 +78,7 @@ public class ContractOrdersTest extends AppTestBase {
 
 	@Test
 	public void reviewUploadsThePicturedPagesAndTheServerPricesThem() throws Exception {
-		startApp();
-		logIn(MOBILE, PASSWORD);
-		// As a lawyer's row of the lawyer chooser (SelectLawerListItemLayout) opens it: 合同审核 for that lawyer.
-		Intent opened = new Intent(RuntimeEnvironment.getApplication(), ContractExamine.class);
-		opened.putExtra("type", "7");
-		opened.putExtra("lawyerId", "1002");
-		ContractExamine review = start(ContractExamine.class, opened);
+		ContractExamine review = (ContractExamine) fromLawyersRow("李静", R.id.entrust_list_item_2, ContractExamine.class);
 		click(review, R.id.contract_examine_commit);
 		waitForMessage("请检查信息是否完整");
 		type(review, R.id.contract_examine_name, "房屋租赁合同");
@@ -121,11 +112,28 @@ public class ContractOrdersTest extends AppTestBase {
 		writePng(review, "contract-review");
 		click(review, R.id.contract_examine_commit);
 		waitForMessage("下单成功");
-		JsonObject order = server.part(OrderRoutes.class).orders(MOBILE).get(0);
+		JsonObject order = server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0);
 		assertEquals("CDV", order.get("orderType").getAsString());
 		assertEquals("the server counted two pages", 2, order.get("pageNum").getAsInt());
 		assertEquals("and priced them", 2000, order.get("price").getAsLong());
 		assertEquals(1002, order.get("lawyerId").getAsLong());
+	}
+
+	/**
+	 * From the start to the lawyer chooser of 委托律师, as the order's quoting lawyer's card opens it (its 委托, item 6,
+	 * 选择律师); then the 委托 icon on the lawyer's row and the dialog's item open the service's screen.
+	 */
+	private static Activity fromLawyersRow(String lawyer, int item, Class<? extends Activity> screen) {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		Activity pay = EntrustTest.lawyerCardDialog(main);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_6));
+		Activity special = startNext(pay, SpecialServiceActivity.class);
+		Activity chooser = clickThrough(special, R.id.chore_lawyer_new, HandChoiceLawyer.class);
+		waitForText(chooser, lawyer);
+		click(OrdersTest.row(chooser, lawyer).findViewById(R.id.iv_entrust));
+		click(ShadowDialog.getLatestDialog().findViewById(item));
+		return startNext(chooser, screen);
 	}
 
 	private static File picture(Activity activity, String name) throws Exception {
