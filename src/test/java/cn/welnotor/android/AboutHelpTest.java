@@ -80,13 +80,14 @@ public class AboutHelpTest extends AppTestBase {
 		assertServed(prompt.findViewById(R.id.tishiwebview), "下单前请确认服务内容与价格。");
 	}
 
-	/** The page loads from the stand-in server, which serves it with this text. */
-	static void assertServed(WebView webView, String text) throws Exception {
+	/** The page loads from the stand-in server, which serves it with this text; its HTML. */
+	static String assertServed(WebView webView, String text) throws Exception {
 		String url = shadowOf(webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.urlPrefix()));
 		try (InputStream in = new URL(url).openStream()) {
 			String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(html, html.contains(text));
+			return html;
 		}
 	}
 }

@@ -24,8 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +49,6 @@ import cn.welnotor.android.act.pay.PayPriceActivity;
 import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
-import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
 import cn.welnotor.android.voiceorder.fragment.MyHetongListFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
@@ -219,14 +221,20 @@ public class ContractsTest extends AppTestBase {
 	@Test
 	@Config(shadows = ParcelingInstrumentation.class)
 	public void aPagesExampleModelOpensItsPicturesPageByPage() throws Exception {
-		// A mobile site's page that links an example model (queryResultExamplemodel_N) opens it; the
-		// stand-in's plain pages hold no such link, so the web screen's client is handed the link.
-		Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-		page.putExtra("url", UrlConstant.BASE_DOMAIN_NAME_M + "/query/result.html");
-		page.putExtra("title", "查询结果");
-		WebViewActivity web = start(WebViewActivity.class, page);
+		// The orders tab's recommended 合同起草 opens its page, which links example models (queryResultExamplemodel_N).
+		MainActivity main = startApp();
+		click(main, R.id.ll_tab_order);
+		click(main, R.id.ll2);
+		advance(5000);
+		click(clickableWithText(main.getWindow().getDecorView(), "律师按您的需求起草合同"));
+		WebViewActivity web = (WebViewActivity) startNext(main, WebViewActivity.class);
+		assertTrue(shows(web, "合同起草"));
 		WebView view = web.findViewById(R.id.wb_content);
-		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, UrlConstant.BASE_DOMAIN_NAME_M + "/queryResultExamplemodel_2.html"));
+		Matcher link = Pattern.compile("href='([^']*queryResultExamplemodel_2[^']*)'").matcher(AboutHelpTest.assertServed(view, "起草后的合同示例"));
+		assertTrue(link.find());
+		// a tap on the link: the web view hands it to the screen's client
+		String example = URI.create(shadowOf(view).getLastLoadedUrl()).resolve(link.group(1)).toString();
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, example));
 		ContractImagerViewPagerActivity pictures = (ContractImagerViewPagerActivity) startNext(web, ContractImagerViewPagerActivity.class);
 		TextView title = pictures.findViewById(R.id.title);
 		assertEquals("1/2", title.getText().toString());
