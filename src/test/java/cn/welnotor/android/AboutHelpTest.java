@@ -86,7 +86,7 @@ public class AboutHelpTest extends AppTestBase {
 	public void theFeeCalculatorsComputeTheFeeOfAnAmountInTheirPages() throws Exception {
 		MainActivity main = startApp();
 		click(main, R.id.ll_tab_own);
-		// 150000元: 50 + 90000 × 2.5% + 50000 × 2% by the court fee measures; 100000 × 6% + 50000 × 5% by the lawyer fee scale.
+		// 150000元: 50 + 90000 × 2.5% + 50000 × 2% by the court fee measures; 100000 × 8% + 50000 × 6% by the lawyer fee scale.
 		assertEquals("案件受理费：3300.00 元", calculate(clickThrough(main, R.id.tv_ssfjs, WebViewAct.class), "150000"));
 		assertEquals("律师费：11000.00 元", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "150000"));
 		assertEquals("请输入正确的争议标的额", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "一万"));
@@ -113,13 +113,14 @@ public class AboutHelpTest extends AppTestBase {
 		}
 	}
 
-	/** The page loads from the stand-in server, which serves it with this text. */
-	private static void assertServed(WebView webView, String text) throws Exception {
+	/** The page loads from the stand-in server, which serves it with this text; its HTML. */
+	static String assertServed(WebView webView, String text) throws Exception {
 		String url = shadowOf(webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.urlPrefix()));
 		try (InputStream in = new URL(url).openStream()) {
 			String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(html, html.contains(text));
+			return html;
 		}
 	}
 }
