@@ -54,7 +54,7 @@ public class ConsultListTest extends AppTestBase {
 		waitUntil("the whole group", () -> consults.getData().size() == 4);
 		waitForText(list, "物业费可以因为服务差拒交吗");
 
-		click(consults.getListView().findViewById(R.id.et_search));
+		click(list, R.id.et_search2);
 		ConsultSearchActivity search = (ConsultSearchActivity) startNext(list, ConsultSearchActivity.class);
 		WelnoTorPullToRefresh found = search.findViewById(R.id.hl_consult);
 		waitForText(search, "劳动纠纷");
