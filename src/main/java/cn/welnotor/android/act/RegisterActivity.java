@@ -175,6 +175,9 @@ public class RegisterActivity extends BaseTitleActivity {
         txt_jump = (TextView) findViewById(R.id.txt_jump);
         activity_detail = (TextView) findViewById(R.id.activity_detail);
         txt_yinsi = (TextView) findViewById(R.id.txt_yinsi);
+        // The layout, shared with RegisterNewActivity, hides this screen's title bar and links.
+        ((View) img_back.getParent()).setVisibility(View.VISIBLE);
+        ((View) txt_yinsi.getParent()).setVisibility(View.VISIBLE);
         txt_yinsi.setOnClickListener(click);
         activity_register_tv_zhuce_xieyi.setOnClickListener(click);
         txt_recommend.setOnClickListener(click);
