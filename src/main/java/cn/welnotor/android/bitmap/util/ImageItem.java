@@ -50,7 +50,7 @@ public class ImageItem implements Serializable {
 	public static File saveBitmapFile(Bitmap bitmap) {
 		File dir = new File(FileUtils.SDPATH);
 		dir.mkdirs();
-		File file = new File(dir, System.currentTimeMillis() + "_upload.jpg");
+		File file = new File(dir, System.nanoTime() + "_upload.jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
