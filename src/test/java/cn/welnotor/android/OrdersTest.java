@@ -38,13 +38,12 @@ import cn.welnotor.android.voiceorder.activity.RepairPriceActivity;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.android.view.RequestPlatform;
 import cn.welnotor.android.xorders.ui.BackMoneyquest;
-import cn.welnotor.android.voiceorder.activity.MergePayActivity;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.server.OrderRoutes;
 
 import com.google.gson.JsonObject;
 
-/** The orders tab, the order lists and details, refunds and disputes, repair price and merge pay. */
+/** The orders tab, the order lists and details, refunds and disputes, repair price. */
 public class OrdersTest extends AppTestBase {
 
 	@Test
@@ -142,36 +141,6 @@ public class OrdersTest extends AppTestBase {
 		assertEquals("您已撤销订单,撤销原因为【律师报价不合理】", ((TextView) row(history, "撤销订单").findViewById(R.id.liststatetext)).getText().toString());
 		assertTrue(shows(history, "创建订单"));
 		writePng(history, "order-history");
-	}
-
-	@Test
-	public void mergePayAddsUpTheCheckedOrdersAndHandsTheSumToThePaymentWays() throws Exception {
-		MainActivity main = startApp();
-		logIn(MOBILE, PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "起草一份房屋租赁合同");
-		click(row(list, "起草一份房屋租赁合同").findViewById(R.id.check));
-		click(row(list, "催收货款律师函").findViewById(R.id.check));
-		click(list, R.id.txt_pay);
-		MergePayActivity merge = (MergePayActivity) startNext(list, MergePayActivity.class);
-		waitForText(merge, "798.0");
-		assertTrue(shows(merge, "499.0元"));
-		assertTrue(shows(merge, "299.0元"));
-		writePng(merge, "merge-pay");
-		click(merge, R.id.paymentway_bt_ok);
-		PayPriceActivity pay = (PayPriceActivity) startNext(merge, PayPriceActivity.class);
-		assertTrue(shows(pay, "798.0"));
-		click(pay, R.id.paymentway_rg_rb_weixin);
-		click(pay, R.id.submit_btn);
-		advance(1000);
-		assertFalse(pay.isFinishing());
-		for (JsonObject order : server.part(OrderRoutes.class).orders(MOBILE)) {
-			if (order.get("orderTitle").getAsString().contains("租赁合同") || order.get("orderTitle").getAsString().contains("律师函")) {
-				assertEquals(51, order.get("stateId").getAsInt());
-			}
-		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.act.AllServicesAct;
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.pay.PayPriceActivity;
 import cn.welnotor.android.voiceorder.activity.LawyerConsultActivity;
+import cn.welnotor.android.voiceorder.activity.MergePayActivity;
 import cn.welnotor.android.xorders.ProductsIntroductionAct;
+import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.server.OrderRoutes;
 
-/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order. */
+/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order, paid with another order (merge pay). */
 public class ProductsTest extends AppTestBase {
 
 	@Test
@@ -82,6 +86,47 @@ public class ProductsTest extends AppTestBase {
 		assertEquals(1001, form.getIntent().getLongExtra("lawyerId", 0));
 		assertEquals("102", form.getIntent().getStringExtra("id"));
 		assertEquals("29900", form.getIntent().getStringExtra("buy"));
+	}
+
+	@Test
+	public void mergePayAddsUpTheCheckedOrdersAndHandsTheSumToThePaymentWays() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		AllServicesAct all = openAllServices(main);
+		click(all, R.id.txt_jzdc);
+		Activity product = startNext(all, ProductsIntroductionAct.class);
+		waitForText(product, "8000");
+		click(product, R.id.products_introduction_promptly_buy_btn);
+		Activity form = startNext(product, LawyerConsultActivity.class);
+		type(form, R.id.serviceedit, "拟收购一家公司，需要法律尽职调查。");
+		click(form, R.id.btn_next);
+		startNext(form, LawyerLetterPay.class);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		// the new product order (AWT) and the seed's consultation order (CON), both unpaid
+		waitForText(list, "尽职调查");
+		click(OrdersTest.row(list, "尽职调查").findViewById(R.id.check));
+		OrdersTest.scrollTo(list, "公司股权转让咨询意见书");
+		click(OrdersTest.row(list, "公司股权转让咨询意见书").findViewById(R.id.check));
+		click(list, R.id.txt_pay);
+		MergePayActivity merge = (MergePayActivity) startNext(list, MergePayActivity.class);
+		waitForText(merge, "8999.0");
+		assertTrue(shows(merge, "8000.0元"));
+		assertTrue(shows(merge, "999.0元"));
+		writePng(merge, "merge-pay");
+		click(merge, R.id.paymentway_bt_ok);
+		PayPriceActivity pay = (PayPriceActivity) startNext(merge, PayPriceActivity.class);
+		assertTrue(shows(pay, "8999.0"));
+		click(pay, R.id.paymentway_rg_rb_weixin);
+		click(pay, R.id.submit_btn);
+		advance(1000);
+		assertFalse(pay.isFinishing());
+		for (JsonObject order : server.part(OrderRoutes.class).orders(OTHER_MOBILE)) {
+			if (order.get("orderTitle").getAsString().equals("尽职调查") || order.get("orderTitle").getAsString().equals("公司股权转让咨询意见书")) {
+				assertEquals(51, order.get("stateId").getAsInt());
+			}
+		}
 	}
 
 	/** The orders tab's order list, scrolled to its end, and its 更多服务 link. */
