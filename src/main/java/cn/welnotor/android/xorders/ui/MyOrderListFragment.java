@@ -385,7 +385,7 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
                 // items; it is replaced on every bind.
                 listBeans = list;
                 // A new listener is attached on each bind, replacing the one left by a previous
-                // position on this recycled view.
+                // position on this recycled view; then the box shows this position's own check.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -410,6 +410,7 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
                         }
                     }
                 });
+                checkBox.setChecked(listBeans.get(position).isIscheck());
                 // A failure while binding one row is only logged, so the row keeps whatever it
                 // showed before and the rest of the list still renders.
                 try {

@@ -472,6 +472,7 @@ public class OrderListActivity extends BaseTitleActivity {
 						// A new listener is set on each bind, so a recycled check box toggles the
 						// bean at its current position. After each change, every bean is scanned.
 						// The pay button stays visible while at least one order is checked.
+						// Then the box shows the check of the bean at its current position.
 						cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 							@Override
@@ -495,6 +496,7 @@ public class OrderListActivity extends BaseTitleActivity {
 
 							}
 						});
+						cb.setChecked(listBeans.get(position).isIscheck());
 						try {
 							((AllOrderItemView) convertView).setData(
 									(OrderListBean) list.get(position), buy, isShow);
