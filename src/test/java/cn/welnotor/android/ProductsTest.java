@@ -106,6 +106,15 @@ public class ProductsTest extends AppTestBase {
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
 		// the new product order (AWT) and the seed's consultation order (CON), both unpaid
 		waitForText(list, "尽职调查");
+		// U2 now holds 11 orders: pulled up at the list's end, the second page brings the oldest
+		waitUntil("the end of the list", () -> {
+			list.HLPullToRefresh.getListView().scrollListBy(500);
+			return !list.HLPullToRefresh.getListView().canScrollVertically(1);
+		});
+		pull(list.HLPullToRefresh.getPullToRefreshView(), false);
+		waitUntil("the second page", () -> list.HLPullToRefresh.getData().size() == 11);
+		OrdersTest.scrollTo(list, "审核房屋租赁合同");
+		OrdersTest.scrollTo(list, "尽职调查");
 		click(OrdersTest.row(list, "尽职调查").findViewById(R.id.check));
 		OrdersTest.scrollTo(list, "公司股权转让咨询意见书");
 		click(OrdersTest.row(list, "公司股权转让咨询意见书").findViewById(R.id.check));

@@ -539,7 +539,6 @@ public class OrderListActivity extends BaseTitleActivity {
 				});
 
 		if (LoginManagerNew.getInstance().isLogin()) {
-			HLPullToRefresh.refresh();
 			setSeleteData();
 		}
 		HLPullToRefresh.setDivider(1, R.color.whitetransparent);
