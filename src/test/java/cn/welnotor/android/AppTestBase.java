@@ -57,6 +57,7 @@ import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.StartingItemActivityNew;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
+import cn.welnotor.android.view.WelnoTorPullToRefresh;
 import cn.welnotor.server.AppServer;
 
 /**
@@ -325,6 +326,15 @@ public abstract class AppTestBase {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + (down ? 600 : -600), 0));
 		advance(100);
+	}
+
+	/** The app's pull-to-refresh list scrolled to its end and pulled up there for its next page. */
+	protected static void pullUpForMore(WelnoTorPullToRefresh list) {
+		waitUntil("the end of the list", () -> {
+			list.getListView().scrollListBy(500);
+			return !list.getListView().canScrollVertically(1);
+		});
+		pull(list.getPullToRefreshView(), false);
 	}
 
 	/** Taps the row of a list that shows the text, as the list reports a tap on a row, once the list shows it. */

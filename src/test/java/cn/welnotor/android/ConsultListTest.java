@@ -75,11 +75,7 @@ public class ConsultListTest extends AppTestBase {
 		clickRow(types.findViewById(R.id.PlistView), "全部法律门类");
 		clickRow(types.findViewById(R.id.subListView), "全部法律门类");
 		waitUntil("all again", () -> consults.getData().size() == 10);
-		waitUntil("the end of the list", () -> {
-			consults.getListView().scrollListBy(500);
-			return !consults.getListView().canScrollVertically(1);
-		});
-		pull(consults.getPullToRefreshView(), false);
+		pullUpForMore(consults);
 		waitUntil("the second page", () -> consults.getData().size() == 13);
 	}
 

@@ -107,11 +107,7 @@ public class ProductsTest extends AppTestBase {
 		// the new product order (AWT) and the seed's consultation order (CON), both unpaid
 		waitForText(list, "尽职调查");
 		// U2 now holds 11 orders: pulled up at the list's end, the second page brings the oldest
-		waitUntil("the end of the list", () -> {
-			list.HLPullToRefresh.getListView().scrollListBy(500);
-			return !list.HLPullToRefresh.getListView().canScrollVertically(1);
-		});
-		pull(list.HLPullToRefresh.getPullToRefreshView(), false);
+		pullUpForMore(list.HLPullToRefresh);
 		waitUntil("the second page", () -> list.HLPullToRefresh.getData().size() == 11);
 		OrdersTest.scrollTo(list, "审核房屋租赁合同");
 		OrdersTest.scrollTo(list, "尽职调查");
