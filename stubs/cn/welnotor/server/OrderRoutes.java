@@ -294,12 +294,14 @@ public final class OrderRoutes implements Routes {
 					}
 				}
 			}
-			if (paid.isEmpty() || sum != Math.round(Double.parseDouble(param(params, "payMoney", "0")) * 100)) {
+			long payMoney = Math.round(Double.parseDouble(param(params, "payMoney", "0")) * 100);
+			String noted = paid.size() == 1 && sum != payMoney ? notedPayment(userId, paid.get(0), payMoney) : null;
+			if (paid.isEmpty() || sum != payMoney && noted == null) {
 				JsonObject answer = error("100", "订单已发生变化，请重新选择");
 				return answer;
 			}
 			JsonObject answer = ok(new JsonPrimitive(""));
-			answer.addProperty("em", newPayment(userId, paid, sum));
+			answer.addProperty("em", noted != null ? noted : newPayment(userId, paid, sum));
 			return answer;
 		}
 		if (request.is("upload/uploadFiles")) {
@@ -789,6 +791,20 @@ public final class OrderRoutes implements Routes {
 		payment.add("orderNos", orderNos);
 		payment.addProperty("paid", false);
 		payments.put(key, payment);
+		return key;
+	}
+
+	/** The key of the latest unpaid payment that userOrder/paymentOrder noted for this order's remainder of this amount, or null. */
+	private String notedPayment(long userId, JsonObject order, long amount) {
+		String key = null;
+		for (Map.Entry<String, JsonObject> each : payments.entrySet()) {
+			JsonObject payment = each.getValue();
+			if (payment.get("userId").getAsLong() == userId && payment.get("amount").getAsLong() == amount
+					&& !payment.get("paid").getAsBoolean() && payment.getAsJsonArray("orderNos").size() == 1
+					&& payment.getAsJsonArray("orderNos").get(0).equals(order.get("orderNo"))) {
+				key = each.getKey();
+			}
+		}
 		return key;
 	}
 

@@ -1,6 +1,7 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,13 +19,14 @@ import cn.welnotor.android.xorders.ProductsIntroductionAct;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.server.OrderRoutes;
 
-/** A lawyer's letter: chosen on a lawyer's page, its form with the phone checked, its order on to the payment ways. */
+/** A lawyer's letter: chosen on a lawyer's page, its form with the phone checked, its order paid in part from the balance and the rest left to the payment ways. */
 public class LawyerLetterTest extends AppTestBase {
 
 	@Test
-	public void aLetterOrderedFromALawyersPageRefusesAWrongPhoneAndStaysUnpaid() throws Exception {
+	public void aLetterOrderedFromALawyersPageRefusesAWrongPhoneAndLeavesTheRestAfterTheBalanceUnpaid() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		server.part(OrderRoutes.class).giveBalance(OTHER_MOBILE, 20);
 		Activity page = LawyerPageTest.openLawyer(main, "王立明");
 		waitForText(page, "合同起草");
 		HomeTabTest.clickText(page, "合同起草", R.id.viewPager);
@@ -49,13 +51,18 @@ public class LawyerLetterTest extends AppTestBase {
 		assertEquals("律师函", order.get("orderTitle").getAsString());
 		assertEquals(29900, order.get("price").getAsLong());
 
+		waitForText(pay, "20.0");
+		type(pay, R.id.et_pay_general_input_money, "7.5");
+		waitForText(pay, "291.50");
 		click(pay, R.id.paymentway_bt_ok);
 		PayPriceActivity price = (PayPriceActivity) startNext(pay, PayPriceActivity.class);
+		assertTrue(shows(price, "291.50"));
 		click(price, R.id.paymentway_rg_rb_zhifubao);
 		click(price, R.id.submit_btn);
 		waitForMessage("支付失败");
 		order = server.part(OrderRoutes.class).order(order.get("orderNo").getAsString());
 		assertEquals("unpaid", 51, order.get("stateId").getAsInt());
 		assertEquals(OTHER_MOBILE, order.get("userPhone").getAsString());
+		assertEquals(20.0, server.part(OrderRoutes.class).balance(OTHER_MOBILE), 0.001);
 	}
 }
