@@ -66,6 +66,7 @@ public class VipTest extends AppTestBase {
 		assertTrue(shows(mine, "续费¥159/年"));
 		assertTrue(shows(mine, "剩余：10次"));
 		writePng(mine, "vip-mine");
+		clickThrough(mine, R.id.x_vip_my_right_card_tv_card_dxtz_xz, PayMessageActivity.class);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.consult.MyConsultActivity;
 import cn.welnotor.android.imkit.model.ResponseData;
 import cn.welnotor.android.voiceorder.activity.AskLawyerActivity;
+import cn.welnotor.android.voiceorder.activity.PayMessageActivity;
 import cn.welnotor.android.voiceorder.activity.SendMessageActivity;
 import cn.welnotor.android.xcommon.XLazyFragmentNew;
 import cn.welnotor.android.xpay.VipCardsPayActivity;
@@ -344,6 +345,9 @@ public class MyVIPRightsFragment extends XLazyFragmentNew {
                 break;
             case R.id.x_vip_my_right_card_tv_card_dxtz_mx:
                 startActivity(new Intent(getActivity(), SendMessageActivity.class));
+                break;
+            case R.id.x_vip_my_right_card_tv_card_dxtz_xz:
+                startActivity(new Intent(getActivity(), PayMessageActivity.class));
                 break;
         }
     }
