@@ -87,7 +87,9 @@ public class AboutHelpTest extends AppTestBase {
 		MainActivity main = startApp();
 		click(main, R.id.ll_tab_own);
 		// 150000元: 50 + 90000 × 2.5% + 50000 × 2% by the court fee measures; 100000 × 8% + 50000 × 6% by the lawyer fee scale.
-		assertEquals("案件受理费：3300.00 元", calculate(clickThrough(main, R.id.tv_ssfjs, WebViewAct.class), "150000"));
+		Activity courtFee = clickThrough(main, R.id.tv_ssfjs, WebViewAct.class);
+		assertEquals("诉讼费计算器", text(courtFee, R.id.common_top_bar_title_new));
+		assertEquals("案件受理费：3300.00 元", calculate(courtFee, "150000"));
 		assertEquals("律师费：11000.00 元", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "150000"));
 		assertEquals("请输入正确的争议标的额", calculate(clickThrough(main, R.id.tv_lsfgs, WebViewAct.class), "一万"));
 	}

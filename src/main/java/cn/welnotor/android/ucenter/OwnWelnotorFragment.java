@@ -385,7 +385,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
                     intent = new Intent(getActivity(), WebViewAct.class);
                     String path = "file:///android_asset/www/calculator/lsssfjsq.html";
                     intent.putExtra("url", path);
-                    intent.putExtra("title", "律师费计算器");
+                    intent.putExtra("title", "诉讼费计算器");
                     break;
                 case R.id.tv_lsfgs: // 律师费计算
                     intent = new Intent(getActivity(), WebViewAct.class);
