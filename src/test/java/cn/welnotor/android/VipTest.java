@@ -63,8 +63,8 @@ public class VipTest extends AppTestBase {
 		click(main, R.id.tv_new_vip_expiration);
 		VIPMembershipAct mine = (VIPMembershipAct) startNext(main, VIPMembershipAct.class);
 		waitForText(mine, "黄金会员");
-		assertTrue(shows(mine, "续费¥159/年"));
-		assertTrue(shows(mine, "剩余：10次"));
+		waitForText(mine, "续费¥159/年");
+		waitForText(mine, "剩余：10次");
 		writePng(mine, "vip-mine");
 		clickThrough(mine, R.id.x_vip_my_right_card_tv_card_dxtz_xz, PayMessageActivity.class);
 	}
