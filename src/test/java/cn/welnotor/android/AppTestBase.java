@@ -256,6 +256,8 @@ public abstract class AppTestBase {
 	/** Writes what the screen shows to target/screens/name.png. */
 	protected static void writePng(Activity activity, String name) throws IOException {
 		View view = activity.getWindow().getDecorView();
+		// Animated drawables, such as a check box's tick, never finish their transitions here: draw the state they end in.
+		view.jumpDrawablesToCurrentState();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		File file = new File("target/screens/" + name + ".png");

@@ -70,6 +70,9 @@ public class OrdersTest extends AppTestBase {
 		waitUntil("only unpaid orders listed", () -> !shows(main, "劳动合同纠纷委托代理") && shows(main, "催收货款律师函"));
 		assertTrue(shows(main, "待付款"));
 		assertTrue(shows(main, "起草一份房屋租赁合同"));
+		click(row(main, "催收货款律师函").findViewById(R.id.check));
+		click(row(main, "起草一份房屋租赁合同").findViewById(R.id.check));
+		writePng(main, "orders-tab-checked");
 
 		click(main, R.id.dingdanstate1);
 		pick(states.getContentView().findViewById(R.id.ordertypepicker), 1);

@@ -114,6 +114,7 @@ public class ProductsTest extends AppTestBase {
 		click(OrdersTest.row(list, "尽职调查").findViewById(R.id.check));
 		OrdersTest.scrollTo(list, "公司股权转让咨询意见书");
 		click(OrdersTest.row(list, "公司股权转让咨询意见书").findViewById(R.id.check));
+		writePng(list, "service-orders-checked");
 		click(list, R.id.txt_pay);
 		MergePayActivity merge = (MergePayActivity) startNext(list, MergePayActivity.class);
 		waitForText(merge, "8999.0");
