@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.welnotor.android.act.AllServicesAct;
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.pay.PayPriceActivity;
+import cn.welnotor.android.oneservice.act.OneServiceOrderDetialAcrivity;
 import cn.welnotor.android.voiceorder.activity.LawyerConsultActivity;
 import cn.welnotor.android.voiceorder.activity.MergePayActivity;
 import cn.welnotor.android.xorders.ProductsIntroductionAct;
@@ -26,7 +27,7 @@ import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.server.OrderRoutes;
 
-/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order, paid with another order (merge pay). */
+/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order, paid from the balance and its order shown, paid with another order (merge pay). */
 public class ProductsTest extends AppTestBase {
 
 	@Test
@@ -67,9 +68,10 @@ public class ProductsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aLawyersProductOffersTheLawyersOtherProducts() throws Exception {
+	public void aLawyersProductOffersTheLawyersOtherProductsAndOncePaidFromTheBalanceShowsItsOrder() throws Exception {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
+		server.part(OrderRoutes.class).giveBalance(MOBILE, 320);
 		Activity page = LawyerPageTest.openLawyer(main, "王立明");
 		waitForText(page, "合同起草");
 		HomeTabTest.clickText(page, "合同起草", R.id.viewPager);
@@ -86,6 +88,27 @@ public class ProductsTest extends AppTestBase {
 		assertEquals(1001, form.getIntent().getLongExtra("lawyerId", 0));
 		assertEquals("102", form.getIntent().getStringExtra("id"));
 		assertEquals("29900", form.getIntent().getStringExtra("buy"));
+
+		type(form, R.id.serviceedit, "租客拖欠房租两个月，请律师出具律师函催告。");
+		click(form, R.id.btn_next);
+		Activity pay = startNext(form, LawyerLetterPay.class);
+		waitForText(pay, "320.0");
+		type(pay, R.id.et_pay_general_input_money, "299");
+		click(pay, R.id.paymentway_bt_ok);
+		waitForText(pay, "下单成功,请您等待律师响应");
+		assertEquals(21.0, server.part(OrderRoutes.class).balance(MOBILE), 0.001);
+		String orderNo = pay.getIntent().getStringExtra("orderNo");
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		Activity list = startNext(main, OrderListActivity.class);
+		// the order just bought, made 刚刚
+		click(clickableWithText(list.getWindow().getDecorView(), "刚刚"));
+		Activity detail = startNext(list, OneServiceOrderDetialAcrivity.class);
+		for (String shown : new String[] { orderNo, "服务中", "服务内容：律师函", "王立明" }) {
+			waitForText(detail, shown);
+		}
+		advance(100);
+		writePng(detail, "bought-product-order");
 	}
 
 	@Test
