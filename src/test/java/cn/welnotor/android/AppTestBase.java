@@ -258,6 +258,12 @@ public abstract class AppTestBase {
 		View view = activity.getWindow().getDecorView();
 		// Animated drawables, such as a check box's tick, never finish their transitions here: draw the state they end in.
 		view.jumpDrawablesToCurrentState();
+		// A change made since the last frame, such as a text set from a result, is laid out as the next frame would.
+		if (view.isLayoutRequested()) {
+			view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+			view.layout(0, 0, view.getWidth(), view.getHeight());
+		}
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		File file = new File("target/screens/" + name + ".png");
