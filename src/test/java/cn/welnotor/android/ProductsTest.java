@@ -99,8 +99,7 @@ public class ProductsTest extends AppTestBase {
 		assertEquals(21.0, server.part(OrderRoutes.class).balance(MOBILE), 0.001);
 		String orderNo = pay.getIntent().getStringExtra("orderNo");
 		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		Activity list = startNext(main, OrderListActivity.class);
+		Activity list = clickThrough(main, R.id.tv_fwdd, OrderListActivity.class);
 		// the order just bought, made 刚刚
 		click(clickableWithText(list.getWindow().getDecorView(), "刚刚"));
 		Activity detail = startNext(list, OneServiceOrderDetialAcrivity.class);
