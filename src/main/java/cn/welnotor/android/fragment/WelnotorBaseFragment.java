@@ -89,10 +89,12 @@ public abstract class WelnotorBaseFragment extends Fragment {
             mLayout = getContentView(inflater);
         }
         layoutInit(mLayout);
-        // A reused layout may still be attached to its old parent; it must be detached before it
-        // is returned or adding it again throws.
+        // A reused layout may still be attached to its old parent, or held by it while it slides
+        // out; it must be detached before it is returned or adding it again throws.
         if (mLayout.getParent() != null) {
-            ((ViewGroup) mLayout.getParent()).removeView(mLayout);
+            ViewGroup parent = (ViewGroup) mLayout.getParent();
+            parent.endViewTransition(mLayout);
+            parent.removeView(mLayout);
         }
         // Bound on every onCreateView and released in onDestroyView.
         unbinder=ButterKnife.bind(this,mLayout);
