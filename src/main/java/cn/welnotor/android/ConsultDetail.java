@@ -400,6 +400,8 @@ public class ConsultDetail extends BaseTitleActivity {
 						consultType = mData.getConsult().getConsultType();
 						ll_consult_detail_lawyer.removeAllViews();
 						ll_consult_detail_user.removeAllViews();
+						getlawyer();
+						getuser();
 						user_consult_detail_head.setVisibility(View.VISIBLE);
 						// 回答总数：用户评论及其楼中回复，加上律师解答
 						int user = 0, lawyer = 0;
