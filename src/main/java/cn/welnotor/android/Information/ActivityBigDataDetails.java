@@ -354,6 +354,7 @@ public class ActivityBigDataDetails extends BaseTitleActivity{
         getDataDetail(articleId);
         getFavorite();
         setShare();
+        setWebView();
     }
     /**
      *  获取数据详情
