@@ -101,8 +101,8 @@ public class FlfgkDetailAct extends BaseTitleActivity {
      */
     String wenkuId;
     /**
-     * Stays null until the detail response succeeds. Share reads it without a check, so it depends
-     * on the load having completed.
+     * Stays null until the detail response succeeds. Share does nothing while it is null, so it
+     * depends on the load having completed.
      */
     LawRulerBean.DBean detail;
     @Override
@@ -211,7 +211,9 @@ public class FlfgkDetailAct extends BaseTitleActivity {
                 }
                 break;
             case R.id.common_top_bar_img_share:
-                showShare(this,detail);
+                if (detail != null) {
+                    showShare(this,detail);
+                }
                 break;
             default:
                 break;
