@@ -301,9 +301,9 @@ public class AccountActivity extends BaseActivity {
                                                     }
                                                 });
                                         builder.create().show();
-                                        // Returning false lets the normal click handling continue
-                                        // after a long press.
-                                        return false;
+                                        // Returning true consumes the long press so the normal
+                                        // click handling does not run after it.
+                                        return true;
                                     }
                                 });
                                 ll_zhifubao.addView(chose);
@@ -331,14 +331,13 @@ public class AccountActivity extends BaseActivity {
                                     tv_yinlian_address.setText("");
                                 }
                                 else{
-                                    // The area name is split first on commas, then the first
-                                    // segment on a literal pipe (escaped because split takes a
-                                    // regex), and index 1 of that segment is shown. For example
-                                    // "11|Beijing,1101|Chaoyang" gives "Beijing-Beijing", because
-                                    // both arrays come from the first segment.
+                                    // The area name is split first on commas, then the first and
+                                    // last segments on a literal pipe (escaped because split takes
+                                    // a regex), and index 1 of each is shown. For example
+                                    // "11|Beijing,1101|Chaoyang" gives "Beijing-Chaoyang".
                                     String[] areaname1=areaname.split(",");
                                     String[] areaname2=areaname1[0].split("\\|");
-                                    String[] areaname3=areaname1[0].split("\\|");
+                                    String[] areaname3=areaname1[areaname1.length-1].split("\\|");
                                     tv_yinlian_address.setText(areaname2[1]+"-"+areaname3[1]);
                                 }
                                 // Tap behaviour follows "type", as for Alipay rows, but opens the
@@ -449,8 +448,8 @@ public class AccountActivity extends BaseActivity {
                                                     }
                                                 });
                                         builder.create().show();
-                                        // Returning false does not consume the long press.
-                                        return false;
+                                        // Returning true consumes the long press.
+                                        return true;
                                     }
                                 });
                                 ll_yinlian.addView(chose);
