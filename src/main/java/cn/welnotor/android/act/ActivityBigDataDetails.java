@@ -351,9 +351,9 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		mcheckbox.setVisibility(View.GONE);
 
-		// getCurrentFocus() returns null when no view has focus, and this call then throws.
+		// The decor view's window token is used, which is available even when no view has focus.
 		return imm
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	private final class ClickListener implements View.OnClickListener {
