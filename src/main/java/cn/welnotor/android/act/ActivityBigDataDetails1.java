@@ -409,12 +409,17 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 				public void run() {
 					try {
 						Thread.sleep(500);
-						commentList.setVisibility(View.VISIBLE);
+						commentList.post(new Runnable() {
+							@Override
+							public void run() {
+								commentList.setVisibility(View.VISIBLE);
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
-			}).run();
+			}).start();
 
 			pulltorefresh.getRefreshableView().smoothScrollTo(0, 0);
 		}
@@ -651,11 +656,9 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 						// disabled until the request answers, which blocks double posts.
 						if (isEditEmply()) {
 							btn_reply.setEnabled(false);
-							// isReply is cleared right after the request is sent, but closeImm()
-							// clears it too on success.
+							// isReply stays set until closeImm() clears it on success.
 							if (isReply) {
 								replyComment();
-								isReply = false;
 							} else {
 								publishComment();
 							}
