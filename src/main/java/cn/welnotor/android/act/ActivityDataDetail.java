@@ -791,7 +791,7 @@ public class ActivityDataDetail extends BaseActivity{
 				share(QZone.NAME);
 				break;
 			case R.id.tv_copylink:
-				copy(articlePath, ActivityDataDetail.this);
+				copy(shareUrl, ActivityDataDetail.this);
 				menuWindow.dismiss();
 				break;
 			default:
