@@ -89,12 +89,24 @@ public class ActivityOrderDetial extends BaseTitleActivity {
         init();
     }
 
+    private MyReceiver1 mReceiver;
+
     private void register() {
         LocalBroadcastManager mBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ORDERPAY");
         // An "ORDERPAY" local broadcast closes this screen; see MyReceiver1.
-        mBroadcastManager.registerReceiver(new MyReceiver1(), filter);
+        mReceiver = new MyReceiver1();
+        mBroadcastManager.registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void requestdata() {
@@ -141,10 +153,10 @@ public class ActivityOrderDetial extends BaseTitleActivity {
             OrderDao.OrderDetail(new UIHandler<String>() {
                 @Override
                 public void onSuccess(Result<String> result) {
-                    // The loading indicator is cancelled only on a non-empty response. On empty
-                    // data or onError this callback leaves it as it is.
+                    // The loading indicator is cancelled on every response; the detail is parsed
+                    // only when the data is non-empty.
+                    cancelLoading();
                     if (!TextUtils.isEmpty(result.getData())) {
-                        cancelLoading();
                         // A parse failure or any exception thrown while filling views is only
                         // printed. The remaining steps are skipped, and detaild keeps whatever it
                         // held before.
@@ -163,6 +175,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
 
                 @Override
                 public void onError(Result<String> result) {
+                    cancelLoading();
                     showToast("服务器繁忙，请稍后重试。。。");
                 }
             }, map);
@@ -368,8 +381,12 @@ public class ActivityOrderDetial extends BaseTitleActivity {
         zhengyichuli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This needs detaild to be loaded and at least one service lawyer. The price
-                // passed on is the first service lawyer's cost.
+                // Nothing happens until detaild is loaded with at least one service lawyer. The
+                // price passed on is the first service lawyer's cost.
+                if (detaild == null || detaild.getD() == null || detaild.getD().getServiceLawyers() == null
+                        || detaild.getD().getServiceLawyers().isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(ActivityOrderDetial.this, Zhengyichuli.class);
                 intent.putExtra("orderNo", detaild.getD().getOrderNo());
                 intent.putExtra("currLawyerPrice", detaild.getD().getServiceLawyers().get(0).getLawyerCost());
@@ -436,7 +453,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
         dingdandongtai.removeAllViews();
         // Without a detail object the timeline is left empty, but any previous content is still
         // cleared first.
-        if(detaild.getD() != null){
+        if(detaild != null && detaild.getD() != null){
             Order_stateListLinear order_stateListLinear = new Order_stateListLinear(ActivityOrderDetial.this, detaild.getD().getOrderDynamics());
             dingdandongtai.addView(order_stateListLinear);
         }
@@ -482,7 +499,6 @@ public class ActivityOrderDetial extends BaseTitleActivity {
         // same view class serves both order types.
         order_allyear.whoislinear(2);
         try {
-            order_allyear.seteditText(detaild.getD().getOrderContent());
             order_allyear.setcall_oktime(detaild.getD());
         } catch (Exception e) {
             e.printStackTrace();
