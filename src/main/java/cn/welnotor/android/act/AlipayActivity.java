@@ -147,6 +147,8 @@ public class AlipayActivity extends BaseActivity {
                         json = new JSONObject(result.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("失败");
+                        return;
                     }
                     boolean s = json.optBoolean("s");
                     if (s) {
@@ -232,6 +234,8 @@ public class AlipayActivity extends BaseActivity {
                         json = new JSONObject(result.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("失败");
+                        return;
                     }
                     boolean s = json.optBoolean("s");
                     if (s) {
@@ -290,6 +294,8 @@ public class AlipayActivity extends BaseActivity {
                         json = new JSONObject(result.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("失败");
+                        return;
                     }
                     boolean s = json.optBoolean("s");
                     if (s) {
