@@ -318,9 +318,13 @@ public class AlltheChipsDetailActivity extends BaseTitleActivity{
 			case R.id.rb_jinzhan:
 				vp.setCurrentItem(2);
 				tv_pinglun.setVisibility(View.GONE);
+				rl_bottom_et.setVisibility(View.GONE);
+				rl_bottom.setVisibility(View.VISIBLE);
 				break;
 			case R.id.rb_zhichizhe:
 				tv_pinglun.setVisibility(View.GONE);
+				rl_bottom_et.setVisibility(View.GONE);
+				rl_bottom.setVisibility(View.VISIBLE);
 				vp.setCurrentItem(3);
 				break;
 			}
@@ -377,8 +381,11 @@ public class AlltheChipsDetailActivity extends BaseTitleActivity{
 		url = UrlConstant.getMergedURL(domain, targetUrl);
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
-		// data is set only after loadData succeeds. Before that it is null, and sharing would
-		// throw here.
+		// data is set only after loadData succeeds. Before that it is null, and nothing is
+		// shared.
+		if (data == null) {
+			return;
+		}
 		oks.setTitle(data.getTitle());
 		oks.setTitleUrl(url);
 		oks.setText(data.getProPurpose());
