@@ -379,9 +379,8 @@ public class BuyLegalServicesTableActivity extends BaseTitleActivity{
             public void onItemClick(AdapterView<?> parent, View itemView,
                                     int position, long id) {
                 // Position 0 is the header view, so a click at position n maps to data row n-1. A
-                // click on the footer would look up an index with no entry, and unboxing that null
-                // flag would throw.
-                if(position!=0){
+                // click on the footer looks up an index with no entry and is ignored.
+                if(position!=0 && state.get(position-1)!=null){
                     //获取点击条目的布尔值
                     Boolean flag = state.get(position-1);
                     //获取点击条目的 控件，并隐藏或显示
