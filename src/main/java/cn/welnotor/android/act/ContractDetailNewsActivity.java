@@ -240,10 +240,13 @@ public class ContractDetailNewsActivity extends BaseTitleActivity {
                         // ends the loading shown at the start.
                         getFilePath();
                     } else {
-                        // A "s" of false shows the wrapper message and ends loading, leaving the
-                        // buttons active though data stays null.
+                        // A "s" of false shows the wrapper message, ends loading and disables the
+                        // buttons, since data stays null.
                         showToast(data.getMsg());
                         cancelLoading();
+                        contractDowloadBut.setClickable(false);
+                        contractDowloadBut.setBackgroundResource(R.drawable.bg_btn_gray);
+                        contractCollect.setClickable(false);
                     }
 
                 } catch (Exception e) {
@@ -627,7 +630,8 @@ public class ContractDetailNewsActivity extends BaseTitleActivity {
 
             @Override
             public void onError(String errStr) {
-                // On error the progress dialog is left open by this callback.
+                // On error the progress dialog is closed by this callback.
+                cancelLoading();
                 showToast("下载失败，请检查设置权限是否开启");
             }
         }).start();
