@@ -15,10 +15,15 @@ public class CustomImageCache implements ImageLoader.ImageCache {
     private static CustomImageCache customImageCache;
 
     private CustomImageCache(){
-        // The LruCache counts entries, not bytes, so this caps the number of cached bitmaps at a
-        // fifth of maxMemory/1000; 256,000,000 bytes gives 51,200 entries.
+        // The LruCache measures bitmaps in units of 1000 bytes, so this caps the cached bitmaps at
+        // a fifth of maxMemory; 256,000,000 bytes gives 51,200 units.
         int maxSize = (int) (Runtime.getRuntime().maxMemory() / 1000 / 5);
-        cache = new LruCache<String, Bitmap>(maxSize);
+        cache = new LruCache<String, Bitmap>(maxSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount() / 1000;
+            }
+        };
     }
     
     /**
