@@ -54,6 +54,7 @@ public class FeedbackListOfMyAct extends BaseActivity {
     private ImageView backImg;
     private LinearLayout ll_no_data;
     private LinearLayout ll_login;
+    private boolean loginShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +89,15 @@ public class FeedbackListOfMyAct extends BaseActivity {
         if (LoginManagerNew.getInstance().isLogin()){
             HLPullToRefresh.setVisibility(View.VISIBLE);
             ll_login.setVisibility(View.GONE);
+            if (loginShown) {
+                loginShown = false;
+                ll_no_data.setVisibility(View.GONE);
+                requestData();
+            }
         }else {
             HLPullToRefresh.setVisibility(View.GONE);
             ll_login.setVisibility(View.VISIBLE);
+            loginShown = true;
         }
         super.onResume();
     }
@@ -231,6 +238,7 @@ public class FeedbackListOfMyAct extends BaseActivity {
         // The old rows are dropped before the request returns, so the list stays empty until the
         // first page arrives or the request fails.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         RequestParams params = new RequestParams();
         params.put("p", page);
