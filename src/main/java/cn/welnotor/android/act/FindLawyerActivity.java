@@ -244,7 +244,10 @@ public class FindLawyerActivity extends Activity implements View.OnClickListener
 				break;
 			case R.id.findlawyer_menu_rl_district:
 				// mProvinceDatas is null until the area response has arrived and parsed, so
-				// opening the district menu too early hands the adapter a null list.
+				// the district menu does not open before then.
+				if (mProvinceDatas == null) {
+					break;
+				}
 				districtAdapter adapter = new districtAdapter(FindLawyerActivity.this, mProvinceDatas);
 				mProvinceLv.setAdapter(adapter);
 				mProviceContainer.setVisibility(View.VISIBLE);
