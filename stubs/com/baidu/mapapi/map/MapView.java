@@ -29,6 +29,16 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    // the stand-in holds no map resources, so the activity's lifecycle calls have nothing to do
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

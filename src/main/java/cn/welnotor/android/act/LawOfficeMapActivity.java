@@ -21,6 +21,8 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class LawOfficeMapActivity extends BaseTitleActivity {
 
+	private MapView mapView;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,10 +43,28 @@ public class LawOfficeMapActivity extends BaseTitleActivity {
 		});
 		LatLng latLng = new LatLng(getIntent().getDoubleExtra("latitude", 0),
 				getIntent().getDoubleExtra("longitude", 0));
-		MapView mapView = (MapView) findViewById(R.id.mapView);
+		mapView = (MapView) findViewById(R.id.mapView);
 		mapView.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(
 				new MapStatus.Builder().target(latLng).zoom(16.0f).build()));
 		mapView.getMap().addOverlay(new MarkerOptions().position(latLng)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.app_fgw)));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 }
