@@ -240,6 +240,9 @@ public class Lawyer2CodeActivity extends BaseActivity {
 	 * 分享给指定的平台
 	 */
 	private void share(String platform) {
+		if (data == null) {
+			return;
+		}
 		// The share link is rebuilt from the loaded lawyer id instead of reusing url, which
 		// createQRImage replaces. share therefore needs data to be loaded first.
 		String shareUrl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_M,
@@ -278,10 +281,12 @@ public class Lawyer2CodeActivity extends BaseActivity {
 			for (int i = 0; i < ter.size(); i++) {
 				goodfiled += TextUtils.isEmpty(ter.get(i).getName()) ? "" : (ter.get(i).getName() + ",");
 			}
-			// Drops the trailing comma from the list. This needs at least one service type with a
-			// non-empty name, or the end index would be -1.
-			goodfiled = "专长领域:" + goodfiled.substring(0, goodfiled.length() - 1);
-			des += goodfiled;
+			// Drops the trailing comma from the list. This is done only when at least one service
+			// type has a non-empty name.
+			if (goodfiled.length() > 0) {
+				goodfiled = "专长领域:" + goodfiled.substring(0, goodfiled.length() - 1);
+				des += goodfiled;
+			}
 		}
 		oks.setText(des);
 		// Sina Weibo gets no image url. Every other platform gets the profile image, or the bare
