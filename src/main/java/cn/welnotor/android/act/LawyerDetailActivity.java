@@ -208,17 +208,16 @@ public class LawyerDetailActivity extends BaseTitleActivity {
                 if (!TextUtils.isEmpty(phone)) {
                     lawyerMobile.setText(phone);
                 } else {
-                    // A null mobile turns into the text "null" here, because of the string
-                    // concatenation.
-                    phone = "" + info.getMobile();
+                    // A null mobile becomes an empty string here.
+                    phone = info.getMobile() != null ? "" + info.getMobile() : "";
                     if (info.getMobilePublic()) {
                         lawyerMobile.setText(info.getMobile() != null ? "" + info.getMobile() : "");
                     } else {
                         // Masks the middle of an 11-digit number: "13812345678" becomes
-                        // "138****5678". A number shorter than 11 characters throws
-                        // StringIndexOutOfBoundsException. Because phone is overwritten, a later
-                        // refresh takes the branch above and shows the masked value.
-                        phone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+                        // "138****5678". A number shorter than 11 characters is not shown.
+                        // Because phone is overwritten, a later refresh takes the branch above
+                        // and shows the masked value.
+                        phone = phone.length() >= 11 ? phone.substring(0, 3) + "****" + phone.substring(7, 11) : "";
                         lawyerMobile.setText(phone);
                     }
                 }
@@ -346,9 +345,10 @@ public class LawyerDetailActivity extends BaseTitleActivity {
                 case R.id.tv_wx_shoucang:
                     String lawyerParam = UrlUtils.getMergedURL(UrlUtils.BASE_DOMAIN_NAME_M,
                             "/search/lawyer_search/yellow_page/index.html?lawyerId=");
-                    // Uses info from the last successful load; before that, info is null and this
-                    // throws.
-                    copy("" + lawyerParam + info.getLawyerId(), LawyerDetailActivity.this);
+                    // Uses info from the last successful load; before that, nothing is copied.
+                    if (info != null) {
+                        copy("" + lawyerParam + info.getLawyerId(), LawyerDetailActivity.this);
+                    }
                     menuWindow.dismiss();
                     break;
                 case R.id.bt_cancel:
@@ -363,6 +363,9 @@ public class LawyerDetailActivity extends BaseTitleActivity {
     PopupWindow menuWindow = null;
 
     private void share(String platformName) {
+        if (info == null) {
+            return;
+        }
         String lawyerParam = UrlUtils.getMergedURL(UrlUtils.BASE_DOMAIN_NAME_M,
                 "/search/lawyer_search/yellow_page/index.html?lawyerId=");
         // The same page link is used as the title URL, the target URL and the site URL below.
@@ -383,15 +386,16 @@ public class LawyerDetailActivity extends BaseTitleActivity {
         content += TextUtils.isEmpty(info.getCompany()) ? "" : ("从业机构:" + info.getCompany() + ";");
         content += TextUtils.isEmpty(info.getStartOccupation()) ? "" : (info.getStartOccupation() + ";");
         content += TextUtils.isEmpty(info.getEmail()) ? "" : ("个人邮箱:" + info.getEmail() + ";");
-        // Unlike initData, there is no null check here, so a null service-type list throws. If
-        // every name is empty, des is "" and substring(0, -1) throws.
-        if (info.getUserServiceType().size() > 0) {
+        // A null service-type list, or one whose names are all empty, adds no specialty text.
+        if (info.getUserServiceType() != null && info.getUserServiceType().size() > 0) {
             String des = "";
             for (int i = 0; i < info.getUserServiceType().size(); i++) {
                 des = des + (TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",");
             }
             // Drops the trailing comma: "A,B," becomes "A,B".
-            content += "专长领域:" + des.substring(0, des.length() - 1);
+            if (des.length() > 0) {
+                content += "专长领域:" + des.substring(0, des.length() - 1);
+            }
         }
         oks.setText(content);
         // 新浪微博不带图片
