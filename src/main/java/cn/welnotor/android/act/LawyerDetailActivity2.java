@@ -152,15 +152,15 @@ public class LawyerDetailActivity2 extends BaseTitleActivity {
 				if(!TextUtils.isEmpty(phone)) {
 					lawyerMobile.setText(phone);
 				}else {
-					// String concatenation turns a null mobile into the text "null" here.
-					phone = "" + info.getMobile();//获取手机号码
+					// A null mobile becomes an empty string here.
+					phone = info.getMobile() != null ? "" + info.getMobile() : "";//获取手机号码
 
 					if(info.getMobilePublic()){//如果手机可见
 						lawyerMobile.setText(info.getMobile()!=null?""+info.getMobile():"");
 					}else{//如果手机不可见
 						// Keeps the first three and the characters 7 to 10, e.g. "13812345678"
-						// becomes "138****5678". Fewer than 11 characters throws.
-						phone = phone.substring(0,3)+"****"+phone.substring(7,11);
+						// becomes "138****5678". Fewer than 11 characters shows nothing.
+						phone = phone.length() >= 11 ? phone.substring(0,3)+"****"+phone.substring(7,11) : "";
 						lawyerMobile.setText(phone);
 					}
 				}
@@ -261,6 +261,9 @@ public class LawyerDetailActivity2 extends BaseTitleActivity {
 		public void onClick (View v ) {
 			// Every choice closes the popup first, so the later dismiss calls only repeat it.
 			menuWindow.dismiss();
+			if (info == null) {
+				return;
+			}
 			switch (v.getId()) {
 			case R.id.bt_cancel:
 				menuWindow.dismiss();
@@ -328,15 +331,16 @@ public class LawyerDetailActivity2 extends BaseTitleActivity {
 		if(!TextUtils.isEmpty(info.getEmail())) {
 			text += "个人邮箱:" + info.getEmail() + ";";
 		}
-		// Unlike the detail view, this calls size() without a null check. The same trailing-comma
-		// trim applies.
-		if(info.getUserServiceType().size() > 0) {
+		// The same trailing-comma trim applies; the field is added only when a name exists.
+		if(info.getUserServiceType() != null && info.getUserServiceType().size() > 0) {
 			String serviceTypeName = "";
 			for(int i = 0 ;i < info.getUserServiceType().size() ; i++) {
 				serviceTypeName += (TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",");
 			}
-			serviceTypeName = serviceTypeName.substring(0, serviceTypeName.length() - 1);
-			text += "专长领域:" + serviceTypeName;
+			if(serviceTypeName.length() > 0) {
+				serviceTypeName = serviceTypeName.substring(0, serviceTypeName.length() - 1);
+				text += "专长领域:" + serviceTypeName;
+			}
 		}
 		oks.setText(text);
 		// Sina Weibo gets no image; the others use the profile image, or the bare static base when
