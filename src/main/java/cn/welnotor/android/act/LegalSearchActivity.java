@@ -171,6 +171,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 						showLoading();
 						// A new search always starts from page 1 with thr 1, so the results
 						// replace the list instead of being appended.
+						page=1;
 						select(1,1);
 						}
 				}
@@ -553,7 +554,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		case 2://法律大数据
 			params.put("cName", keyword);
 			params.put("p", page);
-			params.put("l", 10);
+			params.put("l", 15);
 			params.put("k", LoginManagerNew.getInstance().getUserEntity()
 					.getToken());
 			params.put("bigDataFlag", true);//大数据传true
