@@ -104,7 +104,7 @@ public class LightingOrderPayActivity extends BaseTitleActivity {
     private String mMode = "00";
     private Float yuezhifu = 0.0f;
     private Integer UserInputNumber = userhavaLielvbi;
-    private Double yue;
+    private Double yue = 0.0;
     private Crads crad;
     private List<Crads> listCards = new ArrayList<Crads>();
     private List<PayCoinTypeViewOrder1> payCoinTypeViewList = new ArrayList<>();
@@ -521,10 +521,10 @@ public class LightingOrderPayActivity extends BaseTitleActivity {
                 case R.id.paymentway_bt_ok:
                     Integer leilvb = 0;
                     if (useLielvbi.isChecked()) {
-                        if (cards != null && crad != null) {
+                        if (listCards != null) {
                             // The coin row is checked against the coin total fetched in
                             // findUserCoin. Each card is checked against its own value.
-                            if (crad.getUserInput() != null && crad.getUserInput() > lielvbiMoney) {
+                            if (crad != null && crad.getUserInput() != null && crad.getUserInput() > lielvbiMoney) {
                                 showToast("您填写的使用数量不应大于该种律币的余额");
                                 return;
                             } else {
@@ -540,7 +540,7 @@ public class LightingOrderPayActivity extends BaseTitleActivity {
                                     leilvb = leilvb + card.getUserInput();
                                 }
                             }
-                            if (crad.getUserInput() != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 leilvb = leilvb + crad.getUserInput();
                             }
                             // For example, card and coin inputs that add up to 1500 cents give
@@ -1047,6 +1047,7 @@ public class LightingOrderPayActivity extends BaseTitleActivity {
             params.put("balance", yuezhifuNew + "");
         } else {
             params.put("balance", 0);
+            yuezhifu = 0.0f;
         }
 
         double leilvb = 0;
