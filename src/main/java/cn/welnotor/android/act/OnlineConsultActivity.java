@@ -89,6 +89,7 @@ public class OnlineConsultActivity extends BaseTitleActivity {
 		tv_tishi=(TextView) findViewById(R.id.tv_tishi);
 
 		rltype.setOnClickListener(lis);
+		tv_tishi.setOnClickListener(lis);
 		btok.setOnClickListener(lis);
 
 		// The location switch starts off, matching the ipDisable default of "1".
