@@ -85,6 +85,8 @@ public class OwnHuntlawmailInboxActivity extends BaseActivity {
 				cancelLoading();
 				}catch(JSONException e){
 					e.printStackTrace();
+					showToast("标记失败");
+					cancelLoading();
 				}
 			}
 
@@ -97,8 +99,8 @@ public class OwnHuntlawmailInboxActivity extends BaseActivity {
 		}, map);
 	}
 	/**
-	 * Takes the same comma-separated id list as signMail. The confirmation dialog is closed only
-	 * on a parsed success response, whether or not the delete succeeded.
+	 * Takes the same comma-separated id list as signMail. The confirmation dialog is closed on any
+	 * success response, whether or not the delete succeeded or the body could be parsed.
 	 */
 	private void deleteMail(String mails) {
 		if(!isNetworkAvailable()){
@@ -128,6 +130,11 @@ public class OwnHuntlawmailInboxActivity extends BaseActivity {
 				cancelLoading();
 				}catch(JSONException e){
 					e.printStackTrace();
+					showToast("删除失败");
+					if(dialog.isShowing()){
+						dialog.dismiss();
+					}
+					cancelLoading();
 				}
 			}
 
