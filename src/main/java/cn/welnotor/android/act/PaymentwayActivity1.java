@@ -480,7 +480,7 @@ public class PaymentwayActivity1 extends BaseTitleActivity{
 			
 				if(pay_choose_yue.isChecked()){
 					yuezhifu = Long.parseLong(""+String.valueOf(UserInputNumber));
-					if (yuezhifu > yue) {
+					if (yue == null || yuezhifu > yue) {
 						showToast("余额不足，请重新输入。");
 						return;
 					}else if(UserInputNumber > Integer.valueOf(NeedPayMoney)){
