@@ -95,6 +95,7 @@ public class PhoneConsultActivity extends BaseTitleActivity {
 		lawyerId = id != null ? id.toString() : null;
 		
 		type = intent.getStringExtra("type");
+		ChoiceTimeCallPop.timeno = null;
 		
 		init();
 	}
@@ -243,8 +244,8 @@ public class PhoneConsultActivity extends BaseTitleActivity {
 			showToast("请您填写联系电话");
 			return;
 		}
-		// timeno is static on ChoiceTimeCallPop. A slot chosen in an earlier form can still be
-		// there and pass this check.
+		// timeno is static on ChoiceTimeCallPop. It is cleared when this form opens, so only a
+		// slot chosen in this form passes this check.
 		if(TextUtils.isEmpty(ChoiceTimeCallPop.timeno))
 		{
 			showToast("通话时段为空");
