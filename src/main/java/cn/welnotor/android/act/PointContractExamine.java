@@ -486,6 +486,8 @@ public class PointContractExamine extends BaseTitleActivity {
             data.put("lawyerId", lawyerId);
         }
         data.put("filesKey", filesKey);
+        data.put("province", province);
+        data.put("city", city);
         data.put("verion",versionname);
 
         OrderDao.CreatOrder(new UIHandler<ResultEntity>() {
