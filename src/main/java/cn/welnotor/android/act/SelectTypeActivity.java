@@ -166,13 +166,13 @@ public class SelectTypeActivity extends BaseTitleActivity {
                             setResult(5, iii);
                             break;
 
-                        // Type 10 builds its extras but never calls setResult, so the caller gets
-                        // no result code from this path.
+                        // Type 10 returns its extras with the result code 0, which its callers read.
                         case 10:
                             if (TextUtils.equals(selectedPName, "全部")) {
                                 iii.putExtra("pid", selectedPId);
                                 iii.putExtra("name", selectedPName);
                                 iii.putExtra("type", "all");
+                                setResult(0, iii);
                                 // When the province itself is "全部", this break skips the "child"
                                 // type put below, so the intent keeps type "all".
                                 break;
@@ -194,6 +194,7 @@ public class SelectTypeActivity extends BaseTitleActivity {
                                 iii.putExtra("name", cadapter.data.get(c).getName());
                             }
                             iii.putExtra("type", "child");
+                            setResult(0, iii);
                             break;
 
 
@@ -220,10 +221,9 @@ public class SelectTypeActivity extends BaseTitleActivity {
                             iii.putExtra("city", cadapter.data.get(c).getId());
                             iii.putExtra("province", selectedPId);
                             iii.putExtra("provinceName", selectedPName);
-                            // These two extras index the province list with the child position c,
-                            // not the province that was clicked.
-                            iii.putExtra("Pcity", padapter.data.get(c).getId());
-                            iii.putExtra("PcityName", padapter.data.get(c).getName());
+                            // These two extras carry the province that was clicked.
+                            iii.putExtra("Pcity", selectedPId);
+                            iii.putExtra("PcityName", selectedPName);
                             iii.setClass(SelectTypeActivity.this, BuyLegalServicesTableActivity.class);
                             setResult(60, iii);
                             break;
