@@ -353,6 +353,7 @@ public class StartingItemActivityNew extends BaseActivity {
 			@Override
 			public void onDownloadFailed(Exception e) {
 				log("downloading err==" + e.getMessage());
+				SharedPreferenceManager.getInstance().putZipUrl("");
 			}
 		});
 	}
