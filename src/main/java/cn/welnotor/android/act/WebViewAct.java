@@ -101,9 +101,9 @@ public class WebViewAct extends BaseActivity {
         setting.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // Allows http resources to load inside https pages. The API level check is needed
+            // Blocks http resources from loading inside https pages. The API level check is needed
             // because this setting does not exist below 21.
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setting.setJavaScriptCanOpenWindowsAutomatically(true);//允许js自动打开窗口
         int mDensity = getResources().getDisplayMetrics().densityDpi;
