@@ -86,6 +86,8 @@ public class WebViewActivity extends BaseTitleActivity {
     private String DOMAIN =  ".haolvshi.com.cn";
     private ArrayList<String> imageArray = new ArrayList<>();
     public static boolean isOne = false; //浏览器是否返回上一级，true为不返回上一级 false为返回上一级
+    private static int liveCount = 0;
+    private MyReceiver1 payReceiver;
 
     /**
      * @param activity
@@ -106,6 +108,7 @@ public class WebViewActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveCount++;
         mUrl = getIntent().getStringExtra("url");
         titleType = getIntent().getStringExtra("titleType");
         title = getIntent().getStringExtra("title");
@@ -172,12 +175,9 @@ public class WebViewActivity extends BaseTitleActivity {
             cookieManager.setAcceptCookie(true);
             if (cookies != null && cookies.size() > 0) {
                 for (String v : cookies) {
-                    cookieManager.setCookie(url, v);
+                    cookieManager.setCookie(url, v + "; Domain" + "=" + DOMAIN + "; Path" + "=" + "/");
                 }
             }
-
-            cookieManager.setCookie(url, "Domain" + "=" + DOMAIN);
-            cookieManager.setCookie(url, "Path" + "=" + "/");
 
             String oldCookie = cookieManager.getCookie(url);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Lollipop and above
@@ -189,6 +189,15 @@ public class WebViewActivity extends BaseTitleActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isAllowedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equals(DOMAIN.substring(1)) || host.endsWith(DOMAIN)
+                || host.equals("weibo.com") || host.endsWith(".weibo.com");
     }
 
     public void removeCookie(Context context) {
@@ -390,13 +399,13 @@ public class WebViewActivity extends BaseTitleActivity {
                     intent.putExtra("orderTitle", orderTitle);
                     intent.putExtra("subprdId", subprdId);
                     //委托代理劳动仲裁
-                    int dl = subprdName.indexOf("代理劳动");
+                    int dl = subprdName == null ? -1 : subprdName.indexOf("代理劳动");
                     //到指定地点服务
-                    int dd = subprdName.indexOf("并到指定地点");
+                    int dd = subprdName == null ? -1 : subprdName.indexOf("并到指定地点");
                     //律师现场服务
-                    int sj = subprdName.indexOf("律师现场服务");
+                    int sj = subprdName == null ? -1 : subprdName.indexOf("律师现场服务");
 
-                    String takeorder = orderTitle;
+                    String takeorder = orderTitle == null ? "" : orderTitle;
                     if (dl != -1 || dd != -1 || sj != -1 || takeorder.equals("律师查档") || takeorder.equals("律师见证") ||
                             takeorder.equals("面对面咨询") || takeorder.equals("协商谈判") || takeorder.equals("找律师打官司") ||
                             takeorder.equals("快速立案") || takeorder.equals("刑事犯罪会见") || takeorder.equals("快速劳动官司") ||
@@ -542,7 +551,7 @@ public class WebViewActivity extends BaseTitleActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (url.contains("haolvshi") || url.contains("weibo.com")) {
+                if (isAllowedHost(url)) {
                     return super.shouldInterceptRequest(view, url);
                 }
                 WebResourceResponse response = new WebResourceResponse(null, null, null);
@@ -570,7 +579,8 @@ public class WebViewActivity extends BaseTitleActivity {
         WebSettings ws = mwv.getSettings();
         ws.setUserAgentString("haolvshiapp/" + UrlConstant.headerVersion);
         mwv.loadUrl(mUrl, extraHeaders);
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MyReceiver1(),
+        payReceiver = new MyReceiver1();
+        LocalBroadcastManager.getInstance(this).registerReceiver(payReceiver,
                 new IntentFilter("PAYSUCCESS"));
     }
 
@@ -646,6 +656,13 @@ public class WebViewActivity extends BaseTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         isOne = false;
+        if (payReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payReceiver);
+        }
+        liveCount--;
+        if (liveCount > 0) {
+            return;
+        }
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
