@@ -51,6 +51,7 @@ public class WebViewActivityNew extends BaseTitleActivity {
     private SearchLawyerBean searchLawyerResult;
     private SearchLawyerResult searchLawyerResult2;
     public static boolean isOne;
+    private MyReceiver1 myReceiver1;
 
 
     @Override
@@ -114,7 +115,7 @@ public class WebViewActivityNew extends BaseTitleActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if(Uri.parse(url).getQueryParameter("source")!=null){
+                if(Uri.parse(url).isHierarchical() && Uri.parse(url).getQueryParameter("source")!=null){
                     String path=url.substring(0,url.length()-1);
                     Intent intent=new Intent(WebViewActivityNew.this,WebViewActivity.class);
                     intent.putExtra("url",path);
@@ -213,11 +214,11 @@ public class WebViewActivityNew extends BaseTitleActivity {
                     intent2.putExtra("orderType", getIntent().getStringExtra("orderType"));
                     intent2.putExtra("orderTitle", getIntent().getStringExtra("orderTitle"));
                     intent2.putExtra("subprdId", subprdId);
-                    int a = subprdName.indexOf("代理劳动");
-                    int b = subprdName.indexOf("并到指定地点");
-                    int c = subprdName.indexOf("律师现场服务");
+                    int a = subprdName == null ? -1 : subprdName.indexOf("代理劳动");
+                    int b = subprdName == null ? -1 : subprdName.indexOf("并到指定地点");
+                    int c = subprdName == null ? -1 : subprdName.indexOf("律师现场服务");
                     String orderTitle = getIntent().getStringExtra("orderTitle");
-                    if (a != -1 || b != -1 || c != -1|| orderTitle.equals("律师查档") ||orderTitle.equals("律师见证") || orderTitle.equals("面对面咨询") ||orderTitle.equals("协商谈判") ||orderTitle.equals("找律师打官司") ){
+                    if (a != -1 || b != -1 || c != -1|| "律师查档".equals(orderTitle) ||"律师见证".equals(orderTitle) || "面对面咨询".equals(orderTitle) ||"协商谈判".equals(orderTitle) ||"找律师打官司".equals(orderTitle) ){
                         intent2.putExtra("index", 1);
                     }
                     intent2.putExtra("subprdName", subprdName);
@@ -255,7 +256,8 @@ public class WebViewActivityNew extends BaseTitleActivity {
         headers.put("HaolvshiVer", UrlConstant.headerVersion);
         mwv.getSettings().setUserAgentString("haolvshiapp/" + UrlConstant.headerVersion);
         mwv.loadUrl(mUrl,headers);
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MyReceiver1(), new IntentFilter("PAYSUCCESS"));
+        myReceiver1 = new MyReceiver1();
+        LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver1, new IntentFilter("PAYSUCCESS"));
     }
 
     private void getLawyer(long content1,Intent intent2) {
@@ -316,6 +318,9 @@ public class WebViewActivityNew extends BaseTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         isOne = false;
+        if (myReceiver1 != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver1);
+        }
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
