@@ -517,7 +517,7 @@ public class DynamicDetailActivity extends BaseTitleActivity {
 
 	/**
 	 * Chooses the player orientation from the cover image's shape: wider than tall opens landscape
-	 * (true), otherwise portrait. If the cover load is cleared, the video still opens, in
+	 * (true), otherwise portrait. If the cover load fails, the video still opens, in
 	 * portrait.
 	 */
 	public void playVideo(final DynamicDetailEntity dde) {
@@ -534,9 +534,14 @@ public class DynamicDetailActivity extends BaseTitleActivity {
 			}
 
 			@Override
+			public void onLoadFailed(Drawable errorDrawable) {
+				LDebug.o(DynamicDetailActivity.this, "onLoadFailed");
+				VideoPlayActivity.invode(DynamicDetailActivity.this, UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, dde.getUrl()), false);
+			}
+
+			@Override
 			public void onLoadCleared(Drawable placeholder) {
 				LDebug.o(DynamicDetailActivity.this, "onLoadCleared");
-				VideoPlayActivity.invode(DynamicDetailActivity.this, UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, dde.getUrl()), false);
 			}
 		});
 	}
