@@ -171,11 +171,16 @@ public class LawyerDynamicFragment extends Fragment {
                 // text depends on whether the viewer owns the profile. Pull modes are then
                 // disabled, because there is nothing to refresh or page.
                 if (pageIndex == 1 && (pageData == null || pageData.getList() == null || pageData.getList().size() <= 0)) {
+                    pullToRefresh.getListView().removeFooterView(lnc);
+                    pullToRefresh.getListView().addFooterView(lnc);
                     if(((LawyerDetailActivity3)getActivity()).isSelf())
                         lnc.setMsg(R.drawable.icon_yellow_page_kong, "让海量用户了解您的最新近况和所思所想，\n现在就来发布一条个人动态吧！");
                     else
                         lnc.setMsg(R.drawable.icon_yellow_page_kong, "律师好忙碌，还还来得及发布动态，\n敬请期待哦！");
                     pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
+                } else if (pageIndex == 1) {
+                    pullToRefresh.getListView().removeFooterView(lnc);
+                    pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
                 } else if (pageData == null || pageData.getList() == null || pageData.getList().size() <= 0) {
                     pullToRefresh.getListView().removeFooterView(footer);
                     footer.setMsg(0, "这里是我们的底线哦");
@@ -306,16 +311,18 @@ public class LawyerDynamicFragment extends Fragment {
         map.put("id", "" + dd.getId());
         RequestParams params = RequestParamHelper.getParams(map);
         // Both callbacks cast getActivity(). If the fragment has been detached when the response
-        // arrives, getActivity() is null and the call throws.
+        // arrives, getActivity() is null and the callback returns without doing anything.
         HttpRequestUtil.classRequest(UrlConstant.BASE_DOMAIN_NAME_API + "/lawyer/dynamics/deleteDynamics", new UIHandler() {
             @Override
             public void onError(Result result) {
+                if (getActivity() == null) return;
                 ((LawyerDetailActivity3) getActivity()).showToast(result.getMsg());
                 ((LawyerDetailActivity3) getActivity()).cancelLoading();
             }
 
             @Override
             public void onSuccess(Result result) throws Exception {
+                if (getActivity() == null) return;
 
                 ((LawyerDetailActivity3) getActivity()).showToast(result.getMsg());
                 ((LawyerDetailActivity3) getActivity()).cancelLoading();
