@@ -101,6 +101,9 @@ public class LawyerInfoFragment extends Fragment{
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((LawyerDetailActivity3)getActivity()).setListViewHeightBasedOnChildren(listView.getListView(),footer);
 
             }
