@@ -85,9 +85,9 @@ public class LawyerVideoFragment extends Fragment{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo advances before the request and is not rolled back on error or on an
-                // empty page. For example, an empty page 3 leaves pageNo at 3, so the next pull-up
-                // asks for page 4.
+                // pageNo advances before the request and is rolled back on error or on an empty
+                // page. For example, an empty page 3 returns pageNo to 2, so the next pull-up
+                // asks for page 3 again.
                 pageNo++;
                 getData();
             }
@@ -136,18 +136,21 @@ public class LawyerVideoFragment extends Fragment{
                         // An empty page after page 1 only shows a toast. The existing items stay
                         // on screen.
                         if (pageNo > 1) {
+                            pageNo--;
                             ((LawyerDetailActivity3)getActivity()).showToast("没有更多数据了...");
                         }
                     }
 
                     showNoData(result.getData());
                 } else {
+                    if (pageNo > 1) pageNo--;
                     showNoData(null);
                 }
             }
 
             @Override
             public void onError(Result<PageData> result) {
+                if (pageNo > 1) pageNo--;
                 pullToRefresh.onRefreshComplete();
             }
         }, params);
