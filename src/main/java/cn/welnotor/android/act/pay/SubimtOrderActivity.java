@@ -112,9 +112,9 @@ public class SubimtOrderActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void computePrice() {
-        // Throws NumberFormatException if a value is not a plain decimal, such as an empty string.
-        BigDecimal bigDecimal = new BigDecimal(inputPrice.toString());
-        BigDecimal bigDecimal1 = new BigDecimal(inputLLB.toString());
+        // Throws NumberFormatException if a value is not a plain decimal; an empty value counts as 0.
+        BigDecimal bigDecimal = new BigDecimal(inputPrice.length() == 0 ? "0" : inputPrice.toString());
+        BigDecimal bigDecimal1 = new BigDecimal(inputLLB.length() == 0 ? "0" : inputLLB.toString());
         BigDecimal allPrice = new BigDecimal(originalAllPrice);
         BigDecimal inputTotal = bigDecimal.add(bigDecimal1);
         BigDecimal payBigDecimal = allPrice.subtract(inputTotal);
