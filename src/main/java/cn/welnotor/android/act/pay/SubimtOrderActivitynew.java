@@ -116,7 +116,7 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
     private Crads crad;
     private Float yuezhifu = 0.0f;// 余额支付-本次
     private String pk;// 在线支付额度之后返回的订单秘钥
-    private Double yue;// 支付页面显示余额
+    private Double yue = 0.0;// 支付页面显示余额
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_CHECK_FLAG = 2;
     public static Activity activity;
@@ -570,9 +570,9 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
                     // 是否使用猎律币支付
                     if (useLielvbi.isChecked()) {
                         // 首先判断使用的数量是否小于所有数量
-                        if (cards != null && crad != null) {
+                        if (listCards != null) {
                             // Each entered amount must not exceed the value of its coin or card.
-                            if (crad.getUserInput() != null
+                            if (crad != null && crad.getUserInput() != null
                                     && crad.getUserInput().intValue() > lielvbiMoney) {
                                 showToast("您填写的使用数量不应大于该种猎律币的余额");
                                 return;
@@ -591,7 +591,7 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
                                     otherCoin += liecard.getUserInput();
                                 }
                             }
-                            if (crad.getUserInput() != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 otherCoin += crad.getUserInput();
                             }
 
@@ -992,8 +992,7 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
         }
 
         if (resultCode == RESULT_OK) {
-            if (data.getExtras().getString("pay_result")
-                    .equalsIgnoreCase("success")) {
+            if ("success".equalsIgnoreCase(data.getStringExtra("pay_result"))) {
                 // 结果传回
                 showToast("付款成功，正在返回", new DialogInterface.OnCancelListener() {
                     @Override
@@ -1006,13 +1005,14 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
                     }
                 });
 
+                return;
             }
         }
-        // pay_result is read again regardless of the result code. "success", "fail" and "cancel"
+        // pay_result is read again when no success was handled above. "success", "fail" and "cancel"
         // each show their own message.
-        String str = data.getExtras().getString("pay_result");
+        String str = data.getStringExtra("pay_result");
 
-        if (str.equalsIgnoreCase("success")) {
+        if ("success".equalsIgnoreCase(str)) {
             showToast("付款成功，正在返回", new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -1023,9 +1023,9 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
                     LocalBroadcastManager.getInstance(SubimtOrderActivitynew.this).sendBroadcast(intent);
                 }
             });
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if ("fail".equalsIgnoreCase(str)) {
             showToast("支付失败！");
-        } else if (str.equalsIgnoreCase("cancel")) {
+        } else if ("cancel".equalsIgnoreCase(str)) {
             showToast("用户取消了支付");
         }
 
@@ -1194,6 +1194,7 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
             double NeedPayMoneyYuE = bigDecimal.doubleValue();
             params.put("balance", "" + (int) (NeedPayMoneyYuE * 100));
         } else {
+            yuezhifu = 0.0f;
             params.put("balance", 0);
         }
         if (useLielvbi.isChecked()) {
@@ -1293,7 +1294,7 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
                         // The remaining amount shown on screen is passed on as the amount to pay.
                         intent.putExtra("amount", pay_money_left.getText());
                         intent.putExtra("attach", pk);
-                        intent.putExtra("orderNo", orderNo);
+                        intent.putExtra("orderNo", morderNo);
                         startActivity(intent);
                     }
 
