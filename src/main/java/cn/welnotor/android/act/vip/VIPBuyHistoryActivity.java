@@ -16,7 +16,9 @@ public class VIPBuyHistoryActivity extends BaseTitleActivity {
         setContentLayout(R.layout.activity_buy_history);
         setTitleText("VIP购买记录");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl,new VIPBuyHistoryFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl,new VIPBuyHistoryFragment()).commitAllowingStateLoss();
+        }
 
     }
 
