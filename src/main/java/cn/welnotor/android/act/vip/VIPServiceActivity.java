@@ -16,7 +16,9 @@ public class VIPServiceActivity extends BaseTitleActivity {
         setTitleText("VIP服务");
         // Allowing state loss avoids an exception if the commit lands after the state has been
         // saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl,new VIPServiceFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl,new VIPServiceFragment()).commitAllowingStateLoss();
+        }
     }
 
 }
