@@ -383,9 +383,9 @@ public class AccountMessageYanZhengMsgActivity extends BaseTitleActivity impleme
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The countdown disables tv_yanzhengma_time. Clicks are registered on
-            // rl_get_yanzhengma, which this code never disables, so getYanZheng stays reachable
-            // while the countdown runs.
+            // The countdown disables tv_yanzhengma_time and also rl_get_yanzhengma, where clicks
+            // are registered, so getYanZheng is not reachable while the countdown runs.
+            rl_get_yanzhengma.setEnabled(false);
             tv_yanzhengma_time.setClickable(false);
             tv_yanzhengma_time.setEnabled(false);
             tv_yanzhengma_time.setText(Html.fromHtml("<font color = '#bbbbbb'>重新获取</font> "
@@ -396,6 +396,7 @@ public class AccountMessageYanZhengMsgActivity extends BaseTitleActivity impleme
         public void onFinish() {
             // This restores the label and re-enables it once the 60 s have elapsed.
             tv_yanzhengma_time.setText("获取验证码");
+            rl_get_yanzhengma.setEnabled(true);
             tv_yanzhengma_time.setClickable(true);
             tv_yanzhengma_time.setEnabled(true);
         }
