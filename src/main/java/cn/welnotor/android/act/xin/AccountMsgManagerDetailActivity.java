@@ -65,7 +65,8 @@ public class AccountMsgManagerDetailActivity extends BaseActivity implements
 			etNameClear.setText(defaultText);
 			// Only the name and QQ fields change the input type; the others keep the layout's
 			// setting.
-			etNameClear.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+			etNameClear.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 			// defaultText must be non-null for every known type, because the caret is moved to its
 			// end.
 			etNameClear.setSelection(defaultText.length());
