@@ -1030,6 +1030,7 @@ public class BackMoneyquest extends BaseTitleActivity {
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setImagePath(tempPath);
                     Bimp.tempSelectBitmap.add(takePhoto);
+                    adapter.update();
                 }
                 // At exactly 5 pictures the count hint is hidden. The grid adapter's delete
                 // handler shows it again.
