@@ -200,14 +200,13 @@ public class BackMoneyquest1 extends BaseTitleActivity {
                                 try {
                                     // The upload reply may arrive wrapped in HTML. Tags are
                                     // stripped, and the text from the first "{" onward is parsed.
-                                    // If there is no "{", substring(-1) throws
-                                    // StringIndexOutOfBoundsException, which this JSONException
-                                    // handler does not catch.
+                                    // If there is no "{", the whole text is parsed, and the
+                                    // JSONException handler reports the failure.
                                     Pattern p = Pattern.compile("<[^>]*>");
                                     Matcher m = p.matcher(data.getData());
                                     String result1 = m.replaceAll("");
                                     int index = result1.indexOf("{");
-                                    String sub = result1.substring(index);
+                                    String sub = result1.substring(Math.max(index, 0));
                                     JSONObject je = new JSONObject(sub);
                                     boolean state = je.optBoolean("s");
 
@@ -336,7 +335,7 @@ public class BackMoneyquest1 extends BaseTitleActivity {
                         if (i > money) {
                             tuikuanBiLi.setText("100");
                         } else {
-                            tuikuanBiLi.setText("" + (i * 100 / money));
+                            tuikuanBiLi.setText("" + (money == 0 ? 0 : i * 100 / money));
                         }
                     }
                 }
@@ -578,6 +577,7 @@ public class BackMoneyquest1 extends BaseTitleActivity {
             ImageItem takePhoto = new ImageItem();
             takePhoto.setImagePath(tempPath);
             Bimp.tempSelectBitmap.add(takePhoto);
+            adapter.update();
         }
     }
 
@@ -843,6 +843,7 @@ public class BackMoneyquest1 extends BaseTitleActivity {
 
                             @Override
                             public void onError(String errorMsg) {
+                                cancelLoading();
                                 showToast("下载失败");
                             }
                         });
