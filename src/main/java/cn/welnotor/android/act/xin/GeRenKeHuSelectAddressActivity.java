@@ -27,7 +27,7 @@ public class GeRenKeHuSelectAddressActivity extends BaseActivity implements View
     public static List<PPSType> data;
     /**
      * One Intent is reused across selections, so extras from a deeper earlier pick (e.g.
-     * "district") stay unless overwritten.
+     * "district") are removed when a shallower pick is made.
      */
     private Intent in=new Intent();
     private GeRenKeHuAddressLayout al;
@@ -58,6 +58,8 @@ public class GeRenKeHuSelectAddressActivity extends BaseActivity implements View
                         province1=province.getId();
                         in.putExtra("province", province.getId());
                         in.putExtra("address", province.getName());
+                        in.removeExtra("city");
+                        in.removeExtra("district");
                     }
                     if(province!=null&&city!=null&&county==null){
                         province1=province.getId();
@@ -65,6 +67,7 @@ public class GeRenKeHuSelectAddressActivity extends BaseActivity implements View
                         in.putExtra("province", province.getId());
                         in.putExtra("city", city.getId());
                         in.putExtra("address",province.getName()+"-"+city.getName());
+                        in.removeExtra("district");
                     }
                     if(province!=null&&city!=null&&county!=null){
                         province1=province.getId();
