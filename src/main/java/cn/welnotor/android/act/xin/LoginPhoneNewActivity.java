@@ -46,6 +46,7 @@ import com.tencent.tauth.UiError;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -322,7 +323,7 @@ public class LoginPhoneNewActivity extends BaseActivity implements Handler.Callb
         Map<String, String> params = new HashMap<>();
         params.put("noteVerifyCode", randomKey);
         params.put("mobile", mobile);
-        params.put("password", "123456");
+        params.put("password", UUID.randomUUID().toString().replace("-", "").substring(0, 20));
         params.put("k", SharedPreferenceManager.getInstance().getToken());
         LoginDao.resgis(params, new UIHandler<String>() {
             @Override
