@@ -248,13 +248,14 @@ public class MessageRemindActivity extends BaseTitleActivity {
                         }
 
                         // This branch does not read "s" from the response. The success toast and
-                        // the in-memory update happen for any reply that reaches onSuccess, and
-                        // writeUserMessageSetting is not called here.
+                        // the in-memory update and the local save happen for any reply that
+                        // reaches onSuccess.
                         @Override
                         public void onSuccess(Result<String> t) throws Exception {
                             cancelLoading();
                             showToast("操作成功");
                             messageSetting.setSealTalk(isChecked);
+                            LocalKeeperNew.writeUserMessageSetting(MessageRemindActivity.this, messageSetting);
 
                             // When sealTalk is turned on, quiet hours are removed. When it is
                             // turned off, they are set. The toggle's checked state is therefore
