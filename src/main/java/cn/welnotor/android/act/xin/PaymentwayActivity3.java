@@ -292,6 +292,7 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 		
 		this.pay_Ok.setOnClickListener(this.clickListener);
 		this.pay_choose_yue.setOnClickListener(this.clickListener);
+		this.useLielvbi.setOnClickListener(this.clickListener);
 		// 用户输入律币数量时控件变换
 		this.coinInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -701,8 +702,8 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 			/*
 			 * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
 			 */
-			String str = data.getExtras().getString("pay_result");
-			if (str.equalsIgnoreCase("success")) {
+			String str = data.getStringExtra("pay_result");
+			if ("success".equalsIgnoreCase(str)) {
 				showToast("付款成功，正在返回", new DialogInterface.OnCancelListener() {
 
 					@Override
@@ -711,12 +712,13 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 						PaymentwayActivity3.this.finish();
 					}
 				});
+				return;
 			}
 		}
 
 		/*************** 农行银行 ***************/
-			String str = data.getExtras().getString("pay_result");
-			if (str.equalsIgnoreCase("success")) {
+			String str = data.getStringExtra("pay_result");
+			if ("success".equalsIgnoreCase(str)) {
 				showToast("付款成功，正在返回", new DialogInterface.OnCancelListener() {
 
 					@Override
@@ -725,10 +727,10 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 						PaymentwayActivity3.this.finish();
 					}
 				});
-			} else if (str.equalsIgnoreCase("fail")) {
+			} else if ("fail".equalsIgnoreCase(str)) {
 				String msg = "支付失败！";
 				showToast(msg);
-			} else if (str.equalsIgnoreCase("cancel")) {
+			} else if ("cancel".equalsIgnoreCase(str)) {
 				String msg = "用户取消了支付";
 				showToast(msg);
 			}
@@ -801,11 +803,15 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 									} else {
 										showToast("未知错误:CODE=" + code);
 									}
+									cancelLoading();
+									return;
 								}
 
 							} catch (JSONException e) {
 								e.printStackTrace();
 								showToast("服务器繁忙，请您稍后再试。");
+								cancelLoading();
+								return;
 							}
 
 							List<BasicNameValuePair> signParams = new LinkedList<BasicNameValuePair>();
