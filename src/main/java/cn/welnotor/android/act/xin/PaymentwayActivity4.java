@@ -302,7 +302,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity {
 							.getText().toString().trim());
 
 					if (UserInputNumber != 0.0 && UserInputNumber != null) {
-						if (UserInputNumber > yue) {
+						if (yue == null || UserInputNumber > yue) {
 
 							new PromptDialog(PaymentwayActivity4.this)
 									.setData("输入金额大于已有金额，请重新输入")
