@@ -258,8 +258,8 @@ public class RegisterNewActivity extends BaseTitleActivity
 	}
 
 	/**
-	 * Checks phone, code and password in that order, then sends all three in one request. The
-	 * first empty field stops the check with its own toast.
+	 * Checks phone, code, password and the agreement box in that order, then sends the three
+	 * fields in one request. The first empty field or an unchecked box stops the check with its own toast.
 	 */
 	private void res()
 	{
@@ -280,6 +280,11 @@ public class RegisterNewActivity extends BaseTitleActivity
 		if (TextUtils.isEmpty(password))
 		{
 			showToast("请输入用户名");
+			return;
+		}
+		if (!register_is_agree.isChecked())
+		{
+			showToast("请阅读并同意注册协议");
 			return;
 		}
 		showLoading();
