@@ -118,12 +118,12 @@ public class ResetPWDActivity extends BaseTitleActivity{
             }
         });
         // Checked shows the password as plain text. It sets TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-        // without TYPE_CLASS_TEXT, so the unchecked branch must restore the class flag too.
+        // with TYPE_CLASS_TEXT, and the unchecked branch keeps the class flag too.
         cb_password_hide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean ischecked) {
                 if (ischecked) {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
 
                     et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
