@@ -419,14 +419,15 @@ public class ZhuantiListActivity extends BaseActivity {
 					List<LawFirstAndThird> list = JSONArray.parseArray(data, LawFirstAndThird.class);
 					
 				  // Only the fourth child (index 3) of the first returned item supplies the
-				  // sub-topic list. With three or fewer children, list2 keeps its previous
-				  // contents.
+				  // sub-topic list. With three or fewer children, list2 is emptied.
 				  if (list.get(0).getChilds() != null && list.get(0).getChilds().size()>3) {
 					  
 					  // That child is expected to be a LawZhuantiFitstTitleBean. Its own children
 					  // become the drop-down menu data.
 					  list2 = ((LawZhuantiFitstTitleBean) list.get(0).getChilds().get(3)).getChilds();
 					 
+				  } else {
+					  list2 = new ArrayList<LawZhuantiBean>();
 				  }	
 					
 					// Index 1 pushes the first sub-topic to all four lists. When there are no
