@@ -67,9 +67,10 @@ public class AddressAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Re-setting the tag on a recycled view stores the same holder again. No row content is
-        // bound here, so recycled rows keep whatever they showed before.
+        // Re-setting the tag on a recycled view stores the same holder again. The address text is
+        // bound here for every row, recycled or not.
         convertView.setTag(holder);
+        holder.address.setText(data.get(position));
 
         return convertView;
     }
