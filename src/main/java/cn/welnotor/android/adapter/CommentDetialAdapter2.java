@@ -141,7 +141,7 @@ public class CommentDetialAdapter2 extends BaseAdapter {
 
 	/**
 	 * Every field is filled only when the comment has a nickname. A recycled view bound to a row
-	 * without one keeps the previous row's avatar, text and counts.
+	 * without one is cleared to the default avatar and empty text.
 	 */
 	private void setView(ViewHolder holder, final int position) {
 
@@ -184,6 +184,14 @@ public class CommentDetialAdapter2 extends BaseAdapter {
 			holder.commentItemContent.setText(list.get(position).getComment()
 					.getContent());
 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.commentItemImg);
+			holder.commentItemImg.setImageResource(R.drawable.moren_touxiang);
+			holder.commentNickname.setText("");
+			holder.commentnumber.setText("");
+			holder.commentzannum.setText("");
+			holder.commentItemTime.setText("");
+			holder.commentItemContent.setText("");
 		}
 
 		if (!TextUtils.isEmpty(list.get(position).getComment().getNickname())) {
