@@ -315,7 +315,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         // First index is row * 2, less one row when a search header occupies position 0. Example:
         // in search mode, layout position 3 maps to contracts 4 and 5.
         int position = 0;
-        if (isSearch) {
+        if (isSearch && getAll().get(0).getItemType() == 4) {
             if (helper.getLayoutPosition() - 1 < 0) position = 0;
             else position = (helper.getLayoutPosition() - 1) * 2;
         } else {
@@ -342,6 +342,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         // Paid items show a purchased icon and get no cart click listener.
         if (data.isPaid()) {
             ((ImageView) helper.getView(R.id.add_ship)).setImageResource(R.drawable.a_01yigoumai);
+            helper.getView(R.id.add_ship).setOnClickListener(null);
         } else {
             ((ImageView) helper.getView(R.id.add_ship)).setImageResource(R.drawable.list_add_shoppingcar_selector);
             ViewUtils.setClick(helper.getView(R.id.add_ship), position, this);
@@ -395,6 +396,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         ViewUtils.setClick(helper.getView(R.id.contract_layout1), position, this);
         if (data.isPaid()) {
             ((ImageView) helper.getView(R.id.add_ship1)).setImageResource(R.drawable.a_01yigoumai);
+            helper.getView(R.id.add_ship1).setOnClickListener(null);
         } else {
             ((ImageView) helper.getView(R.id.add_ship1)).setImageResource(R.drawable.list_add_shoppingcar_selector);
             ViewUtils.setClick(helper.getView(R.id.add_ship1), position, this);
