@@ -73,11 +73,12 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
      * 移除所有选中数据
      */
     public void removeAllSelected() {
-        for (int i = 0; i < selects.length; i++) {
+        for (int i = selects.length - 1; i >= 0; i--) {
             if (selects[i]) {
                 remove(i);
             }
         }
+        selects = null;
         notifyDataSetChanged();
     }
 
@@ -131,7 +132,7 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
             selects = new boolean[super.getCount()];
         } else {
             boolean[] select = new boolean[super.getCount()];
-            System.arraycopy(selects, 0, select, 0, selects.length);
+            System.arraycopy(selects, 0, select, 0, Math.min(selects.length, select.length));
             selects = select;
         }
         return super.getCount();
@@ -142,6 +143,7 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
         CheckBox check = holder.getView(R.id.edit_choise);
         if (isChecked()) {
             ViewUtils.visibility(check, View.VISIBLE);
+            check.setOnCheckedChangeListener(null);
             check.setChecked(selects[position]);
             check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
