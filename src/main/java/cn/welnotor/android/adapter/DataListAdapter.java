@@ -141,9 +141,12 @@ public class DataListAdapter extends BaseAdapter {
                         if (jsonResult.has("d")) {
                             String countList = jsonResult.optString("d");
                             List<CommentNum> list = JsonHelper.fromJsonByList(countList, CommentNum.class);
+                            if (list == null || list.isEmpty()) {
+                                return;
+                            }
 
                             // Only the first entry of the returned list is used; an empty list
-                            // would throw here and is not caught by the JSON or IO handlers.
+                            // leaves the row as it was.
                             if (list.get(0).getCommentcount() > 0) {
                                 tv_pinglun.setText("(" + list.get(0).getCommentcount() + ")");
                             } else {
