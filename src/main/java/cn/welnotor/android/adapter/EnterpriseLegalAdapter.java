@@ -59,6 +59,13 @@ public class EnterpriseLegalAdapter extends BaseAdapter {
 	public Map<Integer, String> getTvnumbers() {
 		return tvnumbers;
 	}
+	private boolean isValidCount(String number) {
+		try {
+			return Integer.parseInt(number) >= 1;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 	public EnterpriseLegalAdapter(List<Map<String, Object>> data,Context context) {
 		super();
 		// Row 0 starts with count "0" so its row shows a count area and its click handler can
@@ -206,6 +213,8 @@ public class EnterpriseLegalAdapter extends BaseAdapter {
 								}
 								if(number.equals("")){
 									Toast.makeText(context, "请输入数量,谢谢!", Toast.LENGTH_SHORT).show();
+									}else if(!isValidCount(number)){
+										Toast.makeText(context, "输入有误", Toast.LENGTH_SHORT).show();
 									}else{
 										//已商定的服务份数显示
 										tvfenshu.setText(number);
@@ -290,7 +299,7 @@ public class EnterpriseLegalAdapter extends BaseAdapter {
 								}
 								if(number.equals("")){
 									Toast.makeText(context, "请填写数量,谢谢。", Toast.LENGTH_SHORT).show();
-								}else if(Integer.parseInt(number)<1){
+								}else if(!isValidCount(number)){
 									Toast.makeText(context, "输入有误", Toast.LENGTH_SHORT).show();
 								}else{
 									dialog.dismiss();
