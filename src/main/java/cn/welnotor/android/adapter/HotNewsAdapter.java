@@ -35,9 +35,9 @@ public class HotNewsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Reports the largest int so scrolling never reaches the last row. The real item is chosen
-		// by the position modulo the list size.
-		return Integer.MAX_VALUE;
+		// Reports the largest int (or 0 for an empty list) so scrolling never reaches the last row.
+		// The real item is chosen by the position modulo the list size.
+		return collectorData.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
