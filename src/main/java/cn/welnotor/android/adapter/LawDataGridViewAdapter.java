@@ -441,6 +441,7 @@ public class LawDataGridViewAdapter extends BaseAdapter {
 
             @Override
             public void onError(String msg) {
+                ((ActivityDataDetail) mcontext).cancelLoading();
                 ((ActivityDataDetail) mcontext).showToast("下载失败，请检查设置权限是否开启");
             }
         }).start();
