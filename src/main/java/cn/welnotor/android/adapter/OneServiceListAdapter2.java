@@ -102,6 +102,7 @@ public class OneServiceListAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
+                if (childs == null) return;
                 Intent intent = new Intent(context, LawyerConsultActivity.class);
 
                 intent.putExtra("id", "" + childs.get(0).getId());
@@ -122,6 +123,7 @@ public class OneServiceListAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
+                if (childs == null) return;
                 Intent intent = new Intent(context, LawyerConsultActivity.class);
                 intent.putExtra("id", "" + childs.get(0).getId());
                 intent.putExtra("buy", "" + childs.get(0).getDocReviewPrice());
