@@ -77,6 +77,7 @@ public class OrderShenheAdapter extends BaseAdapter {
                         + "&fileId=" + list.get(position).getId();
                 Log.i("A", list.get(position).getId() + "這是Id");
                 String url = list.get(position).getWholeUrl();
+                if (TextUtils.isEmpty(url) || url.lastIndexOf(".") < 0) return;
                 // The local file is named by file id plus the extension of the source URL, e.g. id
                 // 42 with ".../a.pdf" gives "42.pdf", so a second tap finds the cached copy and
                 // opens it instead of downloading again.
@@ -123,6 +124,7 @@ public class OrderShenheAdapter extends BaseAdapter {
 
                         @Override
                         public void onError(String errorMsg) {
+                            ((BaseActivity) mcontext).cancelLoading();
                             ((BaseActivity) mcontext).showToast("下载失败");
                         }
                     });
