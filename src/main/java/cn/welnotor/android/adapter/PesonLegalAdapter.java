@@ -119,6 +119,7 @@ public class PesonLegalAdapter extends BaseAdapter {
        					int unit = 0;
        					if (position == 0) {
        						// 电话
+       						return;
        					} else if (position ==3) {
        						numbers = new int[] { 5, 10, 15, 20 };
        						unit = 0;
@@ -225,6 +226,10 @@ public class PesonLegalAdapter extends BaseAdapter {
         			 } else if (position == 4 || position == 5) {
         				 numbers = new int[] { 2, 4, 6, 8 };
         				 unit = 1;
+        			 }
+        			 if (numbers == null) {
+        				 cb.setChecked(false);
+        				 return;
         			 }
 
         			 // A new selection always opens with the first preset checked and an empty
