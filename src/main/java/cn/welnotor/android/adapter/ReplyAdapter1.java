@@ -70,8 +70,6 @@ public class ReplyAdapter1 extends BaseAdapter {
 		// through Html.fromHtml unescaped.
 		String saycontent="<font color='#23238E'>"+name1+"</font>回复<font color='#23238E'>"+name2+"</font>:"+replyContenet;
 		holder.tv_showcontent.setText(Html.fromHtml(saycontent));
-		// Calling notifyDataSetChanged from getView asks the list to redraw again on every bind.
-		notifyDataSetChanged();
 		return view;
 	}
 	/**
