@@ -66,6 +66,7 @@ public class HotNewsView extends LinearLayout {
      * -1 means no data has been set yet. Clicking then takes the default branch.
      */
     private int mType = -1;
+    private int mBindId = 0;
 
     public HotNewsView(Context context) {
         super(context);
@@ -141,7 +142,7 @@ public class HotNewsView extends LinearLayout {
                     // Opening the law-firm article detail casts mContext to Activity, so this view
                     // must be inflated with an Activity context.
                     ArticleDetailActivity.invoke((Activity) mContext, entity);
-                }else {
+                }else if (mCollectorMobi != null) {
                     Intent mIntent = new Intent(mContext, ActivityBigDataDetails.class);
                     mIntent.putExtra("type", 2);
                     mIntent.putExtra("showPath", mCollectorMobi.getPath());
@@ -162,6 +163,7 @@ public class HotNewsView extends LinearLayout {
     public void setData(CollectorMobi mCollectorMobi, int type) {
         this.mCollectorMobi = mCollectorMobi;
         this.mType = type;
+        mBindId++;
         if(mCollectorMobi != null){
             // An empty image path is passed as "", so the URL is just the merged news domain.
             GlideApp.with(this)
@@ -181,6 +183,7 @@ public class HotNewsView extends LinearLayout {
         final CollectorMobi mobi = new CollectorMobi();
         mobi.setId(bean.getArticleId());
         mType = type;
+        final int bindId = ++mBindId;
         HttpUtils httpUtils = new HttpUtils();
         // The article id becomes part of the request path, so an id of 42 produces
         // ".../zt/article/42/get". The call is asynchronous and returns before onSuccess updates
@@ -189,6 +192,9 @@ public class HotNewsView extends LinearLayout {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> info) {
+                        if (bindId != mBindId) {
+                            return;
+                        }
                         CollectNewsDetail mDetail = new CollectNewsDetail();
                         try {
                             JSONObject object = new JSONObject(info.result);
@@ -235,7 +241,9 @@ public class HotNewsView extends LinearLayout {
         date.setVisibility(View.GONE);
     }
     public void setData(CollectNews news, int type) {
+        mBindId++;
         if(type == 5){
+            this.mType = type;
             final CollectorMobi mobi = new CollectorMobi();
             mobi.setPath(news.getUrl());
             // Type 5 receives only a URL from the collect list. Headline, image and preview are
@@ -246,15 +254,18 @@ public class HotNewsView extends LinearLayout {
                     List<CollectNewsDetail> mList = new ArrayList<CollectNewsDetail>();
                     CollectNewsDetail mCollectNewsDetail = new CollectNewsDetail();
                     try {
-                        mobi.setDate(mCollectNewsDetail.getDate());
-                        mobi.setHeadline(mCollectNewsDetail.getHeadline());
-                        mobi.setImage(mCollectNewsDetail.getImage());
-                        mobi.setPreview(mCollectNewsDetail.getPreview());
                         mCollectorMobi = mobi;
 
                         // Only the first detail in the returned list is displayed.
                         mList = JsonHelper.fromJsonByList(result.getData(), CollectNewsDetail.class);
+                        if (mList.isEmpty()) {
+                            return;
+                        }
                         CollectNewsDetail mDetail = mList.get(0);
+                        mobi.setDate(mDetail.getDate());
+                        mobi.setHeadline(mDetail.getHeadline());
+                        mobi.setImage(mDetail.getImage());
+                        mobi.setPreview(mDetail.getPreview());
                         GlideApp.with(mContext)
                                 .load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_NEWS,TextUtils.isEmpty(mDetail.getImage()) ? "" : mDetail.getImage()))
                                 .into(headImg);
@@ -299,6 +310,9 @@ public class HotNewsView extends LinearLayout {
                     @Override
                     public void onSuccess(Result<List<NewsInfo>> result) {
                         List<NewsInfo> mList = result.getData();
+                        if (mList.isEmpty()) {
+                            return;
+                        }
                         tv_pinglun.setText(mList.get(0).getCommentCount()+"  评论");
                     }
 
@@ -342,7 +356,7 @@ public class HotNewsView extends LinearLayout {
                                     mList = JsonHelper.fromJsonByList(mObject.optString("d"),
                                             CommentNum.class);
                                     // A count of zero or below is shown as "0  评论".
-                                    if (mList.get(0).getCommentcount() > 0) {
+                                    if (!mList.isEmpty() && mList.get(0).getCommentcount() > 0) {
                                         tv_pinglun.setText(mList.get(0).getCommentcount() + "  评论");
                                     } else {
                                         tv_pinglun.setText(0 + "  评论");
@@ -366,6 +380,7 @@ public class HotNewsView extends LinearLayout {
      * from the bean, so no request is made.
      */
     public void setData(SoftTopBean.DBean dataBean, int type) {
+        mBindId++;
         this.dBean = dataBean;
         this.mType = type;
         if(dBean != null){
@@ -384,6 +399,7 @@ public class HotNewsView extends LinearLayout {
      * static news domain. xBean is kept for the type 13 and type 3 click branches.
      */
     public void setData(CollectNews2.DBean dataBean, int type) {
+        mBindId++;
         this.xBean = dataBean;
         this.mType = type;
         if(dataBean != null){
@@ -409,6 +425,7 @@ public class HotNewsView extends LinearLayout {
      * comment count.
      */
     public void setData(SoftTopBean.DBean dataBean, int type, String keyword) {
+        mBindId++;
         this.dBean = dataBean;
         this.mType = type;
         // The image is hidden even when dBean is null.
