@@ -59,6 +59,7 @@ public class HotNewsViewNew extends LinearLayout {
     private Context mContext;
 
     private CollectorMobi mCollectorMobi = null;
+    private CollectorMobi mPendingMobi = null;
     private SoftTopBean.DBean dBean = null;
 
     private CollectNews2.DBean xBean = null;
@@ -108,7 +109,7 @@ public class HotNewsViewNew extends LinearLayout {
                 // Dispatch depends on mType and on whichever bean the last setData call stored, so
                 // a type value must match the overload that was used: 6 and the default branch
                 // read mCollectorMobi, 12 reads dBean, 13 and 3 read xBean.
-                if (mType == 6) {
+                if (mType == 6 && mCollectorMobi != null) {
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("showPath", mCollectorMobi.getPath());
                     // Type 6 opens the detail screen with "type" 3, while every other
@@ -146,7 +147,7 @@ public class HotNewsViewNew extends LinearLayout {
                     // The cast requires this view to be inflated with an Activity context whenever
                     // type 3 is used.
                     ArticleDetailActivity.invoke((Activity) mContext, articleDetailEntity);
-                } else {
+                } else if (mCollectorMobi != null) {
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("showPath", mCollectorMobi.getPath());
@@ -173,6 +174,7 @@ public class HotNewsViewNew extends LinearLayout {
         // Bean and type are stored before the null check, so a later click still runs the type's
         // branch even when no data was shown.
         mCollectorMobi = item;
+        mPendingMobi = null;
         mType = type;
         if (item == null) {
             return;
@@ -202,15 +204,20 @@ public class HotNewsViewNew extends LinearLayout {
 
         // Only the id is known up front; the remaining fields arrive from the network, and
         // mCollectorMobi is set only after a successful response, so a click before then (or after
-        // a failure) reads whatever bean was stored earlier.
+        // a failure) does nothing.
         final CollectorMobi mobi = new CollectorMobi();
         mobi.setId(item.getArticleId());
         mType = type;
+        mCollectorMobi = null;
+        mPendingMobi = mobi;
 
         new HttpUtils().send(HttpRequest.HttpMethod.POST, UrlConstant.BASE_DOMAIN_ZHUANTI + "/zt/article/" + mobi.getId() + "/get", new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
+                if (mPendingMobi != mobi) {
+                    return;
+                }
 
                 CollectNewsDetail data = new CollectNewsDetail();
 
@@ -276,6 +283,7 @@ public class HotNewsViewNew extends LinearLayout {
      * @param type 资讯类型
      */
     public void setData(CollectNews item, int type) {
+        mPendingMobi = null;
         // Type 5 loads the article detail from the server; every other type is built directly from
         // the CollectNews fields.
         if (type != 5) {
@@ -325,20 +333,17 @@ public class HotNewsViewNew extends LinearLayout {
                 public void onSuccess(Result<String> result) {
                     List<CollectNewsDetail> data = new ArrayList<>();
 
-                    // detail is a freshly constructed object, so the fields copied into bean here
-                    // come from it rather than from the response; only nDdetail below is parsed
-                    // from result.
+                    // The first element of the parsed list supplies the fields copied into bean
+                    // and the image, title and preview shown.
                     CollectNewsDetail detail = new CollectNewsDetail();
                     try {
-                        bean.setDate(detail.getDate());
-                        bean.setHeadline(detail.getHeadline());
-                        bean.setImage(detail.getImage());
-                        bean.setPreview(detail.getPreview());
+                        CollectNewsDetail nDdetail = JsonHelper.fromJsonByList(result.getData(), CollectNewsDetail.class).get(0);
+                        bean.setDate(nDdetail.getDate());
+                        bean.setHeadline(nDdetail.getHeadline());
+                        bean.setImage(nDdetail.getImage());
+                        bean.setPreview(nDdetail.getPreview());
 
                         mCollectorMobi = bean;
-                        // The first element of the parsed list supplies the image, title and
-                        // preview.
-                        CollectNewsDetail nDdetail = JsonHelper.fromJsonByList(result.getData(), CollectNewsDetail.class).get(0);
                         GlideApp.with(mContext)
                                 .load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_NEWS, TextUtils.isEmpty(nDdetail.getImage()) ? "" : nDdetail.getImage()))
                                 .placeholder(R.drawable.morenyemian3)
@@ -426,6 +431,7 @@ public class HotNewsViewNew extends LinearLayout {
      */
     public void setData(SoftTopBean.DBean bean, int type) {
         dBean = bean;
+        mPendingMobi = null;
         mType = type;
         if (bean == null) {
             return;
@@ -451,6 +457,7 @@ public class HotNewsViewNew extends LinearLayout {
      */
     public void setData(final CollectNews2.DBean item, int type) {
         xBean = item;
+        mPendingMobi = null;
         mType = type;
         if (item == null) {
             return;
@@ -483,6 +490,7 @@ public class HotNewsViewNew extends LinearLayout {
      */
     public void setData(SoftTopBean.DBean bean, int type, String keyWord) {
         dBean = bean;
+        mPendingMobi = null;
         mType = type;
         //隐藏图片
         headImg.setVisibility(GONE);
