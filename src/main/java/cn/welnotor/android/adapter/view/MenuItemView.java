@@ -156,10 +156,10 @@ public class MenuItemView extends LinearLayout {
 				mContext.startActivity(new Intent(mContext, FindLawyerActivity.class));
 			}
 			
-			// On error nothing opens, so a logged-in user stays on this menu with no feedback.
+			// On error the lawyer search still opens, as it does for a user who is not logged in.
 			@Override
 			public void onError(Result<String> result) {
-				
+				mContext.startActivity(new Intent(mContext, FindLawyerActivity.class));
 			}
 		});
 	}	
