@@ -58,8 +58,8 @@ public class MytreasureView extends LinearLayout {
 			String date = format.format(new Date(Long.valueOf(myTreasure.getCreateTime())));
 			tv_data.setText(date);
 			tv_number.setText(Html.fromHtml("<font color='#ff5d05'>"+myTreasure.getAmount()+"</font>元"));
-			// Combinations not matched, such as approved but not finished, leave the state text
-			// from the previous recycled row.
+			// Combinations not matched, such as approved but not finished, clear the state text
+			// left from the previous recycled row.
 			if(myTreasure.isApproval() && myTreasure.isFinished()){
 				//提现成功
 				tv_state.setText(Html.fromHtml("<font color='#ff5d05'>提现成功</font>"));
@@ -69,6 +69,8 @@ public class MytreasureView extends LinearLayout {
 			}else if(!myTreasure.isApproval() && !myTreasure.isFinished()){
 				//审核中
 				tv_state.setText(Html.fromHtml("<font color='#FF0000'>审核中</font>"));
+			}else{
+				tv_state.setText("");
 			}
 		}
 	}
