@@ -98,6 +98,11 @@ public class WelnotorActivityView extends LinearLayout {
      * type as from the other setData.
      */
     public void setData(CollectNews collector, int type) {
+        if (collector == null) {
+            mCollectorMobi = null;
+            mType = type;
+            return;
+        }
         CollectorMobi mobi = new CollectorMobi();
         mobi.setDate(collector.getTime());
         mobi.setHeadline(collector.getTitle());
@@ -106,9 +111,6 @@ public class WelnotorActivityView extends LinearLayout {
         mobi.setPreview(collector.getContent());
         mCollectorMobi = mobi;
         mType = type;
-        if (collector == null) {
-            return;
-        }
         // Uses the xiaotu drawable options here, unlike the default options in the other overload.
         ImageLoader.getInstance().displayImage(UrlUtils.getMergedURL(mobi.getImage()), headImg,
                 ImageUtil.getDisplayImageOptions(R.drawable.xiaotu));
