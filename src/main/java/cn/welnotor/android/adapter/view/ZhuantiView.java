@@ -78,6 +78,9 @@ public class ZhuantiView extends LinearLayout {
 
             @Override
             public void onClick(View v) {
+                if (mCollectorMobi == null) {
+                    return;
+                }
                 Intent intent;
                 if (mType == 6) {
                     intent = new Intent(mContext, ActivityBigDataDetails.class);
@@ -114,11 +117,8 @@ public class ZhuantiView extends LinearLayout {
         mType = type;
         if (data != null) {
             boolean flag = !TextUtils.isEmpty(data.getFaceImgPath());
-            // The head image is only hidden here, never shown again, so a reused view that once
-            // lacked a face image stays hidden.
-            if (!flag) {
-                headImg.setVisibility(View.GONE);
-            }
+            // The head image is hidden when there is no face image and shown otherwise.
+            headImg.setVisibility(flag ? View.VISIBLE : View.GONE);
             title.setText(data.getTitle());
             date.setText(data.getDate());
             hotnews_item_text.setText(data.getPreview());
@@ -156,11 +156,16 @@ public class ZhuantiView extends LinearLayout {
                 hotnews_item_text.setText(mobi.getPreview());
                 this.title.setText(mobi.getHeadline());
                 date.setText(mobi.getDate());
+                date.setVisibility(VISIBLE);
+                tv_pinglun.setVisibility(VISIBLE);
                 // The comment count comes from the first entry returned for the article URL.
                 HotNewDao.getArticlePraises(data.getUrl(), new UIHandler<List<NewsInfo>>() {
                     @Override
                     public void onSuccess(Result<List<NewsInfo>> result) {
-                        tv_pinglun.setText(result.getData().get(0).getCommentCount() + "  评论");
+                        List<NewsInfo> infos = result.getData();
+                        if (infos != null && !infos.isEmpty()) {
+                            tv_pinglun.setText(infos.get(0).getCommentCount() + "  评论");
+                        }
                     }
 
                     @Override
@@ -181,6 +186,9 @@ public class ZhuantiView extends LinearLayout {
                     try {
                         // Only the first parsed detail record is used.
                         newsDetails = JsonHelper.fromJsonByList(result.getData(), CollectNewsDetail.class);
+                        if (newsDetails == null || newsDetails.isEmpty()) {
+                            return;
+                        }
                         CollectNewsDetail collectNewsDetail = newsDetails.get(0);
                         mobi.setDate(collectNewsDetail.getDate());
                         mobi.setHeadline(collectNewsDetail.getHeadline());
