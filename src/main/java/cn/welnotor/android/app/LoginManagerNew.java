@@ -408,19 +408,31 @@ public class LoginManagerNew {
                         } else {
                             r.setMsg(m);
                         }
+                        if (lgonListener != null) {
+                            lgonListener.onLogin("false");
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     r.setMsg("数据解析失败");
+                    if (lgonListener != null) {
+                        lgonListener.onLogin("false");
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     r.setMsg("数据解析失败");
+                    if (lgonListener != null) {
+                        lgonListener.onLogin("false");
+                    }
                 }
             }
 
             @Override
             public void onError(Result<String> r) {
                 r.setMsg("数据解析失败");
+                if (lgonListener != null) {
+                    lgonListener.onLogin("false");
+                }
             }
         });
     }
