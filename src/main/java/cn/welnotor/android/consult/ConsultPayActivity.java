@@ -525,8 +525,8 @@ public class ConsultPayActivity extends BaseTitleActivity {
 				}
 				break;
 			case R.id.paymentway_bt_ok:
-				// Yhjke sums voucher and coin inputs in cents. It only accumulates while crad is
-				// non-null.
+				// Yhjke sums voucher and coin inputs in cents. The coin input is only added while
+				// crad is non-null.
 				Integer Yhjke = 0;
 				// 判断猎律券是否填写合法
 				if (useLielvbi.isChecked()) {
@@ -537,6 +537,7 @@ public class ConsultPayActivity extends BaseTitleActivity {
 								return;
 							}
 						}
+					}
 						for (Crads crad : listCards) {
 							if (crad.getUserInput() != null) {
 								if (crad.getUserInput() > crad.getCardValue()) {
@@ -550,7 +551,7 @@ public class ConsultPayActivity extends BaseTitleActivity {
 								Yhjke += crad.getUserInput();
 							}
 						}
-						if (crad.getUserInput() != null) {
+						if (crad != null && crad.getUserInput() != null) {
 							Yhjke += crad.getUserInput();
 						}
 						// The cents total is converted to yuan for the check: 1200 becomes 12.00,
@@ -559,7 +560,6 @@ public class ConsultPayActivity extends BaseTitleActivity {
 							showToast("您输入的抵扣金额大于应付金额，请重新输入。");
 							return;
 						}
-					}
 					if (pay_choose_yue.isChecked()) {
 						yuezhifu = Float.parseFloat("" + UserInputNumber);
 						if (yuezhifu > yue) {
@@ -782,7 +782,7 @@ public class ConsultPayActivity extends BaseTitleActivity {
 		}, params);
 	}
 
-	private Double yue;
+	private Double yue = 0.00;
 
 	private void getOrderPk(final String paytype) {
 		showLoading();
@@ -801,9 +801,10 @@ public class ConsultPayActivity extends BaseTitleActivity {
 			// 3.456 becomes 3.46, which is sent as 346.
 			BigDecimal big = new BigDecimal(yuezhifu);
 			big = big.setScale(2, BigDecimal.ROUND_HALF_UP);
-			int money_yue = (int) (big.doubleValue() * 100);
+			int money_yue = big.movePointRight(2).intValue();
 			params.put("balance", "" + money_yue);
 		} else {
+			yuezhifu = 0.00;
 			params.put("balance", 0);
 		}
 		double dou = 0;
@@ -838,16 +839,16 @@ public class ConsultPayActivity extends BaseTitleActivity {
 			if (crad == null) {
 				// money_online is sent in cents: price*100 - balance*100 - voucher cents, further
 				// reduced by the coin input when present. For example, 1000 - 300 - 250 = 450, and
-				// moneyOnline is then 4.50. The cast truncates any fraction.
-				params.put("money_online", (int) (NeedPayMoney * 100 - yuezhifu
+				// moneyOnline is then 4.50. The cents value is rounded to the nearest whole cent.
+				params.put("money_online", (int) Math.round(NeedPayMoney * 100 - yuezhifu
 						* 100 - dou));
 				moneyOnline = (NeedPayMoney * 100 - yuezhifu * 100 - dou) / 100;
 			} else if (crad.getUserInput() == null) {
-				params.put("money_online", (int) (NeedPayMoney * 100 - yuezhifu
+				params.put("money_online", (int) Math.round(NeedPayMoney * 100 - yuezhifu
 						* 100 - dou));
 				moneyOnline = (NeedPayMoney * 100 - yuezhifu * 100 - dou) / 100;
 			} else {
-				params.put("money_online", (int) (NeedPayMoney * 100 - yuezhifu
+				params.put("money_online", (int) Math.round(NeedPayMoney * 100 - yuezhifu
 						* 100 - crad.getUserInput() - dou));
 				moneyOnline = (NeedPayMoney * 100 - yuezhifu * 100
 						- crad.getUserInput() - dou) / 100;
@@ -859,7 +860,7 @@ public class ConsultPayActivity extends BaseTitleActivity {
 			moneyOnline = NeedPayMoney - yuezhifu;
 			BigDecimal big = new BigDecimal(moneyOnline);
 			big = big.setScale(2, BigDecimal.ROUND_HALF_UP);
-			int money = (int) (big.doubleValue() * 100);
+			int money = big.movePointRight(2).intValue();
 			params.put("money_online", money);
 		}
 		ListDao.getConsultPay(params, new UIHandler<String>() {
