@@ -238,7 +238,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
 
     }
 
-    private String videoPic;//视频第一帧图片
+    private volatile String videoPic;//视频第一帧图片
 
     /**
      * This is static, and the setter replaces it with each new instance, so the last-created
@@ -364,6 +364,10 @@ public class ConsultReplyActivity extends BaseTitleActivity {
             showToast("请输入内容");
             return;
         }
+        if (videoFile != null && videoPic == null) {
+            showToast("视频处理中，请稍候");
+            return;
+        }
 
         Map<String, Object> params = new HashMap<>();
         params.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
@@ -412,7 +416,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         }
         ArrayList<String> file2 = new ArrayList<>();
         // The thumbnail goes before the video file in the "files" list. videoPic is filled
-        // asynchronously by setFirstFrameDrawable and may still be null if submit happens first.
+        // asynchronously by setFirstFrameDrawable; submit waits until it is set.
         if (videoFile != null) {
             file2.add(videoPic);
             file2.add(videoFile);
@@ -484,6 +488,10 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         String text = etTv.getText().toString();
         if (TextUtils.isEmpty(rvRv.getfilesKey()) && TextUtils.isEmpty(text)) {
             showToast("请输入内容");
+            return;
+        }
+        if (videoFile != null && videoPic == null) {
+            showToast("视频处理中，请稍候");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -561,6 +569,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
      * video.
      */
     private void setFirstFrameDrawable(final String url) {
+        videoPic = null;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -587,6 +596,8 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            videoFile = null;
+                            tvVid.setEnabled(true);
                             showToast("无法支持该视频");
                         }
                     });
