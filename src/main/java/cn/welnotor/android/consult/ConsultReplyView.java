@@ -236,7 +236,7 @@ public class ConsultReplyView extends LinearLayout {
         tvPic.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTuSdk(9);
+                showTuSdk(9 - publishImg.size());
             }
         });
 
@@ -469,6 +469,10 @@ public class ConsultReplyView extends LinearLayout {
                                     // so the next submit starts empty. listener must already be
                                     // set through refresh(), or this dereference fails.
                                     publishImg.clear();
+                                    ia.notifyDataSetChanged();
+                                    rvImg.setVisibility(GONE);
+                                    flVideo.setVisibility(GONE);
+                                    tvVid.setEnabled(true);
                                     etTv.setText("");
                                     videoFile = null;
                                     videoPic = null;
@@ -567,6 +571,10 @@ public class ConsultReplyView extends LinearLayout {
                                     // Same reset as in reply(). listener must already be set
                                     // through refresh().
                                     publishImg.clear();
+                                    ia.notifyDataSetChanged();
+                                    rvImg.setVisibility(GONE);
+                                    flVideo.setVisibility(GONE);
+                                    tvVid.setEnabled(true);
                                     etTv.setText("");
                                     videoFile = null;
                                     videoPic = null;
@@ -607,6 +615,9 @@ public class ConsultReplyView extends LinearLayout {
                     ((BaseActivity) mcontext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            videoFile = null;
+                            flVideo.setVisibility(GONE);
+                            tvVid.setEnabled(true);
                             ((BaseActivity) mcontext).showToast("无法支持该视频");
                         }
                     });
