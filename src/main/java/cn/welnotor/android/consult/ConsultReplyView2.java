@@ -598,8 +598,10 @@ public class ConsultReplyView2 extends LinearLayout {
                             etTv.setText("");
                             videoFile = null;
                             videoPic = null;
-                            // Clearing publishImg without notifying the adapter leaves the old
-                            // thumbnails on screen until the next rebind.
+                            // The adapter is notified after clearing publishImg so the old
+                            // thumbnails are removed from screen.
+                            ia.notifyDataSetChanged();
+                            rvImg.setVisibility(GONE);
                             rvRv.reset();
                             listener.refresh();
                         }
@@ -696,6 +698,8 @@ public class ConsultReplyView2 extends LinearLayout {
                             etTv.setText("");
                             videoFile = null;
                             videoPic = null;
+                            ia.notifyDataSetChanged();
+                            rvImg.setVisibility(GONE);
                             rvRv.reset();
                             listener.refresh();
                         }
