@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +109,35 @@ public class RecordView extends LinearLayout {
     public void setSubmitBac(TextView submit, EditText editText) {
         this.submit = submit;
         this.editText = editText;
+        if (editText != null) {
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    updateSubmit();
+                }
+            });
+        }
         updateSubmit();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (isRecording) {
+            mRecorder.stop();
+            isRecording = false;
+            recordTime = 0;
+            showState();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public int getRecordTime() {
