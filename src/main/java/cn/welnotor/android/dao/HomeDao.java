@@ -494,13 +494,14 @@ public class HomeDao {
         RequestParams requestParams = RequestParamHelper.getRequestParams2(params);
 
         UserEntity userEntity = LocalKeeperNew.readUserInfo(CustomApplication.getAppContext());
-        // Unlike gainEarthLawData, this reads the token without checking the stored user first, so
-        // it expects a stored user to be present when called.
-        if (userEntity.getToken() == null) {
+        // Like gainEarthLawData, "k" is only added when a stored user exists.
+        if (userEntity != null) {
+            if (userEntity.getToken() == null) {
 
-            requestParams.add("k", System.currentTimeMillis() + "");
-        } else {
-            requestParams.add("k", userEntity.getToken());
+                requestParams.add("k", System.currentTimeMillis() + "");
+            } else {
+                requestParams.add("k", userEntity.getToken());
+            }
         }
 
         // Cache for the same URL as gainEarthLawData, read back as a plain string.
@@ -517,7 +518,7 @@ public class HomeDao {
         UserEntity userEntity = LocalKeeperNew.readUserInfo(CustomApplication.getAppContext());
         // "k" is the user's token when one is set, otherwise the current time in milliseconds; put
         // is used here because that value may be a long rather than a String.
-        requestParams.put("k", userEntity.getToken() == null ? System.currentTimeMillis() : userEntity.getToken());
+        requestParams.put("k", userEntity == null || userEntity.getToken() == null ? System.currentTimeMillis() : userEntity.getToken());
         HttpRequestUtil.stringRequestGet(UrlConstant.URL_CONTRACT_CATEGORY_GET, uiHandler, requestParams);
     }
 
