@@ -35,9 +35,9 @@ public class ContractSelectPopwindow extends CommonPopup implements View.OnClick
     private ListSelectAdapter adapter;
     private View bgView;
     /**
-     * Static, so the most recently set listener is shared by every instance.
+     * Listener owned by this popup instance.
      */
-    private static SelectChildItemListener<ContractCategoreEntity> listener;// 标签点击事件
+    private SelectChildItemListener<ContractCategoreEntity> listener;// 标签点击事件
 
     public ContractSelectPopwindow(Activity context) {
         super(context);
@@ -60,7 +60,7 @@ public class ContractSelectPopwindow extends CommonPopup implements View.OnClick
     }
 
     public void setFinishListener(SelectChildItemListener<ContractCategoreEntity> listener) {
-        ContractSelectPopwindow.listener = listener;
+        this.listener = listener;
     }
 
     public List<ContractCategoreEntity> getItem(int position) {
@@ -76,7 +76,7 @@ public class ContractSelectPopwindow extends CommonPopup implements View.OnClick
         dismiss();
     }
 
-    private static class ListSelectAdapter extends QuickWithPositionAdapter<List<ContractCategoreEntity>> {
+    private class ListSelectAdapter extends QuickWithPositionAdapter<List<ContractCategoreEntity>> {
         /**
          * select is the outer row holding the highlighted child; chileSelect is that child's
          * index.
