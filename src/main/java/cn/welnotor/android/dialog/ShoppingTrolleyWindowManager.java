@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton holding one popup; the window is built from the Context passed on the
- * first getInstance call and keeps that Context for its lifetime.
+ * Process-wide singleton holding one popup; the window is built from the Context passed to
+ * getInstance and is rebuilt when a later call passes a different Activity while it is hidden.
  */
 public class ShoppingTrolleyWindowManager {
 
@@ -62,7 +62,7 @@ public class ShoppingTrolleyWindowManager {
 
     /**
      * Double-checked locking; the volatile field keeps other threads from seeing a partly built
-     * instance. Later calls ignore their context argument.
+     * instance. Later calls rebuild the window when they pass a different Activity.
      */
     public static ShoppingTrolleyWindowManager getInstance(Context context){
         if (mManager == null){
@@ -72,7 +72,17 @@ public class ShoppingTrolleyWindowManager {
                 }
             }
         }
+        mManager.rebind(context);
         return mManager;
+    }
+
+    private synchronized void rebind(Context context) {
+        ShoppeingTrolleyWindow old = mWindow;
+        if (context instanceof Activity && context != old.mContext && !old.isShowing()) {
+            old.localBroadcastManager.unregisterReceiver(old.broadcastReceiver);
+            mWindow = new ShoppeingTrolleyWindow(context);
+            mWindow.setCarDatasChangeListener(old.mCarDatasChangeListener);
+        }
     }
 
 
