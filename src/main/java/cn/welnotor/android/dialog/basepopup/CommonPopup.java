@@ -80,8 +80,8 @@ public abstract class CommonPopup extends AnimaPopupWindow implements PopupWindo
     }
 
     public void showBottom() {
-        // The freshly inflated view is only used to supply a window token for showAtLocation.
-        View parent = View.inflate(getContext(), R.layout.popmarcher, null);
+        // The activity's decor view is only used to supply a window token for showAtLocation.
+        View parent = getContext().getWindow().getDecorView();
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 }
