@@ -91,7 +91,7 @@ public class ContractDetail extends Result implements Serializable {
      * unsuffixed. Removing an annotation makes Gson look for the suffixed key instead, and that
      * field will then stay at its default.
      */
-    public static class DBean {
+    public static class DBean implements Serializable {
 
         @SerializedName("id")
         private long idX;
