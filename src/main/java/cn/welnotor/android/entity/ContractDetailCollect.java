@@ -36,10 +36,10 @@ public class ContractDetailCollect extends Result implements Serializable {
     /**
      * This is a non-static inner class, so every ContractInfo holds a hidden reference to an
      * enclosing ContractDetailCollect. It cannot be built with new ContractInfo() outside an
-     * instance. It is also not Serializable itself, so Java serialization of the outer object
-     * fails when contractInfo is non-null.
+     * instance. It is Serializable, so Java serialization of the outer object includes it
+     * when contractInfo is non-null.
      */
-    public class ContractInfo {
+    public class ContractInfo implements Serializable {
         private String overview;
         private String paramId;
 
