@@ -32,10 +32,10 @@ public class SearchLawyerResult1 implements Serializable{
 	
 	/**
 	 * Non-static inner class: each card holds a hidden reference to its outer SearchLawyerResult1,
-	 * and it does not implement Serializable itself, so Java serialization of the outer object
-	 * fails on the card field.
+	 * and it implements Serializable itself, so Java serialization of the outer object
+	 * includes the card field.
 	 */
-	public class LawyerCardInfo{
+	public class LawyerCardInfo implements Serializable{
 
 		/**
 		 * Boxed fields start at zero, empty string or false, so a reader gets a value even when no
