@@ -215,6 +215,12 @@ public class ArticleListFragment extends WelnotorBaseFragment {
             	if(getActivity() != null){
             		((BaseActivity) getActivity()).cancelLoading();
             	}
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if(lv2 != null){
+                    lv2.onRefreshComplete();
+                }
                 showToast("服务器繁忙，请稍后再试");
             }
             
@@ -264,8 +270,8 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is incremented before the request and is not rolled back if the request
-                // fails.
+                // pageNo is incremented before the request and is rolled back if the request
+                // errors.
                 pageNo++;
                 
                 if(menuType == 2 && type == 4){
@@ -396,7 +402,9 @@ public class ArticleListFragment extends WelnotorBaseFragment {
     
     /** 查询精彩案例 */
     private void getLawKnowledge() {
-    	  ((BaseActivity) getActivity()).showLoading();
+    	  if(getActivity() != null){
+    		  ((BaseActivity) getActivity()).showLoading();
+    	  }
           RequestParams params = new RequestParams();
           params.put("k", SharedPreferenceManager.getInstance().getToken());
           params.put("p", pageNo);
@@ -411,7 +419,9 @@ public class ArticleListFragment extends WelnotorBaseFragment {
           LawDissertationDao.getLawKnowledge(params, new UIHandler<String>(){
               @Override
               public void onSuccess(Result<String> result) throws Exception {
-                  ((BaseActivity) getActivity()).cancelLoading();
+                  if(getActivity() != null){
+                      ((BaseActivity) getActivity()).cancelLoading();
+                  }
                   JSONObject json = new JSONObject(result.getData());
                   boolean success = json.optBoolean("s");
                   String ds = json.optString("d");
@@ -457,7 +467,15 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 
               @Override
               public void onError(Result<String> result) {
-                  ((BaseActivity) getActivity()).cancelLoading();
+                  if(getActivity() != null){
+                      ((BaseActivity) getActivity()).cancelLoading();
+                  }
+                  if (pageNo > 1) {
+                      pageNo--;
+                  }
+                  if(lv2 != null){
+                      lv2.onRefreshComplete();
+                  }
                   showToast("服务器繁忙，请稍后再试");
               }
               
