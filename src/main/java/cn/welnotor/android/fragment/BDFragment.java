@@ -49,8 +49,8 @@ public class BDFragment extends WelnotorBaseFragment {
      */
     private int month;
     /**
-     * Null when the no-argument constructor is used; a successful delete then calls cancel() on
-     * null.
+     * Null when the no-argument constructor is used; a successful delete then skips the
+     * callback.
      */
     private CancelType type;
 
@@ -122,7 +122,9 @@ public class BDFragment extends WelnotorBaseFragment {
                             showToast("删除成功");
                             // Lets the host leave its edit mode. This runs only when the
                             // response's "s" flag is true.
-                            type.cancel();
+                            if (type != null) {
+                                type.cancel();
+                            }
                         } else {
                             showToast("删除失败");
                         }
