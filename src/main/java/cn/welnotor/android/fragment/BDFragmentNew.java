@@ -177,7 +177,9 @@ public class BDFragmentNew extends WelnotorBaseFragment {
                         JSONObject jb = new JSONObject(result.getData());
                         if (jb.optBoolean("s")) {
                             showToast("删除成功");
-                            type.cancel();
+                            if (type != null) {
+                                type.cancel();
+                            }
                         } else {
                             showToast("删除失败");
                         }
@@ -192,7 +194,7 @@ public class BDFragmentNew extends WelnotorBaseFragment {
                 public void onError(Result<String> result) {
                 }
             });
-            list.clear();
+            list = new ArrayList<>();
             isMulChoice = false;
         }
 
