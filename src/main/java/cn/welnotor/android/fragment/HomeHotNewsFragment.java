@@ -86,8 +86,10 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
         orderlistitembean = (SoftTopBean) getArguments().getSerializable("softtop");
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.item_home_news, null);
+            init();
+        } else {
+            hll = (WelnoTorPullToRefresh) rootView.findViewById(R.id.fragment_news_ll);
         }
-        init();
         return rootView;
     }
 
