@@ -53,8 +53,8 @@ public class HomeLawFragment extends WelnotorBaseFragment {
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case LOADING_DATA_MESSAGE:
-				pageNo++;
-				if (pageNo <= pageNoMax) {
+				if (pageNo < pageNoMax) {
+					pageNo++;
 					getLawyerData();
 				}
 				// The load message reposts itself every 200 seconds whether or not a page was
@@ -123,7 +123,7 @@ public class HomeLawFragment extends WelnotorBaseFragment {
 				// division drops a partial last page.
 				pageNoMax = t / 50;
 				if (list == null || list.size() <= 0) {
-
+					close();
 				} else {
 					mList = list;
 					homeConsultAdapter.notifyDataSetChanged();
