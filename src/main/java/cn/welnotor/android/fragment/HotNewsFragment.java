@@ -38,18 +38,18 @@ public class HotNewsFragment extends WelnotorBaseFragment {
     private TextView tvtitle;
     private String[] mris;
     private int[] imageId = new int[]{R.drawable.morenyemian2};//本地
-    public static WelnoTorPullToRefresh hll;
+    public WelnoTorPullToRefresh hll;
     private UIHandler<PageData> mRefreshUiHandler = null;
     private boolean isload=false;
     private Integer page;
     @Override
     protected View getContentView(LayoutInflater inflater) {
-        // The root view is inflated once and kept across view recreation; init() still runs every
-        // time and adds another header to the list.
+        // The root view is inflated once and kept across view recreation; init() runs only when it
+        // is first inflated, so the list gets a single header.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_news, null);
+            init();
         }
-        init();
         return rootView;
     }
 
