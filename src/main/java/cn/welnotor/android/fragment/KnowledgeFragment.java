@@ -81,21 +81,18 @@ public class KnowledgeFragment extends BaseTitleFragment {
 			public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				// 加载数据
 				initData();
-				try {
-					// Thread.sleep is static, so this pauses the thread running onRefresh for one
-					// second before the refresh indicator is dismissed; the new Thread object
-					// itself never runs.
-					Thread thread = new Thread();
-					thread.sleep(1000);
-					sc_Srcoll.onRefreshComplete();
-					// A fresh Handler is made on every refresh, so an earlier delayed scroll is
-					// not cancelled through this field.
-					handler = new Handler();
-					handler.postDelayed(runnable, 200);
-					
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				// The refresh indicator is dismissed one second later without blocking the
+				// thread running onRefresh.
+				// A fresh Handler is made on every refresh, so an earlier delayed scroll is
+				// not cancelled through this field.
+				handler = new Handler();
+				handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						sc_Srcoll.onRefreshComplete();
+						handler.postDelayed(runnable, 200);
+					}
+				}, 1000);
 			}
 
 		});
