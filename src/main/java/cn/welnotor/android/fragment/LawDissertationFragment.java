@@ -123,7 +123,9 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
         headView.setLayoutParams(headParams);//给头添加布局
         // The header occupies position 0 of lv2, so every row position in lv2 is one more than its
         // index in list2.
-        lv2.addHeaderView(headView);//把headview设置为头
+        if (lv2.getHeaderViewsCount() == 0) {
+            lv2.addHeaderView(headView);//把headview设置为头
+        }
         adapter2 = new ContentAdapter();
         lv2.setAdapter(adapter2);
         lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,7 +133,10 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.i("test", "点击了下边" + (position - 2));
                 // Subtracting 1 removes the header offset. Row 1 maps to list2.get(0). A tap on
-                // the header itself gives -1 and throws.
+                // the header itself is ignored.
+                if (position < lv2.getHeaderViewsCount()) {
+                    return;
+                }
                 KnowledgePushBean bean = list2.get(position - 1);
                 Log.i("test", "url = " + bean.getUri());
                 // Sends the click-count request before the detail screen opens. The same index is
@@ -347,11 +352,13 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
                     iv_type.setVisibility(View.VISIBLE);
                     iv_type.setImageResource(R.drawable.flzt_jian);
                 } else {
-                    // The visibility of iv_type and ivNew is only ever set to VISIBLE. A recycled
-                    // row can therefore keep a badge from the article it showed before.
+                    // Each badge is hidden when it does not apply, so a recycled row does not
+                    // keep a badge from the article it showed before.
                     if (list2.get(i).getViews() > hotNum) {
                         iv_type.setVisibility(View.VISIBLE);
                         iv_type.setImageResource(R.drawable.flzt_hot);
+                    } else {
+                        iv_type.setVisibility(View.GONE);
                     }
                 }
 
@@ -368,6 +375,8 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
                 if (( nowTime- publishTime )<= newTime * 60 * 60 * 1000) {
                     ivNew.setVisibility(View.VISIBLE);
                     ivNew.setImageResource(R.drawable.flzt_new);
+                } else {
+                    ivNew.setVisibility(View.GONE);
                 }
 
                 for (int j = 0; j < list3.size(); j++) {
