@@ -33,6 +33,7 @@ public class MyCenterAllthechipsFragment extends WelnotorBaseFragment {
 		
 		tv = (TextView) view.findViewById(R.id.tv_error);
 		
+		adapter = null;
 		init();
 		return view;
 	}
