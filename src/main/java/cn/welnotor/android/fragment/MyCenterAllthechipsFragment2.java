@@ -32,6 +32,7 @@ public class MyCenterAllthechipsFragment2 extends WelnotorBaseFragment {
 		rootView.addHeaderView(headView);
 		
 		tv = (TextView) view.findViewById(R.id.tv_error);
+		adapter = null;
 		init();
 		return view;
 	}
