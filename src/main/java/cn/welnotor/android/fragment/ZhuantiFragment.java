@@ -31,7 +31,7 @@ public class ZhuantiFragment extends WelnotorBaseFragment {
 	private PromptView mPromptView;
 
 	private boolean isload = false;
-	public static WelnoTorPullToRefresh hll;
+	public WelnoTorPullToRefresh hll;
 
 	private Integer page;
 
