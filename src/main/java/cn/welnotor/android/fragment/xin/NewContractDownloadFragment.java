@@ -128,6 +128,9 @@ public class NewContractDownloadFragment extends BaseTitleFragment {
                         public void onError(Result<List<ContractDetail>> rs) {
                             showToast(rs.getMsg());
                             cancelLoading();
+                            Result<PageData> pageRs = new Result<PageData>();
+                            pageRs.setCode(rs.getCode());
+                            uiHandler.onError(pageRs);
                         }
                     }, new HashMap<String, String>());
                 } else if (mSelectIndex == -2) {
