@@ -1184,9 +1184,11 @@ public class HomeFragmentX extends WelnotorBaseFragment {
 		// provinceList is filled only after initArea has loaded, which happens the first time the
 		// city picker is opened. Before that the loop does not run, localCityId keeps its earlier
 		// value, and only the label changes.
+		boolean matched = false;
 		for (int i = 0; i < provinceList.size(); i++) {
 			PPSType type = provinceList.get(i);
 			if (localProvince.equals(type.getName())) {
+				matched = true;
 				cityList = type.getChildren();
 				if (cityList.size() > 0) {
 					for (int j = 0; j < cityList.size(); j++) {
@@ -1200,7 +1202,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
 						localCityId = cityList.get(0).getId();
 					}
 				}
-			} else {
+			} else if (!matched && i == provinceList.size() - 1) {
 				// 百度定位返回非城市 写北京
 				tv_local.setText("北京");
 				localCity = "北京";
