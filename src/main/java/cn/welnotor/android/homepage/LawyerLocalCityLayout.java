@@ -88,7 +88,7 @@ public class LawyerLocalCityLayout extends LinearLayout {
         lawyer_photo_adapter = new BaseAdapter() {
             @Override
             public int getCount() {
-                return list.size();
+                return list == null ? 0 : list.size();
             }
 
             @Override
@@ -106,6 +106,7 @@ public class LawyerLocalCityLayout extends LinearLayout {
             public View getView(final int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     convertView = View.inflate(mContext, R.layout.layout_local_city_lawyer_list_item, null);
+                }
                     circleImageView = (CircleImageView) convertView.findViewById(R.id.local_city_lawyer_item_head_img);
                     name = (TextView) convertView.findViewById(R.id.local_city_lawyer_item_user_name);
                     btn_detail = (Button) convertView.findViewById(R.id.local_city_lawyer_item_btn_detail);
@@ -116,7 +117,6 @@ public class LawyerLocalCityLayout extends LinearLayout {
                     service_local = (TextView) convertView.findViewById(R.id.local_city_lawyer_item_service_local);
                     service_year = (TextView) convertView.findViewById(R.id.local_city_lawyer_item_service_year);
                     bottom_line = (ImageView) convertView.findViewById(R.id.local_city_lawyer_item_bottom_line);
-                }
                 final String url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, list.get(position).getHeadPortrait());
                 ImageLoader.getInstance().displayImage(url, circleImageView, ImageUtil.getDisplayImageOptions(R.drawable.morentouxiang_da));
                 name.setText(list.get(position).getLawyerName());
