@@ -360,6 +360,7 @@ public class ImageGridFragment extends BaseTitleActivity implements AdapterView.
                 viewHolder.video_data_area.setVisibility(View.VISIBLE);
                 viewHolder.check.setVisibility(View.VISIBLE);
                 VideoEntity videoEntity = mList.get(position);
+                viewHolder.check.setImageResource(videoEntity.ischeck ? R.drawable.check_on : R.drawable.check_off);
                 viewHolder.tvDur.setText(DateUtil.getMMSS(videoEntity.duration));
                 viewHolder.tvSize.setText(fileSize(videoEntity.size));
 
