@@ -266,6 +266,7 @@ public class MovieRecorderView extends LinearLayout {
                 }
             });
             requestLayout();
+            setCameraParams();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -578,7 +579,7 @@ public class MovieRecorderView extends LinearLayout {
                 mCamera.takePicture(new Camera.ShutterCallback() {
                     public void onShutter() {
                     }
-                }, pictureCallback, pictureCallback);
+                }, null, pictureCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
