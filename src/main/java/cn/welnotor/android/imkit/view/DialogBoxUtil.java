@@ -566,6 +566,7 @@ public class DialogBoxUtil {
             call_number.setText(phone);
         }
         //倒计时
+        final Dialog timerDialog = dialog;
         CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -573,8 +574,8 @@ public class DialogBoxUtil {
             }
             @Override
             public void onFinish() {
-                // No null check: if the field was cleared, this throws.
-                dialog.cancel();
+                // Only the dialog this timer was started for is closed.
+                timerDialog.cancel();
             }
         };
         countDownTimer.start();
