@@ -42,6 +42,7 @@ public class LayoutLawyerCard extends LinearLayout {
             this.onClickListener = onClickListener;
         }
         init();
+        setOnClickListener(onClickListener);
     }
 
     public LayoutLawyerCard(Context context, AttributeSet attrs) {
