@@ -362,9 +362,9 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
 
             if (UserInputNumber != 0.0 && UserInputNumber != null) {
 
-                // yue stays null until getLawyerWealth succeeds, so unboxing it for this
-                // comparison needs that reply first.
-                if (UserInputNumber > yue) {
+                // yue stays null until getLawyerWealth succeeds; until then no balance is counted
+                // as available.
+                if (UserInputNumber > (yue == null ? 0.0 : yue)) {
                     new PromptDialog(LawyerCheckPhoneActivity.this).setData("输入金额大于已有金额，请重新输入").hideBtnCancel()
                             .setBtnConfirm("知道了").setCallBack(new PromptDialog.Callback() {
                         @Override
@@ -442,11 +442,12 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
                     // int and is scaled by 0.01 before it is compared with yuan amounts. For
                     // example, 150 + 200 = 350, and 350 × 0.01 = 3.50 yuan.
                     int cardMoney = 0;
+                    yuezhifu = 0;
                     if (useLielvbi.isChecked()) { // 用了律币支付
-                        // The per-card limits and the total are checked only when both the coin
-                        // data and the coin item exist.
-                        if (cards != null && crad != null) {
-                            if (crad.getUserInput() != null) {
+                        // The per-card limits and the total are checked whenever the card list
+                        // exists.
+                        if (listCards != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 if (crad.getUserInput() > lielvbiMoney) {
                                     showToast("您填写的使用数量不应大于该种律币的余额");
                                     return;
@@ -467,7 +468,7 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
                                     cardMoney += cra.getUserInput();
                                 }
                             }
-                            if (crad.getUserInput() != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 cardMoney += crad.getUserInput();
                             }
 
@@ -483,7 +484,7 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
                             yuezhifu = Double.parseDouble("" + String.valueOf(UserInputNumber));
                             BigDecimal b = new BigDecimal(yuezhifu);
                             yuezhifu = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                            if (yuezhifu > yue) {
+                            if (yuezhifu > (yue == null ? 0.0 : yue)) {
                                 showToast("余额不足，请重新输入。");
                                 return;
                             }
@@ -500,7 +501,7 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
                             yuezhifu = Double.parseDouble("" + String.valueOf(UserInputNumber));
                             BigDecimal b = new BigDecimal(yuezhifu);
                             yuezhifu = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                            if (yuezhifu > yue) {
+                            if (yuezhifu > (yue == null ? 0.0 : yue)) {
                                 showToast("余额不足，请重新输入。");
                                 return;
                             }
@@ -801,7 +802,7 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
             // which is sent as 377.
             moneyOnline = NeedPayMoney - yuezhifu;
             BigDecimal b = new BigDecimal(moneyOnline);
-            params.put("money_online", (int) (b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100));
+            params.put("money_online", b.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue());
         }
 
 
