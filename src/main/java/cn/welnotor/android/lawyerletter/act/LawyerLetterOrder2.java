@@ -456,8 +456,11 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 
 		} else {
 			// The detaild, detaild2 and detaild3 fields are set only after the order-details
-			// request succeeds; if the user submits before that callback arrives, these calls
-			// dereference null.
+			// request succeeds; until then the submission is refused.
+			if (detaild == null || detaild2 == null || detaild3 == null) {
+				showToast("服务器繁忙，请稍后重试。。。");
+				return;
+			}
 			id = detaild.getServiceId();
 			buy = detaild.getTotalCost();
 			title = detaild2.getOrderTitle();
@@ -531,10 +534,12 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 	}
 	@Override
 	protected void onResume() {
-		// This runs again on every resume, including the first one right after onCreate. An order
-		// opened for editing therefore reloads its details and overwrites the fields, which
-		// discards edits made before leaving the screen.
-		requestdata();
+		// This runs again on every resume, including the first one right after onCreate. The
+		// details are reloaded only while they have not been loaded, so edits made before
+		// leaving the screen are kept.
+		if (detaild == null) {
+			requestdata();
+		}
 		super.onResume();
 
 	}
@@ -703,6 +708,7 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setImagePath(tempPath);
 					Bimp.tempSelectBitmap.add(takePhoto);
+					adapter.update();
 				}
 				break;
 
@@ -835,8 +841,7 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 						try {
 							// The upload reply may wrap its JSON in HTML. Tags are stripped, and
 							// parsing starts at the first "{". If there is no "{", indexOf returns
-							// -1 and substring throws, which the JSONException handler does not
-							// catch.
+							// -1 and substring throws, which is handled like a parse failure.
 							Pattern p = Pattern.compile("<[^>]*>");
 							Matcher m = p.matcher(result.getData());
 							String str = m.replaceAll("");
@@ -856,7 +861,7 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 								showToast(jsonObject.getString("m"));
 							}
 							cancelLoading();
-						} catch (JSONException e) {
+						} catch (JSONException | StringIndexOutOfBoundsException e) {
 							showToast("图片上传失败");
 							cancelLoading();
 							e.printStackTrace();
@@ -1141,6 +1146,10 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 
 			} else {
 				//获取ID
+				if (detaild == null || detaild2 == null || detaild3 == null) {
+					showToast("服务器繁忙，请稍后重试。。。");
+					return;
+				}
 				id = detaild.getServiceId();
 				buy = detaild.getTotalCost();
 				title = detaild2.getOrderTitle();
@@ -1431,7 +1440,7 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 								showToast("图片上传失败");
 							}
 							cancelLoading();
-						} catch (JSONException e) {
+						} catch (JSONException | StringIndexOutOfBoundsException e) {
 							showToast("图片上传失败");
 							cancelLoading();
 							e.printStackTrace();
