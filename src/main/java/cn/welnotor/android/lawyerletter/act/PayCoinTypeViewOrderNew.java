@@ -104,6 +104,7 @@ public class PayCoinTypeViewOrderNew extends LinearLayout {
 				coinInput.removeTextChangedListener(tw);
 				cleanViewData();
 				coinInput.addTextChangedListener(tw);
+				setmoney();
 				return;
 			}
 
