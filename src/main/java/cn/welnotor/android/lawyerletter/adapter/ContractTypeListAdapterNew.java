@@ -63,9 +63,10 @@ public class ContractTypeListAdapterNew extends QuickWithPositionAdapter<Contrac
         if(x==true){
             ViewUtils.visibility(baseAdapterHelper.getView(R.id.add_ship_recycler),View.GONE);
         }
-        // Row click carries the adapter position as its tag; onClick reads it back to pick the
-        // item from the reloaded list.
+        // Row click carries the adapter position as its tag and the bound item's id as a keyed
+        // tag; onClick opens the detail page for that id.
         ViewUtils.setClick(baseAdapterHelper.getView(R.id.contract_layout_new), baseAdapterHelper.getAdapterPosition(), this);
+        baseAdapterHelper.getView(R.id.contract_layout_new).setTag(R.id.contract_layout_new, item.getIdX());
         if (item.isPaidX()) {
             // 设置按钮为已购买的状态
             ((ImageView)baseAdapterHelper.getView(R.id.add_ship_recycler)).setImageResource(R.drawable.a_01yigoumai);
@@ -131,8 +132,9 @@ public class ContractTypeListAdapterNew extends QuickWithPositionAdapter<Contrac
         switch (v.getId()) {
             case R.id.contract_layout_new:
                 // The whole list is requested again with the stored token and this adapter's
-                // service type, and the detail page opens with the id at the clicked position in
-                // that fresh response, not in the adapter's own data.
+                // service type, and the detail page opens with the id of the item bound to the
+                // tapped row.
+                final Object itemId = v.getTag(R.id.contract_layout_new);
                 final RequestParams requestParams = new RequestParams();
                 requestParams.put("k", SharedPreferenceManager.getInstance().getToken());
                 requestParams.put("serviceType",""+type);
@@ -140,9 +142,8 @@ public class ContractTypeListAdapterNew extends QuickWithPositionAdapter<Contrac
                     @Override
                     public void onSuccess(Result<String> result) throws Exception {
                         ContractDetail detail = GsonUtil.fromJson(result.getData(), ContractDetail.class);
-                        // A null parse result sends id "0"; a response list shorter than the
-                        // position throws inside onSuccess.
-                        getContext().startActivity(new Intent(getContext(), ContractDetailNewsActivity.class).putExtra("id", detail == null ? "0" : (detail.getD().get(position).getIdX() + "")));
+                        // A null parse result sends id "0".
+                        getContext().startActivity(new Intent(getContext(), ContractDetailNewsActivity.class).putExtra("id", detail == null ? "0" : (itemId + "")));
                     }
 
                     // Failures are ignored, so the row click then does nothing.
