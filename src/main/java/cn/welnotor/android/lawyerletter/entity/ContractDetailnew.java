@@ -43,7 +43,7 @@ public class ContractDetailnew extends Result implements Serializable {
      * but the primitive fields here cannot hold null, so a missing or null value reads as 0, 0.0
      * or false and cannot be told apart from a real zero or false.
      */
-    public static class DBean {
+    public static class DBean implements Serializable {
         /**
          * id : 2
          * contractTypeId : 1
