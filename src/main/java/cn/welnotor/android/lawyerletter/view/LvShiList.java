@@ -105,8 +105,8 @@ public class LvShiList extends LinearLayout implements View.OnClickListener {
         OrderDao.getUserCount(params, handler);
     }
     /**
-     * Asks for pageSize 2 and fills the two fixed slots from indexes 0 and 1, so the list is
-     * expected to hold at least two entries.
+     * Asks for pageSize 2 and fills the two fixed slots from indexes 0 and 1; the second slot is
+     * filled only when the list holds a second entry.
      */
     private void initViewLawyer() {
         img.setBorderWidth(2);
@@ -121,12 +121,13 @@ public class LvShiList extends LinearLayout implements View.OnClickListener {
                 }else{
                     return;
                 }
-                // The check only guarantees one element; get(1) below still needs a second one.
+                // The check only guarantees one element; get(1) below is reached only when a second one exists.
                 if(hLawyerList!=null && hLawyerList.size()>0){
                     // An empty head-portrait path is merged as "" so Glide still receives a URL
                     // and shows the placeholder when it cannot load one.
                     GlideApp.with(mContext).load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, TextUtils
                             .isEmpty(hLawyerList.get(0).getHeadPortrait()) ? "" : hLawyerList.get(0).getHeadPortrait())).placeholder(R.drawable.moren_touxiang).into(img);
+                    if (hLawyerList.size() > 1)
                     GlideApp.with(mContext).load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, TextUtils
                             .isEmpty(hLawyerList.get(1).getHeadPortrait()) ? "" : hLawyerList.get(1).getHeadPortrait())).placeholder(R.drawable.moren_touxiang).into(img1);
                     // Each region part keeps only the text after its first "|", and indexOf
@@ -141,11 +142,12 @@ public class LvShiList extends LinearLayout implements View.OnClickListener {
                                     .getDistrict().substring(hLawyerList.get(0).getDistrict().indexOf("|") + 1));
                     area.setText(areaStr);
                     name.setText(hLawyerList.get(0).getLawyerName());
+                    type.setText(hLawyerList.get(0).getAuthIdentity());
 
+                    // The second slot is filled only when the page holds a second lawyer.
+                    if (hLawyerList.size() > 1) {
                     name1.setText(hLawyerList.get(1).getLawyerName());
                     type1.setText(hLawyerList.get(1).getAuthIdentity());
-                    // Both type views are set from the second lawyer's identity.
-                    type.setText(hLawyerList.get(1).getAuthIdentity());
                     String areaStr1 = TextUtils.isEmpty(hLawyerList.get(1).getProvince()) ? "" : hLawyerList.get(1)
                             .getProvince().substring(hLawyerList.get(1).getProvince().indexOf("|") + 1) + (TextUtils
                             .isEmpty(hLawyerList.get(1).getCity()) ? "" : "-" + hLawyerList.get(1).getCity().substring(
@@ -153,6 +155,7 @@ public class LvShiList extends LinearLayout implements View.OnClickListener {
                             TextUtils.isEmpty(hLawyerList.get(1).getDistrict()) ? "" : "-" + hLawyerList.get(1)
                                     .getDistrict().substring(hLawyerList.get(1).getDistrict().indexOf("|") + 1));
                     area1.setText(areaStr1);
+                    }
                 }
                 // The cast assumes this view was created with a MainActivity context; any other
                 // context throws ClassCastException here.
