@@ -18,12 +18,19 @@ public class CustomImageCache implements ImageLoader.ImageCache
 
     private CustomImageCache()
     {
-        // LruCache.sizeOf is not overridden, so each bitmap counts as 1 and maxSize limits the
-        // number of entries. For a 256 MiB heap: 268435456/1000 = 268435, and /5 = 53687 entries.
+        // LruCache.sizeOf counts each bitmap in units of 1000 bytes, so maxSize limits the total
+        // bitmap size. For a 256 MiB heap: 268435456/1000 = 268435, and /5 = 53687 units.
         final long maxMemory = Runtime.getRuntime().maxMemory()/1000;
         final int maxSize = (int) (maxMemory/5);
 
-        cache = new LruCache<String,Bitmap>(maxSize);
+        cache = new LruCache<String,Bitmap>(maxSize)
+        {
+            @Override
+            protected int sizeOf(String key, Bitmap value)
+            {
+                return value.getByteCount()/1000;
+            }
+        };
     }
 
     public static CustomImageCache getInstance()
