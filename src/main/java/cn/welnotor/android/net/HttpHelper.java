@@ -33,7 +33,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpHelper{
 
 	private static final String TAG = "HttpHelper";
-	public static final String BASE_DOMAIN_NAME = System.getProperty("welnotor.urlPrefix", "http://") + "192.168.3.241";
+	public static final String BASE_DOMAIN_NAME = System.getProperty("welnotor.urlPrefix", "https://") + "192.168.3.241";
 	public static final String USERIMG_DOMAIN_NAME = BASE_DOMAIN_NAME + "/_usr_img/";
 	private static HttpHelper mHttpHelper = null;
 	private static RequestQueue mRequestQueue = null;
