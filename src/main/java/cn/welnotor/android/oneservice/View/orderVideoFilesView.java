@@ -106,6 +106,11 @@ public class orderVideoFilesView extends LinearLayout {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                         LDebug.o(orderVideoFilesView.this, "onLoadCleared");
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        LDebug.o(orderVideoFilesView.this, "onLoadFailed");
                         VideoPlayActivity.invode((BaseActivity) mContext, UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, url), false);
                     }
                 });
