@@ -1135,9 +1135,12 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
 
     private void requestdata() {
         Intent intent = getIntent();
-        orderNo = intent.getStringExtra("orderNo");
-        // Without an orderNo extra this is a new order and nothing is loaded.
         if (TextUtils.equals(null, orderNo)) {
+            orderNo = intent.getStringExtra("orderNo");
+        }
+        // Without an orderNo this is a new order and nothing is loaded; once details have loaded
+        // they are not loaded again, so typed changes are kept.
+        if (TextUtils.equals(null, orderNo) || detaild != null) {
             return;
         }
 
