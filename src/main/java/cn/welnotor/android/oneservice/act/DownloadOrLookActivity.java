@@ -313,7 +313,7 @@ public class DownloadOrLookActivity extends BaseActivity implements View.OnClick
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
         imageUris.add(Uri.fromFile(new File(welnotorPath)));//根据路径取得的附件
 
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
         // A generic binary type is used so the chooser is not limited by the file's real format.
         intent.setType("application/octet-stream");
         startActivity(Intent.createChooser(intent, "选择邮件客户端"));
