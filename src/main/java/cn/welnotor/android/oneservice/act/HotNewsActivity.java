@@ -26,11 +26,13 @@ public class HotNewsActivity extends BaseTitleActivity{
         Bundle bundle = new Bundle();
         bundle.putSerializable("softtop",typeid);
         homeHotNewsFragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Using add rather than replace means a recreated activity may stack a second fragment in
-        // left_fragment.
-        transaction.add(R.id.left_fragment,homeHotNewsFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Only add on first creation; a recreated activity keeps its restored fragment in
+            // left_fragment.
+            transaction.add(R.id.left_fragment,homeHotNewsFragment);
+            transaction.commit();
+        }
 
     }
 
