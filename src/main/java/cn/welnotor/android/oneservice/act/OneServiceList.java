@@ -190,9 +190,11 @@ public class OneServiceList extends BaseTitleActivity implements View.OnClickLis
                     if (firstVisiblePosition - 1 < 0) {
                         firstVisiblePosition = 1;
                     }
-                    // No upper bound is checked; a first visible position beyond the tab count
-                    // throws IndexOutOfBoundsException in moveView.
-                    moveView(firstVisiblePosition - 1);
+                    // A first visible position beyond the tab count leaves the highlight as it
+                    // is.
+                    if (firstVisiblePosition - 1 < textViews.size()) {
+                        moveView(firstVisiblePosition - 1);
+                    }
                 }
 
             }
@@ -334,13 +336,17 @@ public class OneServiceList extends BaseTitleActivity implements View.OnClickLis
             public void onSuccess(Result<String> success) throws Exception {
                 oneServiceBean = GsonUtil.fromJson(success.getData(), OneServiceBean.class);
                 // Refills the existing list in place, so the adapter, which holds the same list
-                // object, sees the new rows. If the search finishes before the first load,
-                // serviceItems is null and this throws.
+                // object, sees the new rows. If no list has been loaded yet, the adapter is built
+                // from the search result instead.
+                if (serviceItems == null) {
+                    initOrderPeLv(oneServiceBean);
+                } else {
                 serviceItems.clear();
                 // If the response has no items (getD() is null), addAll throws
                 // NullPointerException.
                 List<OneServiceBean.DBean> serviceItems1 = oneServiceBean.getD();
                 serviceItems.addAll(serviceItems1);
+                }
                 adapter.update(search);
                 cancelLoading();
             }
