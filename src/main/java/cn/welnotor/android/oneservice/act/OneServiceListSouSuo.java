@@ -71,6 +71,7 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
     private String search = "";
     private List<OneServiceBean.DBean> serviceItems;
     private VIPServiceResult vipServiceResult;
+    private MyReceiver1 myReceiver1;
 
     /**
      * Called when the activity is first created.
@@ -104,9 +105,9 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
         iv_serach.setOnClickListener(this);
         one_setting_rl.setOnClickListener(this);
         title_one_ll.setOnClickListener(this);
-        // The receiver is registered anonymously and is never unregistered, so it stays registered
-        // after finish().
-        LocalBroadcastManager.getInstance(OneServiceListSouSuo.this).registerReceiver(new MyReceiver1(), new IntentFilter("SOUSUO"));
+        // The receiver is kept in a field and unregistered in onDestroy.
+        myReceiver1 = new MyReceiver1();
+        LocalBroadcastManager.getInstance(OneServiceListSouSuo.this).registerReceiver(myReceiver1, new IntentFilter("SOUSUO"));
         requsetData(0);
     }
 
@@ -151,11 +152,13 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
                             .getFirstVisiblePosition();
                     Log.e("TAg", firstVisiblePosition + "--");
                     // Position 0 comes before the first category and maps to tab 0; the other
-                    // positions map to tab position-1, with no upper bound checked.
+                    // positions map to tab position-1, and positions past the last tab move no tab.
                     if (firstVisiblePosition - 1 < 0) {
                         firstVisiblePosition = 1;
                     }
-                    moveView(firstVisiblePosition - 1);
+                    if (firstVisiblePosition - 1 < textViews.size()) {
+                        moveView(firstVisiblePosition - 1);
+                    }
                 }
 
             }
@@ -245,6 +248,14 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
         title_hsv.smoothScrollTo(x, 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myReceiver1 != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver1);
+        }
+        super.onDestroy();
+    }
+
     public static int diptopx(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. Example: 5 dp at density 3 gives exactly 15.
@@ -300,10 +311,14 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
             public void onSuccess(Result<String> success) throws Exception {
                 oneServiceBean = GsonUtil.fromJson(success.getData(), OneServiceBean.class);
                 // Replaces the contents of the list shared with the adapter in place. A search
-                // that finishes before the first load hits a null serviceItems.
-                serviceItems.clear();
-                List<OneServiceBean.DBean> serviceItems1 = oneServiceBean.getD();
-                serviceItems.addAll(serviceItems1);
+                // that finishes before the first load builds the list from its results.
+                if (serviceItems == null) {
+                    initOrderPeLv(oneServiceBean);
+                } else {
+                    serviceItems.clear();
+                    List<OneServiceBean.DBean> serviceItems1 = oneServiceBean.getD();
+                    serviceItems.addAll(serviceItems1);
+                }
                 adapter.update(search);
                 cancelLoading();
             }
