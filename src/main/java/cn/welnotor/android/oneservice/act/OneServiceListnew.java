@@ -326,11 +326,15 @@ public class OneServiceListnew extends BaseTitleActivity implements View.OnClick
             @Override
             public void onSuccess(Result<String> ret) throws Exception {
                 oneServiceBean = GsonUtil.fromJson(ret.getData(), OneServiceBean.class);
-                // Requires the first list load to have finished; until then serviceItems and
-                // adapter are null.
-                serviceItems.clear();
-                List<OneServiceBean.DBean> d = oneServiceBean.getD();
-                serviceItems.addAll(d);
+                // Before the first list load has finished, serviceItems and adapter are built
+                // from the search result.
+                if (serviceItems == null) {
+                    initOrderPeLv(oneServiceBean);
+                } else {
+                    serviceItems.clear();
+                    List<OneServiceBean.DBean> d = oneServiceBean.getD();
+                    serviceItems.addAll(d);
+                }
                 adapter.update(search);
                 cancelLoading();
             }
