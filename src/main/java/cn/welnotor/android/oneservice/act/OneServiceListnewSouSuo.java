@@ -82,6 +82,7 @@ public class OneServiceListnewSouSuo extends BaseTitleActivity implements View.O
     private ChoreLayout choreLayout = null;
     private SearchLawyerResult searchLawyerResult;
     private long lawyerId;
+    private MyReceiver1 myReceiver1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,14 @@ public class OneServiceListnewSouSuo extends BaseTitleActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myReceiver1 != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver1);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         setTitleText("咨询意见书");
         setTitleRightBtn(0xFFFFFFFF);
@@ -121,7 +130,8 @@ public class OneServiceListnewSouSuo extends BaseTitleActivity implements View.O
         title_one_ll.setOnClickListener(this);
         // Registered with a new receiver instance, so this screen closes when a local "SOUSUO2"
         // broadcast is sent.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MyReceiver1(),
+        myReceiver1 = new MyReceiver1();
+        LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver1,
                 new IntentFilter("SOUSUO2"));
 
         requsetData(0);
@@ -190,7 +200,9 @@ public class OneServiceListnewSouSuo extends BaseTitleActivity implements View.O
                     if (firstVisiblePosition - 1 < 0) {
                         firstVisiblePosition = 1;
                     }
-                    moveView(firstVisiblePosition - 1);
+                    if (firstVisiblePosition - 1 < textViews.size()) {
+                        moveView(firstVisiblePosition - 1);
+                    }
                 }
 
             }
@@ -332,11 +344,15 @@ public class OneServiceListnewSouSuo extends BaseTitleActivity implements View.O
             @Override
             public void onSuccess(Result<String> ret) throws Exception {
                 oneServiceBean = GsonUtil.fromJson(ret.getData(), OneServiceBean.class);
-                // Requires the first list load to have finished; until then serviceItems and
-                // adapter are null.
-                serviceItems.clear();
-                List<OneServiceBean.DBean> d = oneServiceBean.getD();
-                serviceItems.addAll(d);
+                // Before the first list load has finished, serviceItems and adapter are built
+                // from the search result.
+                if (serviceItems == null) {
+                    initOrderPeLv(oneServiceBean);
+                } else {
+                    serviceItems.clear();
+                    List<OneServiceBean.DBean> d = oneServiceBean.getD();
+                    serviceItems.addAll(d);
+                }
                 adapter.update(search);
                 cancelLoading();
             }
