@@ -219,12 +219,12 @@ public class QueRenOneService extends BaseTitleActivity implements View.OnClickL
                 if (temp.length() > 250) {
                     showToast("\u4f60\u8f93\u5165\u7684\u5b57\u6570\u5df2\u7ecf\u8d85\u8fc7\u4e86\u9650\u5236\uff01");
                     // Removes the character just before the cursor. The cursor is then put back at
-                    // the start it had before the deletion, because setText would otherwise move
-                    // it.
+                    // the start it had before the deletion, or at the end of the shorter text,
+                    // because setText would otherwise move it.
                     s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;
                     mServiceeditext.setText(s);
-                    mServiceeditext.setSelection(tempSelection);
+                    mServiceeditext.setSelection(Math.min(tempSelection, mServiceeditext.getText().length()));
                 } else {
                     isSubmit();
                 }
