@@ -96,8 +96,8 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
     private TextView tv_clean_dialog;
     private View clean_dialog;
     /**
-     * Sent as isSendToLawyer. baocun sets it to false and nothing sets it back, so a later submit
-     * from the same instance sends false as well.
+     * Sent as isSendToLawyer. baocun sets it to false for a draft, and consultingservice sets it
+     * back to true before sending.
      */
     private Boolean send = true;
     private Integer back = 0;
@@ -266,6 +266,10 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
                     .getStringExtra("buy"));
             title = intent.getStringExtra("title");
         } else {
+            if (detaild == null || detaild2 == null || detaild3 == null) {
+                showToast("服务器繁忙，请稍后重试。。。");
+                return;
+            }
             id = detaild.getServiceId();
             buy = detaild.getTotalCost();
             title = detaild2.getOrderTitle();
@@ -305,6 +309,7 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
             // 总金额
             params.put("totalCost", buy);
             // 是否存草稿
+            send = true;
             params.put("isSendToLawyer", send);
             // 情况介绍
             params.put("description", qingkuang);
@@ -436,13 +441,13 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
                         try {
                             // The upload reply may be wrapped in HTML. Tags are stripped and
                             // everything before the first "{" is dropped before parsing. If no "{"
-                            // is found, substring(-1) throws StringIndexOutOfBoundsException,
-                            // which this catch does not handle.
+                            // is found, the whole text is parsed and fails with a JSONException,
+                            // which this catch handles.
                             Pattern regex = Pattern.compile("<[^>]*>");
                             Matcher regexMatcher = regex.matcher(uiData
                                     .getData());
                             String json = regexMatcher.replaceAll("");
-                            json = json.substring(json.indexOf("{"));
+                            json = json.substring(Math.max(0, json.indexOf("{")));
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.optBoolean("s")) {
                                 String filesKey = jsonObject
@@ -592,6 +597,8 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
         // when returning to this screen.
         if (adapter.getCount() > 0) {
             adapter.update();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -623,6 +630,10 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
                     .getStringExtra("buy"));
             title = intent.getStringExtra("title");
         } else {
+            if (detaild == null || detaild2 == null || detaild3 == null) {
+                showToast("服务器繁忙，请稍后重试。。。");
+                return;
+            }
             id = detaild.getServiceId();
             buy = detaild.getTotalCost();
             title = detaild2.getOrderTitle();
@@ -651,7 +662,7 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
         params.put("phoneShow", showMobile);
         // 总金额
         params.put("totalCost", buy);
-        // Also changes the field for this instance, so later submits send false too.
+        // Also changes the field for this instance; consultingservice sets it back before sending.
         send = false;
         // 是否存草稿
         params.put("isSendToLawyer", send);
@@ -1021,13 +1032,13 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
                     public void onSuccess(Result<String> uiData) {
                         Log.i("A", uiData.getData() + "上传图片成功");
                         try {
-                            // Same HTML stripping as in submitService, with the same exposure to a
+                            // Same HTML stripping as in submitService, with the same handling of a
                             // reply containing no "{".
                             Pattern regex = Pattern.compile("<[^>]*>");
                             Matcher regexMatcher = regex.matcher(uiData
                                     .getData());
                             String json = regexMatcher.replaceAll("");
-                            json = json.substring(json.indexOf("{"));
+                            json = json.substring(Math.max(0, json.indexOf("{")));
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.optBoolean("s")) {
                                 String filesKey = jsonObject
