@@ -66,9 +66,8 @@ public class OneServiceChildAdapternew  extends BaseAdapter{
             holder = new ViewHolderC();
             holder.item_tv_message = convertView.findViewById(R.id.item_tv_message);
             holder.iv_price_oneservice = convertView.findViewById(R.id.iv_price_oneservice);
-            // Held in an adapter field, so listeners attach to the last inflated buy layout, not
-            // necessarily this row's.
-            buyonclick =convertView.findViewById(R.id.buyonclick);
+            // Held in the row's holder, so listeners attach to this row's buy layout.
+            holder.buyonclick =convertView.findViewById(R.id.buyonclick);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolderC) convertView.getTag();
@@ -93,7 +92,7 @@ public class OneServiceChildAdapternew  extends BaseAdapter{
         // Cost is in cents and truncated, e.g. 5050 shows as "¥50".
         holder.iv_price_oneservice.setText("¥" + childs.get(position).getCost() / 100);
             final ViewHolderC finalHolder1 = holder;
-        buyonclick.setOnClickListener(new View.OnClickListener() {
+        holder.buyonclick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     servicebuy = childs.get(position).getCost();
@@ -129,6 +128,7 @@ public class OneServiceChildAdapternew  extends BaseAdapter{
     class ViewHolderC{
         private TextView item_tv_message;
         private TextView iv_price_oneservice;
+        private LinearLayout buyonclick;
 
     }
 }
