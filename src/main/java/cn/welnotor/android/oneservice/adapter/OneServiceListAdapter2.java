@@ -77,8 +77,8 @@ public class OneServiceListAdapter2 extends BaseAdapter {
         final List<OneServiceBean.DBean.ChildsBean> childs = items;
         if (childs != null) {
             // Prices are whole amounts from integer division by 100, e.g. 2550 shows "¥25".
-            viewHolderG.iv_price_oneservice.setText("¥" + childs.get(0).getCost() / 100);
-            viewHolderG.iv_price_oneservice2.setText("¥" + childs.get(0).getDocReviewPrice() / 100);
+            viewHolderG.iv_price_oneservice.setText("¥" + childs.get(position).getCost() / 100);
+            viewHolderG.iv_price_oneservice2.setText("¥" + childs.get(position).getDocReviewPrice() / 100);
         }
         viewHolderG.buyonclick.setOnClickListener(new View.OnClickListener() {
             @Override
