@@ -198,7 +198,16 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
         LDebug.o(this,"TextMessage content = "+content.getContent());
 
         TextView textView = holder.message;
-        holder.message.setText(Html.fromHtml(content.getContent()));
+        Conversation.ConversationType conversationType = message.getConversationType();
+        boolean serviceSource = Conversation.ConversationType.SYSTEM.equals(conversationType) ||
+                Conversation.ConversationType.APP_PUBLIC_SERVICE.equals(conversationType) ||
+                Conversation.ConversationType.PUBLIC_SERVICE.equals(conversationType) ||
+                Conversation.ConversationType.CUSTOMER_SERVICE.equals(conversationType);
+        if (serviceSource) {
+            holder.message.setText(Html.fromHtml(content.getContent()));
+        } else {
+            holder.message.setText(AndroidEmoji.ensure(content.getContent()));
+        }
         holder.message.setMovementMethod(new LinkTextViewMovementMethod(new ILinkClickListener() {
             @Override
             public boolean onLinkClick(String link) {
