@@ -41,6 +41,8 @@ import cn.welnotor.android.util.GsonUtil;
 import cn.welnotor.android.util.httputil.HttpRequestUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.RequestParams;
 
@@ -80,9 +82,8 @@ public class SealAction extends BaseAction {
 		GetUserInfoByIdResponse userInfoById= null;
 		if(!TextUtils.isEmpty(jsonStr)){
 			UserDetailsBean bean  =new Gson().fromJson(jsonStr, UserDetailsBean.class);
-			// bean.getD() is dereferenced here before the null checks on the next line, so those
-			// checks only guard userVo; a response without a "d" object fails at this line.
-			UserDetailsBean.DBean.UserVoBean userVo = bean.getD().getUserVo();
+			// A missing bean or "d" object leaves userVo null, so null is returned.
+			UserDetailsBean.DBean.UserVoBean userVo = (bean != null && bean.getD() != null) ? bean.getD().getUserVo() : null;
 			if(bean!=null&&userVo!=null){
 				String nickName="";
 				// A non-empty name on the response wins over the user's own nickname.
@@ -115,9 +116,8 @@ public class SealAction extends BaseAction {
 		GetFriendInfoByIDResponse userInfoById= null;
 		if(!TextUtils.isEmpty(jsonStr)){
 			UserDetailsBean bean = new Gson().fromJson(jsonStr, UserDetailsBean.class);
-			UserDetailsBean.DBean.UserFriendBean userFriend = bean.getD().getUserFriend();
-			// bean is already dereferenced on the previous line, so only a missing userFriend
-			// object leads to a null return.
+			UserDetailsBean.DBean.UserFriendBean userFriend = (bean != null && bean.getD() != null) ? bean.getD().getUserFriend() : null;
+			// A missing bean, "d" object or userFriend object leads to a null return.
 			if(bean!=null&&userFriend!=null){
 				userInfoById=new GetFriendInfoByIDResponse();
 				userInfoById.setCode(200);
@@ -596,9 +596,10 @@ public class SealAction extends BaseAction {
 		jsonStr = syncHttpClient.post(mContext, url, entity, CONTENT_TYPE);
 		if (!TextUtils.isEmpty(jsonStr)) {
 			addRespones = jsonToBean(jsonStr, AddGroupMemberResponse.class);
-			// Code 200 is forced on any non-empty reply, so server-side failure flags are not
-			// reflected in the code; jsonToBean returning null here would throw.
-			addRespones.setCode(200);
+			// The code follows the server's success flag; a body that cannot be mapped yields null.
+			if (addRespones != null) {
+				addRespones.setCode(statusCode(jsonStr));
+			}
 		}
 		return addRespones;
 	}
@@ -630,8 +631,8 @@ public class SealAction extends BaseAction {
 		jsonstr = syncHttpClient.post(mContext, url, entity, CONTENT_TYPE);
 		if (!TextUtils.isEmpty(jsonstr)) {
 			deleteRespones = jsonToBean(jsonstr, DeleteGroupMemberResponse.class);
-			// As in addGroupMember, a non-empty reply is always reported as code 200.
-			deleteRespones.setCode(200);
+			// As in addGroupMember, the code follows the server's success flag.
+			deleteRespones.setCode(statusCode(jsonstr));
 		}
 		return deleteRespones;
 	}
@@ -689,8 +690,8 @@ public class SealAction extends BaseAction {
 		jsonstr = syncHttpClient.post(mContext,url, entity, CONTENT_TYPE);
 		if (!TextUtils.isEmpty(jsonstr)) {
 			quitRespones = jsonToBean(jsonstr, QuitGroupResponse.class);
-			// Code 200 is forced on any non-empty reply.
-			quitRespones.setCode(200);
+			// The code follows the server's success flag.
+			quitRespones.setCode(statusCode(jsonstr));
 		}
 		return quitRespones;
 	}
@@ -721,8 +722,8 @@ public class SealAction extends BaseAction {
 		jsonStr = syncHttpClient.post(mContext, url, entity, CONTENT_TYPE);
 		if(!TextUtils.isEmpty(jsonStr)){
 			dismissRespones = jsonToBean(jsonStr, DismissGroupResponse.class);
-			// Code 200 is forced on any non-empty reply.
-			dismissRespones.setCode(200);
+			// The code follows the server's success flag.
+			dismissRespones.setCode(statusCode(jsonStr));
 		}
 		return dismissRespones;
 	}
@@ -785,16 +786,15 @@ public class SealAction extends BaseAction {
 	private GetBlackListResponse getBlackListResponse(BlackBean bean) {
 		GetBlackListResponse respones = new GetBlackListResponse();
 		// bean comes straight from the parse attempt and may be null after a JsonSyntaxException;
-		// it is dereferenced without a check.
-		if(bean.isS()){
+		// that case is reported as code 600.
+		if(bean!=null&&bean.isS()){
 			respones.setCode(200);
 		}else{
 			respones.setCode(600);
 		}
 		List<GetBlackListResponse.ResultEntity> resList=new ArrayList<GetBlackListResponse.ResultEntity>();
-		List<BlackBean.DBean> dBeans = bean.getD();
-		// The loop assumes the "d" list is present; a reply without it would throw instead of
-		// giving an empty list.
+		List<BlackBean.DBean> dBeans = (bean != null && bean.getD() != null) ? bean.getD() : new ArrayList<BlackBean.DBean>();
+		// A reply without the "d" list gives an empty list.
 		for (BlackBean.DBean dBean : dBeans) {
 			BlackBean.DBean.UserCentreBean userCentre = dBean.getUserCentre();
 			GetBlackListResponse.ResultEntity entity=new GetBlackListResponse.ResultEntity();
@@ -803,5 +803,17 @@ public class SealAction extends BaseAction {
 		}
 		respones.setResult(resList);
 		return respones;
+	}
+
+	private int statusCode(String json) {
+		try {
+			JsonElement s = new JsonParser().parse(json).getAsJsonObject().get("s");
+			if (s != null && s.isJsonPrimitive() && s.getAsJsonPrimitive().isBoolean() && !s.getAsBoolean()) {
+				return 600;
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return 200;
 	}
 }
