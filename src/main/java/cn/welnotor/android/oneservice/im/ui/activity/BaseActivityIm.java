@@ -176,6 +176,9 @@ public abstract class BaseActivityIm extends BaseActivity implements OnDataListe
     }
 
     public void setBackButtonDrawable(Drawable drawableBack) {
+        if (drawableBack != null && drawableBack.getBounds().isEmpty()) {
+            drawableBack.setBounds(0, 0, drawableBack.getMinimumWidth(), drawableBack.getMinimumHeight());
+        }
         mBtnBackDrawable = drawableBack;
     }
 
