@@ -309,7 +309,7 @@ public class BlackListActivity extends BaseTitleActivity {
             if (mFirst >= (char) ('a') && mFirst <= (char) ('z')) {
                 mFirst -= (char) 32;
             }
-            return str.replaceFirst(String.valueOf(str.charAt(0)), String.valueOf(mFirst));
+            return String.valueOf(mFirst) + str.substring(1);
         } else {
             // A null or empty spelling gets "#", so every processed friend has a non-empty letters
             // value and charAt(0) on it cannot fail.
