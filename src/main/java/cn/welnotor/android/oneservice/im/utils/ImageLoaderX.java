@@ -41,7 +41,7 @@ public class ImageLoaderX {
             // replaceAll treats IMAGE_URL as a regex.
             if (url.contains("file:///data")){
                 urlfin = url.replaceAll(UrlConstant.IMAGE_URL,"");
-            }else if (url.contains("file")){
+            }else if (url.contains("file://")){
                 urlfin = url.replaceAll(UrlConstant.IMAGE_URL,"");
             }else {
 
@@ -88,7 +88,10 @@ public class ImageLoaderX {
         // Unlike displayImage, a https prefix is not counted separately here and there is no
         // try/catch, so a null url throws.
         if (appearNumber(url, "http") > 1) {
-            url = url.substring(url.lastIndexOf(UrlConstant.IMAGE_URL_API));
+            int apiIndex = url.lastIndexOf(UrlConstant.IMAGE_URL_API);
+            if (apiIndex >= 0) {
+                url = url.substring(apiIndex);
+            }
         } else if (appearNumber(url, "http") == 0) {
             url = UrlConstant.IMAGE_URL_API + url;
         }
