@@ -102,9 +102,9 @@ public class MessageUtils {
                     return;
                 }
 
-                // The whole listTags result string is passed as a single tag, so it is removed as
-                // one entry even if it holds several tag names.
-                mPushService.unbindTag(target, new String[]{s}, alias, new CommonCallback() {
+                // The comma-separated listTags result is split, so each bound tag is removed as
+                // its own entry.
+                mPushService.unbindTag(target, s.split(","), alias, new CommonCallback() {
                     @Override
                     public void onSuccess(String s2) {
                         LDebug.o(MessageUtils.this, "获取已绑定列表不为空，则先解绑，解绑成功  onSuccess s ="+s2);
@@ -190,7 +190,7 @@ public class MessageUtils {
                 LDebug.o(MessageUtils.this, "解绑：先获取已绑定列表成功 listTags onSuccess s = "+s);
                 if (!TextUtils.isEmpty(s)){
                     //移除绑定
-                    mPushService.unbindTag(target, new String[]{s}, alias, new CommonCallback() {
+                    mPushService.unbindTag(target, s.split(","), alias, new CommonCallback() {
                         @Override
                         public void onSuccess(String s) {
                             LDebug.o(MessageUtils.this, "解绑：先获取已绑定列表成功，且已绑tag不为null，再直接调用解绑接口成功 tag = " + s);
