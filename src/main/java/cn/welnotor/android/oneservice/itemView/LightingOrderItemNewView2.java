@@ -117,8 +117,8 @@ public class LightingOrderItemNewView2 extends LinearLayout {
         // The concatenation never yields an empty string, so this check always passes; the state
         // chain below decides everything.
         if (!TextUtils.isEmpty("" + data.getStateId())) {
-            // A state id not listed here leaves the previous text, colour and delete button
-            // visibility unchanged, which matters when a recycled row shows another order.
+            // A state id not listed here clears the state text and hides the delete button,
+            // which matters when a recycled row shows another order.
             if (36 == data.getStateId()) {
                 tv_order_state.setText("服务中");
                 tv_order_state.setTextColor(Color.parseColor("#f59701"));
@@ -143,6 +143,9 @@ public class LightingOrderItemNewView2 extends LinearLayout {
                 tv_order_state.setText("尚未发布");
                 tv_order_state.setTextColor(Color.parseColor("#0191da"));
                 huishou.setVisibility(VISIBLE);
+            } else {
+                tv_order_state.setText("");
+                huishou.setVisibility(GONE);
             }
         }
         //订单时间
