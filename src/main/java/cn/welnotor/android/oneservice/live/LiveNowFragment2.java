@@ -185,7 +185,9 @@ public class LiveNowFragment2 extends WelnotorBaseFragment {
     }
 
     private int pos;
+    private int refreshSeq;
     public void refresh(final boolean onRefresh) {
+        final int seq = ++refreshSeq;
         final RequestParams params = new RequestParams();
         // Only the order type is sent; pageIndex and pageSize are not used in the request.
         params.put("type", orderType);
@@ -197,6 +199,9 @@ public class LiveNowFragment2 extends WelnotorBaseFragment {
 
             @Override
             public void onSuccess(Result<PageData> result) throws Exception {
+                if (seq != refreshSeq) {
+                    return;
+                }
                 final List<LiveVideoBean> list = result.getData().getList();
                 pv_pull_to_refresh.onRefreshComplete();
                 // The clear happens before either result is added, so a refresh replaces both the
@@ -219,7 +224,13 @@ public class LiveNowFragment2 extends WelnotorBaseFragment {
                     public void onSuccess(Result<PageData> result) throws Exception {
                             // Recommendations are fetched only after the live list succeeds, so
                             // they are always appended after it.
+                            if (seq != refreshSeq) {
+                                return;
+                            }
                             List<LiveVideoBean> listr = result.getData().getList();
+                            if (listr == null) {
+                                return;
+                            }
                         // A marker bean is inserted at index 0 of the recommendations; pos becomes
                         // the live list size, which is the marker's adapter index.
                         if(list != null && !list.isEmpty()){
