@@ -79,6 +79,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -646,9 +647,8 @@ public class FullLiveShowActivity extends BaseActivity implements Handler.Callba
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (et_money.getText().toString().length() > 0) {
                     // Shows the coin amount as the whole-number input times 100, so 5 shows 500.
-                    // Input above Integer.MAX_VALUE / 100 overflows, and a number too long for int
-                    // throws here.
-                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString()) * 100 + "</font>个律币"));
+                    // BigInteger keeps the result exact for inputs of any length.
+                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
                     tv_coin_number.setVisibility(View.VISIBLE);
                 } else {
                     tv_coin_number.setVisibility(View.INVISIBLE);
@@ -1224,9 +1224,10 @@ public class FullLiveShowActivity extends BaseActivity implements Handler.Callba
 
         // Stops IM events from reaching this handler before its queue is cleared below.
         LiveKit.removeEventHandler(this.handler);
-        // Stops the player after the chat-room teardown has been started. The quit request and the
-        // IM quit complete asynchronously after this.
+        // Stops and destroys the player after the chat-room teardown has been started. The quit
+        // request and the IM quit complete asynchronously after this.
         aliVcMediaPlayer.stop();
+        aliVcMediaPlayer.destroy();
         // Clears pending LIVE_SUPPORT ticks and the delayed finish and banner-hide runnables, so
         // none of them runs against a destroyed activity.
         handler.removeCallbacksAndMessages(null);
