@@ -85,6 +85,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -515,7 +516,7 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
                     if (b) {
                         // The payment screen opens only with network. The dialog is dismissed
                         // either way once the amount is well formed.
-                        if (Integer.valueOf(Integer.parseInt(et_money.getText().toString()))
+                        if (new BigInteger(et_money.getText().toString()).signum()
                                 > 0 && isNetworkAvailable()) {
                             Intent intent = new Intent(LandLiveShowActivity.this, PaymentwayActivity4.class);
                             intent.putExtra("money", et_money.getText().toString());
@@ -540,12 +541,12 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This watcher runs alongside the validating watcher added earlier. The order of
-                // the two listeners decides whether an invalid value reaches parseInt before it is
+                // the two listeners decides whether an invalid value reaches the parse before it is
                 // cleared.
                 if (et_money.getText().toString().length() > 0) {
-                    // Each unit of currency shows as 100 coins, so "50" displays 5000. A value
-                    // beyond int range makes parseInt throw here.
-                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + (Integer.parseInt(s.toString()) * 100) + "</font>个律币"));
+                    // Each unit of currency shows as 100 coins, so "50" displays 5000. Long
+                    // amounts are computed without overflow.
+                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
                     tv_coin_number.setVisibility(View.VISIBLE);
                 } else {
                     tv_coin_number.setVisibility(View.INVISIBLE);
@@ -1194,6 +1195,8 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
     @Override
     protected void onDestroy() {
         ActivityManager.getInstance().onActivityDestroy(this);
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
         quitChatRoom();
         if (netBroadcastReceiver != null) {
             unregisterReceiver(netBroadcastReceiver);
@@ -1495,8 +1498,8 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
 
     /**
      * Leaving happens in two steps: the server quit request first, then the IM chat room quit only
-     * if the server reports success and the user is still logged in. The player is stopped
-     * regardless of login state.
+     * if the server reports success and the user is still logged in. The player is stopped and
+     * released regardless of login state.
      */
     private void quitChatRoom() {
         if (LoginManagerNew.getInstance().isLogin()) {
@@ -1535,6 +1538,7 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
         // are posted to this destroyed activity.
         LiveKit.removeEventHandler(handler);
         aliVcMediaPlayer.stop();
+        aliVcMediaPlayer.destroy();
         // Clearing every callback and message stops the LIVE_SUPPORT loop and any pending
         // finishDelay or network-banner runnables from running after destroy.
         handler.removeCallbacksAndMessages(null);
