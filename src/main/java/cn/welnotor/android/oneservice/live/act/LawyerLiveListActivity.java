@@ -24,8 +24,8 @@ public class LawyerLiveListActivity extends BaseTitleActivity {
     }
 
     private void init() {
-        // The fragment is added on every onCreate, so a recreated activity adds another one on top
-        // of any restored copy.
-        getSupportFragmentManager().beginTransaction().add(R.id.lawyer_fragment, new LiveListFragment(1, lawyerId)).commit();
+        // The fragment replaces any restored copy from a recreated activity, which has lost its
+        // constructor values and would load nothing.
+        getSupportFragmentManager().beginTransaction().replace(R.id.lawyer_fragment, new LiveListFragment(1, lawyerId)).commit();
     }
 }
