@@ -31,8 +31,9 @@ public class LiveSearchActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_search);
-        // The field all keeps the added fragment so later searches can call it directly.
-        getSupportFragmentManager().beginTransaction().add(R.id.live_s_fra, all = new LiveListFragment("search")).commit();
+        // The field all keeps the added fragment so later searches can call it directly. It
+        // replaces any restored copy, which has lost its search type.
+        getSupportFragmentManager().beginTransaction().replace(R.id.live_s_fra, all = new LiveListFragment("search")).commit();
         ininView();
     }
 
