@@ -289,6 +289,7 @@ public class LiveVideoBean implements Parcelable {
             dest.writeInt(vtype);
             dest.writeByte(isHsScreen ? (byte) 1 : (byte) 0);
             dest.writeString(visites);
+            dest.writeByte(deleted ? (byte) 1 : (byte) 0);
         }
 
         @Override
@@ -310,7 +311,7 @@ public class LiveVideoBean implements Parcelable {
 
         /**
          * Mirrors writeToParcel: id, title, url, picurl, timespan, createtime, authorid,
-         * chatroomid, status, isLiveVideo, vtype, isHsScreen, visites. Any change to one method
+         * chatroomid, status, isLiveVideo, vtype, isHsScreen, visites, deleted. Any change to one method
          * must be repeated in the other at the same position.
          */
         protected AllVideoInfoBean(Parcel in) {
@@ -328,6 +329,7 @@ public class LiveVideoBean implements Parcelable {
             vtype = in.readInt();
             isHsScreen = in.readByte() != 0;
             visites = in.readString();
+            deleted = in.readByte() != 0;
         }
     }
 }
