@@ -67,8 +67,9 @@ public class GiftShowView extends LinearLayout{
                     Message message = Message.obtain();
                     message.what=2;
                     if(showCount>=bean.getCount()){
-                        // Once the last count is shown, the chain ends here and no exit is
-                        // scheduled; only single gifts queue message 1.
+                        // Once the last count is shown, the count chain ends here and the exit
+                        // is queued after the gift duration, as for single gifts.
+                        handler.sendEmptyMessageDelayed(1,bean.getDuration()*1000);
                         return;
                     }
                     handler.sendMessageDelayed(message,200);
