@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.RequestParams;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -192,10 +193,12 @@ public class LiveNowFragment extends WelnotorBaseFragment {
                    @Override
                    public void onSuccess(Result<PageData> response) throws Exception {
                        List data = response.getData().getList();
+                       if (data == null) {
+                           data = new ArrayList();
+                       }
                        // The marker is inserted at index 0 of the recommended list, so it lands
                        // right after the live items; pos records its adapter index (0 when nothing
-                       // is live). If the recommendation list is null, data.add throws before the
-                       // null check below.
+                       // is live). A null recommendation list is treated as empty.
                        if (list==null||list.isEmpty()){
                            pos=0;
                            LiveVideoBean bean = new LiveVideoBean();
