@@ -197,7 +197,7 @@ public class AnchorShowLayout extends LinearLayout {
         lawyerId=data.getLawyerInfoVo().getLawyerId();
         // Certificate type 3 shows the company name and falls back to the personal name when the
         // company is empty.
-        if (data.getLawyerInfoVo().getCertificateTypeId()==3){
+        if (data.getLawyerInfoVo().getCertificateTypeId()!=null&&data.getLawyerInfoVo().getCertificateTypeId()==3){
             lawyerName = TextUtils.isEmpty(data.getLawyerInfoVo().getCompany())
                     ? data.getLawyerInfoVo().getName()
                     : data.getLawyerInfoVo().getCompany();//机构的看机构名
@@ -263,9 +263,8 @@ public class AnchorShowLayout extends LinearLayout {
                     law_type+=TextUtils.isEmpty(info.getUserServiceType().get(i).getName())?
                             "":info.getUserServiceType().get(i).getName()+"、";
                 }
-                // If every name is empty, law_type is "" and this substring throws, so at least
-                // one service type needs a name.
-                law_type=law_type.substring(0, law_type.length()-1);
+                // If every name is empty, law_type stays "" and nothing is trimmed.
+                law_type=law_type.isEmpty()?"":law_type.substring(0, law_type.length()-1);
                 tv_law_type.setText("专长:"+law_type);
             }
         }else{
