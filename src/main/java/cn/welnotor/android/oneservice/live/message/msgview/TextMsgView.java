@@ -1,6 +1,7 @@
 package cn.welnotor.android.oneservice.live.message.msgview;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -39,8 +40,8 @@ public class TextMsgView extends BaseMsgView {
                         EmojiManager.parse(messageContent.getContent(), msgText.getTextSize()), messageContent.getContent(), "#ffd600"));
             }else{
                 // Messages from other users are shown as plain "name: content" with no color.
-                msgText.setText(userInfo.getName() + ": " +
-                        EmojiManager.parse(messageContent.getContent(), msgText.getTextSize()));
+                msgText.setText(TextUtils.concat(userInfo.getName() + ": ",
+                        EmojiManager.parse(messageContent.getContent(), msgText.getTextSize())));
             }
         }
     }
