@@ -99,6 +99,9 @@ public class FindLawyerEmptyLayout extends LinearLayout {
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, int position, final long id, List list) {
                 // 列表带有一个头部搜索视图，位置需减一
+                if (position < 1) {
+                    return;
+                }
                 SearchLawyerResult entity = (SearchLawyerResult) list.get(position - 1);
                 Intent intent = new Intent(context, LawyerDetailActivity3.class);
                 // NEW_TASK is added because context may not be an Activity, though the next call
