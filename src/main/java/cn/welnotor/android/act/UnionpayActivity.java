@@ -129,12 +129,11 @@ public class UnionpayActivity extends BaseActivity {
             if (TextUtils.isEmpty(areaName)) {
                 tv_address.setText("");
             } else {
-                // Only split[0] is read, and both parts take index 1 of the same segment, so both
-                // halves of the label show the same name. For example, "a|X,b|Y" displays "X-X". A
+                // The first and last segments each give index 1, so "a|X,b|Y" displays "X-Y". A
                 // segment without "|" throws ArrayIndexOutOfBounds.
                 String[] split = areaName.split(",");
                 String[] split1 = split[0].split("\\|");
-                String[] split2 = split[0].split("\\|");
+                String[] split2 = split[split.length - 1].split("\\|");
                 String s1 = split1[1];
                 String s2 = split2[1];
                 tv_address.setText(s1 + "-" + s2);
