@@ -228,9 +228,9 @@ public class UnionpayActivity extends BaseActivity {
                         json = new JSONObject(result.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("失败");
+                        return;
                     }
-                    // If the response is not valid JSON, json is still null here and this line
-                    // throws NullPointerException.
                     boolean isSuccess = json.optBoolean("s");
                     if (isSuccess) {
                         // The screen closes only after the success toast is cancelled, not right
@@ -328,6 +328,8 @@ public class UnionpayActivity extends BaseActivity {
                         json = new JSONObject(result.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("失败");
+                        return;
                     }
                     boolean isSuccess = json.optBoolean("s");
                     if (isSuccess) {
@@ -387,6 +389,8 @@ public class UnionpayActivity extends BaseActivity {
                         json = new JSONObject(result.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("失败");
+                        return;
                     }
                     boolean isSuccess = json.optBoolean("s");
                     if (isSuccess) {
