@@ -222,9 +222,8 @@ public class LawyerDetailItem2 extends LinearLayout {
         if (!TextUtils.isEmpty(phone)) {
             lawyerMobile.setText(phone);
         } else {
-            // A null mobile becomes the text "null" here, which is four characters long and so is
-            // neither masked nor shortened.
-            phone = "" + info.getMobile();
+            // A null mobile becomes an empty string here.
+            phone = info.getMobile() != null ? "" + info.getMobile() : "";
             if (info.getMobilePublic()) {
                 lawyerMobile.setText(info.getMobile() != null ? "" + info.getMobile() : "");
             } else {
