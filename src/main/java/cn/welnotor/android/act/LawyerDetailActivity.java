@@ -238,7 +238,9 @@ public class LawyerDetailActivity extends BaseTitleActivity {
                     for (int i = 0; i < info.getUserServiceType().size(); i++) {
                         des = des + (TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",");
                     }
-                    des.substring(0, des.length() - 1);
+                    if (des.length() > 0) {
+                        des.substring(0, des.length() - 1);
+                    }
                 }
                 lawyerCertificates.setText(info.getNo());
                 if (TextUtils.isEmpty(info.getDescription())) {
