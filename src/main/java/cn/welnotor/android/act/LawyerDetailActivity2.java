@@ -180,13 +180,15 @@ public class LawyerDetailActivity2 extends BaseTitleActivity {
 				}
 				lawyerMechanism.setText(TextUtils.isEmpty(info.getCompany()) ? "" : info.getCompany());
 				// Joins non-empty service type names with commas and removes the trailing comma.
-				// If every name is empty, the string stays empty and substring(0, -1) throws.
+				// If every name is empty, the string stays empty.
 				if(info.getUserServiceType() != null && info.getUserServiceType().size() > 0) {
 					String serviceTypeName = "";
 					for(int i = 0 ;i < info.getUserServiceType().size() ; i++) {
 						serviceTypeName += (TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",");
 					}
-					serviceTypeName = serviceTypeName.substring(0, serviceTypeName.length() - 1);
+					if(serviceTypeName.length() > 0) {
+						serviceTypeName = serviceTypeName.substring(0, serviceTypeName.length() - 1);
+					}
 				}
 				lawyerCertificates.setText(info.getNo());
 				if(TextUtils.isEmpty(info.getDescription())) {
