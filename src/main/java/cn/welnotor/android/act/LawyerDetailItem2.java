@@ -259,7 +259,9 @@ public class LawyerDetailItem2 extends LinearLayout {
             for (int i = 0; i < info.getUserServiceType().size(); i++) {
                 serviceType += TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",";
             }
-            serviceType.substring(0, serviceType.length() - 1);
+            if (serviceType.length() > 0) {
+                serviceType.substring(0, serviceType.length() - 1);
+            }
         }
         lawyerCertificates.setText(info.getNo());
         if (TextUtils.isEmpty(info.getDescription())) {
