@@ -493,17 +493,21 @@ public class ActivityBigDataDetails extends BaseTitleActivity{
                 @Override
                 public void run() {
                     try {
-                        // Waits 500 ms before showing the comment list. Since run() is called
-                        // directly, the wait happens on the calling thread.
+                        // Waits 500 ms on its own thread before showing the comment list.
                         Thread.sleep(500);
-                        commentList.setVisibility(View.VISIBLE);
+                        commentList.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                commentList.setVisibility(View.VISIBLE);
+                            }
+                        });
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
 
                 }
-            }).run();
+            }).start();
             // 让ScrollView在显示列表时滚动到最顶部
             ((MyScrollView) pulltorefresh.getRefreshableView()).smoothScrollTo(0, 0);
         }
