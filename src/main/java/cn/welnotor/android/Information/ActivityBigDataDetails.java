@@ -847,9 +847,6 @@ public class ActivityBigDataDetails extends BaseTitleActivity{
                             btn_reply.setEnabled(false);
                             if (isReply) {
                                 replyComment();
-                                // Reply mode ends as soon as the reply is sent, so the next send
-                                // is a top-level comment even if this one fails.
-                                isReply = false;
                             } else {
                                 publishComment();
                             }
