@@ -471,9 +471,6 @@ public class ActivityDataDetail extends BaseActivity{
 						btn_reply.setEnabled(false);
 						if (isReply) {
 							replyComment();
-							// isReply is cleared right after sending, so a failed reply is retried
-							// as a top level comment.
-							isReply = false;
 						}else{
 							publishComment();
 						}
