@@ -1,8 +1,10 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -42,6 +44,7 @@ public class NewsTest extends AppTestBase {
 		click(clickableWithText(list.getWindow().getDecorView(), "小区公共收益归全体业主所有"));
 		ActivityBigDataDetails news = (ActivityBigDataDetails) startNext(list, ActivityBigDataDetails.class);
 		waitForText(news, "扣除合理成本后属于业主共有");
+		assertTrue("the news page is loaded", String.valueOf(shadowOf((WebView) news.findViewById(R.id.detailwebview)).getLastLoadedUrl()).endsWith("/news/3006.html?source=app"));
 		writePng(news, "news-page");
 
 		// Logged out, a comment is not sent: the page asks to log in.
