@@ -19,8 +19,8 @@ public class LawyerDetailItem5 extends LinearLayout implements LawyerDetailInter
 
     @Override
     public void setData(LawyerDetailActivity3.Item data) {
-        // Clears every child, including the layout inflated in the constructor, and ignores data,
-        // so the view is empty after any setData call.
+        // Clears every child and inflates the row layout again; data is not bound here.
         removeAllViews();
+        inflate(getContext(), R.layout.item_lawyer_detail_5, this);
     }
 }
