@@ -91,10 +91,11 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
                     } else {
                         showToast(m);
                     }
-                    // As in deleteMail, a JSONException skips cancelLoading.
                     cancelLoading();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("标记失败");
+                    cancelLoading();
                 }
             }
 
@@ -129,11 +130,14 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    // cancelLoading is reached only when the response parses as JSON; on a
-                    // JSONException the loading state is not cleared here.
                     cancelLoading();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("删除失败");
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    cancelLoading();
                 }
             }
 
