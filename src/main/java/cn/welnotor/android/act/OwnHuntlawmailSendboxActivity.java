@@ -118,6 +118,11 @@ public class OwnHuntlawmailSendboxActivity extends BaseActivity {
                                            cancelLoading();
                                        } catch (JSONException e) {
                                            e.printStackTrace();
+                                           showToast("删除失败");
+                                           if (dialog.isShowing()) {
+                                               dialog.dismiss();
+                                           }
+                                           cancelLoading();
                                        }
                                    }
 
