@@ -93,11 +93,9 @@ public class WebViewAct2 extends BaseActivity {
             cm.setAcceptCookie(true);
             if (cookies != null && cookies.size() > 0) {
                 for (String cookie : cookies) {
-                    cm.setCookie(url, cookie);
+                    cm.setCookie(url, cookie + "; Domain" + "=" + ".lawsite.example" + "; Path" + "=" + "/");
                 }
             }
-            cm.setCookie(url, "Domain" + "=" + ".lawsite.example");
-            cm.setCookie(url, "Path" + "=" + "/");
             cm.getCookie(url);
 
 
