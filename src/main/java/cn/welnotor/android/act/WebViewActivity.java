@@ -284,7 +284,7 @@ public class WebViewActivity extends BaseTitleActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 LDebug.o(WebViewActivity.this, "shouldOverrideUrlLoading  URL = " + url);
-                if (uri.getQueryParameter("source") != null) {
+                if (uri.isHierarchical() && uri.getQueryParameter("source") != null) {
                     url = url.substring(0, url.length() - 1);
                     Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
                     intent.putExtra("url", url);
