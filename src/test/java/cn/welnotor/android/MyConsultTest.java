@@ -7,6 +7,7 @@ import android.app.Activity;
 import org.junit.Test;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.act.SelectTypeActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.consult.MyConsultActivity;
@@ -43,5 +44,20 @@ public class MyConsultTest extends AppTestBase {
 		waitUntil("the other user's consults", () -> ConsultListFragment.hl_consult.getData().size() == 1
 				&& "网购商品有质量问题商家不退货".equals(((OwnConsul) ConsultListFragment.hl_consult.getData().get(0)).getTitle()));
 		waitForText(others, "由刘芳提问");
+	}
+
+	@Test
+	public void aPickedLawTypeShowsOnTheFilter() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_wls);
+		Activity mine = startNext(main, MyConsultActivity.class);
+		click(mine, R.id.tv_menlei);
+		Activity types = startNext(mine, SelectTypeActivity.class);
+		clickRow(types.getWindow().getDecorView(), "民事纠纷");
+		clickRow(types.getWindow().getDecorView(), "劳动纠纷");
+		backWithResult(types, mine);
+		assertEquals("劳动纠纷", text(mine, R.id.tv_menlei));
 	}
 }
