@@ -74,6 +74,34 @@ public class PhoneConsultTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSecondFormAsksForItsOwnCallTime() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		Activity card = EntrustTest.lawyerCardDialog(main);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		PhoneConsultActivity first = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
+		click(first, R.id.mrelativephonetime);
+		View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		waitUntil("the call times", () -> texts(times).contains("9:00 - 12:00"));
+		click(clickableWithText(times, "9:00 - 12:00"));
+		click(times.findViewById(R.id.bt_cancelorder_ok));
+		first.finish();
+
+		click(card.findViewById(R.id.iv_entrust));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		PhoneConsultActivity second = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
+		type(second, R.id.counseling_title, "劳动合同到期不续签");
+		type(second, R.id.counseling_et_proceeding, "公司不续签，想问能拿多少补偿。");
+		click(second, R.id.counseling_user_phone);
+		Activity phone = startNext(second, Phone_ContractCustermine.class);
+		type(phone, R.id.phoneedit, "13912345678");
+		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		backWithResult(phone, second);
+		click(second, R.id.counseling_ok_btn);
+		waitForMessage("通话时段为空");
+	}
+
+	@Test
 	public void lightningConsultationRefusesAWrongNumberAndOpensItsPayment() throws Exception {
 		startApp();
 		logIn(MOBILE, PASSWORD);
