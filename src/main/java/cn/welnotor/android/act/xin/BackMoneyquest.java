@@ -239,7 +239,7 @@ public class BackMoneyquest extends BaseTitleActivity {
                                     Matcher matcher = pattern.matcher(result.getData());
                                     String s = matcher.replaceAll("");
                                     int index = s.indexOf("{");
-                                    s = s.substring(index);
+                                    s = s.substring(Math.max(index, 0));
                                     JSONObject json = new JSONObject(s);
                                     boolean b = json.optBoolean("s");
                                     if (b) {
