@@ -975,6 +975,7 @@ public class BackMoneyquest extends BaseTitleActivity {
 
                                 @Override
                                 public void onError(String error) {
+                                    cancelLoading();
                                     showToast("下载失败");
                                 }
                             });
