@@ -16,7 +16,9 @@ public class VIPCardEnableActivity extends BaseTitleActivity {
         setContentLayout(R.layout.activity_vipcard_enable);
         setTitleText("卡片激活");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl,new VIPCardEnableFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl,new VIPCardEnableFragment()).commitAllowingStateLoss();
+        }
 
     }
 
