@@ -260,6 +260,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity {
 		payMoney.setText(NeedPayMoney);
 		pay_money_left.setText(NeedPayMoney);
 		pay_choose_yue.setOnClickListener(onclicklis);
+		useLielvbi.setOnClickListener(onclicklis);
 		coinInput.addTextChangedListener(new TextWatcher() {
 
 			@Override
