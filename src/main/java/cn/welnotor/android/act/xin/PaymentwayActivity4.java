@@ -683,21 +683,21 @@ public class PaymentwayActivity4 extends BaseTitleActivity {
 		}
 		// 银联
 		if (resultCode == -1) {
-			if (data.getExtras().getString("pay_result")
-					.equalsIgnoreCase("success")) {
+			if ("success".equalsIgnoreCase(data.getStringExtra("pay_result"))) {
 				showToast("付款成功，正在返回", new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface di) {
 						finish();
 					}
 				});
+				return;
 			}
 		}
-		String result = data.getExtras().getString("pay_result");
+		String result = data.getStringExtra("pay_result");
 		/*
 		 * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
 		 */
-		if (result.equalsIgnoreCase("success")) {
+		if ("success".equalsIgnoreCase(result)) {
 			showToast("付款成功，正在返回", new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface di) {
@@ -705,9 +705,9 @@ public class PaymentwayActivity4 extends BaseTitleActivity {
 				}
 			});
 
-		} else if (result.equalsIgnoreCase("fail")) {
+		} else if ("fail".equalsIgnoreCase(result)) {
 			showToast("支付失败！");
-		} else if (result.equalsIgnoreCase("cancel")) {
+		} else if ("cancel".equalsIgnoreCase(result)) {
 			showToast("用户取消了支付");
 		}
 
