@@ -775,10 +775,14 @@ public class PaymentwayActivity4 extends BaseTitleActivity {
 											showToast("未知错误:CODE="
 													+ code);
 										}
+										cancelLoading();
+										return;
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 									showToast("服务器繁忙，请您稍后再试。");
+									cancelLoading();
+									return;
 								}
 
 								List<NameValuePair> packageParams = new LinkedList<NameValuePair>();
