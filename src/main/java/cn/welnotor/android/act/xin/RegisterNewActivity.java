@@ -140,9 +140,9 @@ public class RegisterNewActivity extends BaseTitleActivity
 			{
 				if (isChecked)
 				{
-					// 144 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90),
+					// 145 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90),
 					// which shows the password as plain text while the box is checked.
-					et_password.setInputType(144);
+					et_password.setInputType(145);
 
 				}
 				else
