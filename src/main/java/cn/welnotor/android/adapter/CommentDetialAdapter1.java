@@ -137,8 +137,8 @@ public class CommentDetialAdapter1 extends BaseAdapter {
 
 	private void setView(ViewHolder holder, final int position) {
 
-		// Row fields are bound only when a nickname exists. Otherwise a recycled row keeps the
-		// previous comment's text.
+		// Row fields are bound only when a nickname exists. Otherwise the row is cleared to the
+		// default avatar and empty text.
 		if (!TextUtils.isEmpty(list.get(position).getComment().getNickname())) {
 			ImageLoader.getInstance().displayImage(
 					UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, TextUtils.isEmpty(list.get(position).getComment().getHeadImage()) ? "" : list.get(position).getComment().getHeadImage()),
@@ -153,6 +153,14 @@ public class CommentDetialAdapter1 extends BaseAdapter {
 
 			holder.commentItemContent.setText(list.get(position).getComment().getContent());
 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.commentItemImg);
+			holder.commentItemImg.setImageResource(R.drawable.moren_touxiang);
+			holder.commentNickname.setText("");
+			holder.commentnumber.setText("");
+			holder.commentzannum.setText("");
+			holder.commentItemTime.setText("");
+			holder.commentItemContent.setText("");
 		}
 
 		if (!TextUtils.isEmpty(list.get(position).getComment().getNickname())) {
