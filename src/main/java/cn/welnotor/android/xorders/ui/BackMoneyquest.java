@@ -247,7 +247,7 @@ public class BackMoneyquest extends BaseTitleActivity {
                                     Pattern pattern = Pattern.compile("<[^>]*>");
                                     Matcher matcher = pattern.matcher(result.getData());
                                     String str = matcher.replaceAll("");
-                                    str = str.substring(str.indexOf("{"));
+                                    str = str.substring(Math.max(str.indexOf("{"), 0));
                                     JSONObject jsonObject = new JSONObject(str);
                                     // Only a true "s" continues on to the refund request; any
                                     // other value counts as a failed upload.
