@@ -849,6 +849,7 @@ public void onClick(View v) {
                 ImageItem insertIntem = new ImageItem();
                 insertIntem.setImagePath(tempPath);
                 Bimp.tempSelectBitmap.add(insertIntem);
+                adapter.update();
             }
             // The tip is hidden once exactly 5 images are held.
             if (Bimp.tempSelectBitmap.size() == 5) {
