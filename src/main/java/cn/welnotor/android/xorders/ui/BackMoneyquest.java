@@ -1185,6 +1185,7 @@ public void onClick(View v) {
 
                                         @Override
                                         public void onError(String error) {
+                                            cancelLoading();
                                             showToast("下载失败");
                                         }
                                     }).start();
