@@ -937,6 +937,7 @@ public class BackMoneyquest extends BaseTitleActivity {
                 public void onClick(View v) {
                     welnotorPath = UrlUtils.getMergedURL(UrlUtils.BASE_DOMAIN_NAME_ORDER, "/attach/downloadFile?k=") + LoginManagerNew.getInstance().getUserEntity().getToken() + "&fileId=" + list.get(position).getId();
                     String fileName = list.get(position).getWholeUrl();
+                    if (TextUtils.isEmpty(fileName) || fileName.lastIndexOf(".") < 0) return;
                     // The local file name is the attachment id plus the extension taken from its
                     // wholeUrl. For id 42 and "a/b.pdf" the path is dowloadDir + "42.pdf", which
                     // is the same name the download below saves under.
