@@ -1143,6 +1143,7 @@ public void onClick(View v) {
                     welnotorPath = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_ORDER, "/attach/downloadFile?k=") +
                             LoginManagerNew.getInstance().getUserEntity().getToken() + "&" + "fileId=" + url;
                     String afterUrl = list.get(position).getWholeUrl();
+                    if (TextUtils.isEmpty(afterUrl) || afterUrl.lastIndexOf(".") < 0) return;
                     // The local copy is named by file id plus the extension taken from the server
                     // URL. For example, id 42 with ".pdf" gives "42.pdf".
                     String filepath = dowloadDir + list.get(position).getId() + afterUrl.substring(afterUrl.toString().lastIndexOf("."));
