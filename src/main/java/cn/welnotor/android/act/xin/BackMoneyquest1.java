@@ -805,8 +805,9 @@ public class BackMoneyquest1 extends BaseTitleActivity {
                     String photobycsdName = list.get(position).getWholeUrl();
 
                     // Local name is the file id plus the extension taken from wholeUrl. A wholeUrl
-                    // with no "." makes lastIndexOf return -1, and substring then throws. An
-                    // already downloaded file is opened directly instead of being fetched again.
+                    // with no "." is not downloaded. An already downloaded file is opened directly
+                    // instead of being fetched again.
+                    if (TextUtils.isEmpty(photobycsdName) || photobycsdName.lastIndexOf(".") < 0) return;
                     final String filePath = dowloadDir + list.get(position).getId() + photobycsdName.substring(photobycsdName.toString().lastIndexOf("."));
                     File file = new File(filePath);
                     if (file.exists()) {
