@@ -50,6 +50,9 @@ public class LoginTest extends AppTestBase {
 		type(register, R.id.et_verification_code, "000000".equals(server.verifyCode(mobile)) ? "111111" : "000000");
 		type(register, R.id.et_password, "secret12");
 		click(register, R.id.btn_register);
+		waitForMessage("请阅读并同意注册协议");
+		click(register, R.id.register_is_agree);
+		click(register, R.id.btn_register);
 		waitForMessage("验证码错误");
 		assertFalse(LoginManagerNew.getInstance().isLogin());
 
@@ -141,4 +144,5 @@ public class LoginTest extends AppTestBase {
 		LoginManagerNew.getInstance().loginOut();
 		logIn(OTHER_MOBILE, "newpass99");
 	}
+
 }
