@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -145,4 +148,16 @@ public class LoginTest extends AppTestBase {
 		logIn(OTHER_MOBILE, "newpass99");
 	}
 
+	/** The show-password box keeps the field a text field, so the keyboard still types into it. */
+	@Test
+	public void aShownPasswordCanStillBeTyped() {
+		LoginNewActivity login = loginScreen();
+		Activity reset = clickThrough(login, R.id.tv_resetting, ResetPWDActivity.class);
+		click(reset, R.id.cb_password_hide);
+		assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) reset.findViewById(R.id.et_password)).getInputType() & InputType.TYPE_MASK_CLASS);
+		comeBackTo(login);
+		Activity register = clickThrough(login, R.id.btn_right, RegisterNewActivity.class);
+		click(register, R.id.cb_password_hide);
+		assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) register.findViewById(R.id.et_password)).getInputType() & InputType.TYPE_MASK_CLASS);
+	}
 }
