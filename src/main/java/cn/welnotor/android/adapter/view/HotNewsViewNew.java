@@ -316,6 +316,9 @@ public class HotNewsViewNew extends LinearLayout {
                 @Override
                 public void onSuccess(Result<List<NewsInfo>> result) {
                     // Uses only the first NewsInfo in the result as the comment count.
+                    if (result.getData().isEmpty()) {
+                        return;
+                    }
                     tv_pinglun.setText(result.getData().get(0).getCommentCount() + "  评论");
                 }
 
@@ -327,6 +330,7 @@ public class HotNewsViewNew extends LinearLayout {
         } else {
             final CollectorMobi bean = new CollectorMobi();
             bean.setPath(item.getUrl());
+            mType = type;
 
             HotNewDao.getArticleDetail(item.getUrl(), new UIHandler<String>() {
                 @Override
@@ -337,7 +341,11 @@ public class HotNewsViewNew extends LinearLayout {
                     // and the image, title and preview shown.
                     CollectNewsDetail detail = new CollectNewsDetail();
                     try {
-                        CollectNewsDetail nDdetail = JsonHelper.fromJsonByList(result.getData(), CollectNewsDetail.class).get(0);
+                        List<CollectNewsDetail> details = JsonHelper.fromJsonByList(result.getData(), CollectNewsDetail.class);
+                        if (details.isEmpty()) {
+                            return;
+                        }
+                        CollectNewsDetail nDdetail = details.get(0);
                         bean.setDate(nDdetail.getDate());
                         bean.setHeadline(nDdetail.getHeadline());
                         bean.setImage(nDdetail.getImage());
@@ -399,7 +407,7 @@ public class HotNewsViewNew extends LinearLayout {
                             List<CommentNum> datas = JsonHelper.fromJsonByList(jsonObject.optString("d"), CommentNum.class);
                             // Only the first element is read; a count of 0 or below is shown as "0
                             // 评论".
-                            if (datas.get(0).getCommentcount() > 0) {
+                            if (!datas.isEmpty() && datas.get(0).getCommentcount() > 0) {
                                 tv_pinglun.setText(datas.get(0).getCommentcount() + "  评论");
                             } else {
                                 tv_pinglun.setText("0  评论");
