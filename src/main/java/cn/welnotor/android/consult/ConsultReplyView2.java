@@ -256,10 +256,8 @@ public class ConsultReplyView2 extends LinearLayout {
                     if (!allGranted) {
 
                     } else {
-                        // 9 is the picker's selection limit per launch. It is not reduced by
-                        // pictures already chosen, so the list can grow past 9 through repeated
-                        // picks.
-                        showTuSdk(9);
+                        // The picker is offered only the slots left of 9.
+                        showTuSdk(9 - publishImg.size());
                     }
                 });
             }
@@ -477,7 +475,7 @@ public class ConsultReplyView2 extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if ("添加".equals(v.getTag())) {
-                        showTuSdk(9);
+                        showTuSdk(9 - publishImg.size());
                     } else {
                         // Removes by the position captured at bind time, then rebinds everything
                         // so the remaining cells get fresh positions. The list is hidden once it
@@ -509,6 +507,10 @@ public class ConsultReplyView2 extends LinearLayout {
         // are rejected.
         if (TextUtils.isEmpty(rvRv.getfilesKey()) && TextUtils.isEmpty(consultation)) {
             ((BaseActivity) mcontext).showToast("请输入内容");
+            return;
+        }
+        if (videoFile != null && videoPic == null) {
+            ((BaseActivity) mcontext).showToast("视频处理中，请稍候");
             return;
         }
 
@@ -558,7 +560,7 @@ public class ConsultReplyView2 extends LinearLayout {
         }
         ArrayList<String> videos = new ArrayList<>();
         // When a video is attached, the first-frame thumbnail is sent first and the video second
-        // under "files". videoPic may still be null if frame extraction has not finished.
+        // under "files". Sending waits until frame extraction has set videoPic.
         if (videoFile != null) {
             videos.add(videoPic);
             videos.add(videoFile);
@@ -602,6 +604,8 @@ public class ConsultReplyView2 extends LinearLayout {
                             // thumbnails are removed from screen.
                             ia.notifyDataSetChanged();
                             rvImg.setVisibility(GONE);
+                            flVideo.setVisibility(GONE);
+                            tvVid.setEnabled(true);
                             rvRv.reset();
                             listener.refresh();
                         }
@@ -631,6 +635,10 @@ public class ConsultReplyView2 extends LinearLayout {
         String consultation = etTv.getText().toString();
         if (TextUtils.isEmpty(rvRv.getfilesKey()) && TextUtils.isEmpty(consultation)) {
             ((BaseActivity) mcontext).showToast("请输入内容");
+            return;
+        }
+        if (videoFile != null && videoPic == null) {
+            ((BaseActivity) mcontext).showToast("视频处理中，请稍候");
             return;
         }
 
@@ -700,6 +708,8 @@ public class ConsultReplyView2 extends LinearLayout {
                             videoPic = null;
                             ia.notifyDataSetChanged();
                             rvImg.setVisibility(GONE);
+                            flVideo.setVisibility(GONE);
+                            tvVid.setEnabled(true);
                             rvRv.reset();
                             listener.refresh();
                         }
@@ -717,6 +727,7 @@ public class ConsultReplyView2 extends LinearLayout {
      * in the catch block and shows a toast.
      */
     private void setFirstFrameDrawable(final String video_url) {
+        videoPic = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -740,6 +751,8 @@ public class ConsultReplyView2 extends LinearLayout {
                     ((BaseActivity) mcontext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            videoFile = null;
+                            tvVid.setEnabled(true);
                             ((BaseActivity) mcontext).showToast("无法支持该视频");
                         }
                     });
