@@ -377,6 +377,10 @@ public class ConsultReplyView extends LinearLayout {
             ((BaseActivity) mcontext).showToast("请输入内容");
             return;
         }
+        if (videoFile != null && videoPic == null) {
+            ((BaseActivity) mcontext).showToast("视频处理中，请稍候");
+            return;
+        }
 
         Map<String, Object> params = new HashMap<>();
         params.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
@@ -503,6 +507,10 @@ public class ConsultReplyView extends LinearLayout {
             ((BaseActivity) mcontext).showToast("请输入内容");
             return;
         }
+        if (videoFile != null && videoPic == null) {
+            ((BaseActivity) mcontext).showToast("视频处理中，请稍候");
+            return;
+        }
 
         Map<String, Object> params = new HashMap<>();
         params.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
@@ -588,6 +596,7 @@ public class ConsultReplyView extends LinearLayout {
     }
 
     private void setFirstFrameDrawable(final String url) {
+        videoPic = null;
         // Frame extraction and the file write run off the main thread. The UI work is posted back
         // with runOnUiThread.
         Thread thread = new Thread(new Runnable() {
