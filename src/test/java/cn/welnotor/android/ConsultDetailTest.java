@@ -1,6 +1,8 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -124,6 +126,16 @@ public class ConsultDetailTest extends AppTestBase {
 				.scrollTo(0, detail.findViewById(R.id.ll_consult_detail_lawyer).getTop());
 		advance(100);
 		writePng(detail, "red-packet-withdrawn");
+	}
+
+	@Test
+	public void anAnswersSubmitButtonTurnsOnOnceTextIsTyped() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		Activity answer = answerToAReply(main);
+		assertFalse(answer.findViewById(R.id.rv_submit).isEnabled());
+		type(answer, R.id.crv_tv, "商家只肯换货，我能坚持退款吗？");
+		assertTrue(answer.findViewById(R.id.rv_submit).isEnabled());
 	}
 
 	/** The main screen's unread count, "" when hidden. */
