@@ -141,9 +141,9 @@ public class BDFragment extends WelnotorBaseFragment {
                 public void onError(Result<String> result) {
                 }
             });
-            // These run right after the request is queued, before any reply. If list is the
-            // adapter's own data, clearing it empties the shown rows until the refresh.
-            list.clear();
+            // These run right after the request is queued, before any reply. list gets a new
+            // empty list, so the adapter's own data stays as it is until the refresh.
+            list = new ArrayList<>();
             isMulChoice = false;
         }
 
