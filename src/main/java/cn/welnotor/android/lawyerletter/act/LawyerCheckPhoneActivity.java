@@ -779,18 +779,18 @@ public class LawyerCheckPhoneActivity extends BaseTitleActivity {
 
             if (crad == null) {
                 // money_online = total − balance − cards, in hundredths. For example, 500 − 150 −
-                // 200 = 150, so moneyOnline is 1.50 yuan. The int cast drops any fraction.
-                params.put("money_online", (int) (NeedPayMoney * 100 - yuezhifu * 100 - cardMoney));
+                // 200 = 150, so moneyOnline is 1.50 yuan. The sum is rounded to whole hundredths.
+                params.put("money_online", (int) Math.round(NeedPayMoney * 100 - yuezhifu * 100 - cardMoney));
                 moneyOnline = (NeedPayMoney * 100 - yuezhifu * 100 - cardMoney) / 100;
             } else {
                 if (crad.getUserInput() == null) {
-                    params.put("money_online", (int) (NeedPayMoney * 100 - yuezhifu * 100 - cardMoney));
+                    params.put("money_online", (int) Math.round(NeedPayMoney * 100 - yuezhifu * 100 - cardMoney));
                     moneyOnline = (NeedPayMoney * 100 - yuezhifu * 100 - cardMoney) / 100;
                 } else {
                     // The coin input is also in hundredths, so it is subtracted on the same scale.
                     // For example, 500 − 100 − 50 − 200 = 150.
                     params.put("money_online",
-                            (int) (NeedPayMoney * 100 - yuezhifu * 100 - crad.getUserInput() - cardMoney));
+                            (int) Math.round(NeedPayMoney * 100 - yuezhifu * 100 - crad.getUserInput() - cardMoney));
                     moneyOnline = (NeedPayMoney * 100 - yuezhifu * 100 - crad.getUserInput() - cardMoney) / 100;
                 }
 
