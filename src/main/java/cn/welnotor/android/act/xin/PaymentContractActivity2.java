@@ -684,8 +684,8 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                         // Per-source limits are checked first: coin against lielvbiMoney, then
                         // each card against its own getCardValue. Only then is the combined total
                         // compared with the order.
-                        if (cards != null && crad != null) {
-                            if (crad.getUserInput() != null
+                        if (listCards != null) {
+                            if (crad != null && crad.getUserInput() != null
                                     && crad.getUserInput() > lielvbiMoney) {
                                 showToast("您填写的使用数量不应大于该种律币的余额");
                                 return;
@@ -705,7 +705,7 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                                                 + crad5.getUserInput();
                                     }
                                 }
-                                if (crad.getUserInput() != null) {
+                                if (crad != null && crad.getUserInput() != null) {
                                     lielvquan = lielvquan
                                             + crad.getUserInput();
                                 }
