@@ -1024,10 +1024,9 @@ public class OneServiceOrderPayActivity extends BaseTitleActivity {
                 case R.id.paymentway_bt_ok:
                     Integer integer = 0;
                     if (useLielvbi.isChecked()) {
-                        // These limit checks run only when cards and crad are both non-null. cards
-                        // is never assigned in the code shown, so in that case they are skipped.
-                        if (cards != null && crad != null) {
-                            if (crad.getUserInput() != null) {
+                        // These limit checks run whenever the card list exists.
+                        if (listCards != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 if (crad.getUserInput() > lielvbiMoney) {
                                     showToast("您填写的使用数量不应大于该种律币的余额");
                                     return;
@@ -1047,7 +1046,7 @@ public class OneServiceOrderPayActivity extends BaseTitleActivity {
                                     integer = integer + card.getUserInput();
                                 }
                             }
-                            if (crad.getUserInput() != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 integer = integer + crad.getUserInput();
                             }
                             // integer is the total coin input in cents, so 0.01 converts it to
