@@ -362,8 +362,8 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 					Integer userInputNumber = 0;
 					if (useLielvbi.isChecked()) {
 						// 如果是猎律券支付
-						if (cards != null && crad != null) {
-							if (crad.getUserInput() != null) {
+						if (listCards != null) {
+							if (crad != null && crad.getUserInput() != null) {
 								if (crad.getUserInput() > lielvbiMoney) {
 									showToast("您填写的使用数量不应大于该种律币的余额");
 									return;
@@ -382,7 +382,7 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 									userInputNumber += mcrad.getUserInput();
 								}
 							}
-							if (crad.getUserInput() != null) {
+							if (crad != null && crad.getUserInput() != null) {
 								userInputNumber += crad.getUserInput();
 							}
 							if ((userInputNumber * 0.01) > NeedPayMoney) {
