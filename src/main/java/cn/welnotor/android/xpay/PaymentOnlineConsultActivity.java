@@ -591,8 +591,8 @@ public class PaymentOnlineConsultActivity extends BaseTitleActivity {
                 case R.id.paymentway_bt_ok:// 提交订单
                     Integer InputNumberHunTiao = 0;// 输入猎律币
                     if (useLielvbi.isChecked()) {
-                        if (cards != null && crad != null) { // 说明有猎律币
-                            if (crad.getUserInput() != null) {
+                        if (listCards != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 if (crad.getUserInput() > lielvbiMoney) {
                                     showToast("您填写的使用数量不应大于该种律币的余额");
                                     return;
@@ -612,7 +612,7 @@ public class PaymentOnlineConsultActivity extends BaseTitleActivity {
                                     InputNumberHunTiao += card.getUserInput();
                                 }
                             }
-                            if (crad.getUserInput() != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 InputNumberHunTiao += crad.getUserInput();
                             }
                             if (InputNumberHunTiao * 0.01 > NeedPayMoney) {
