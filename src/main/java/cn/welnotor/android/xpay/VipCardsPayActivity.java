@@ -531,10 +531,10 @@ public class VipCardsPayActivity extends BaseTitleActivity {
                     // extra card, so coinUnits * 0.01 is the amount in yuan.
                     Integer coinUnits = 0;// 使用的腰包券的数量
                     if (useLielvbi.isChecked()) {
-                        if (cards != null && crad != null) {
+                        if (listCards != null) {
                             // The main coin input cannot exceed lielvbiMoney, the coin balance
                             // loaded in findUserCoin.
-                            if (crad.getUserInput() != null && crad.getUserInput() > lielvbiMoney) {
+                            if (crad != null && crad.getUserInput() != null && crad.getUserInput() > lielvbiMoney) {
                                 showToast("您填写的使用数量不应大于该种律币的余额");
                                 return;
                             }
@@ -550,7 +550,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
                                     coinUnits = coinUnits + c.getUserInput();
                                 }
                             }
-                            if (crad.getUserInput() != null) {
+                            if (crad != null && crad.getUserInput() != null) {
                                 coinUnits = coinUnits + crad.getUserInput();
                             }
 
