@@ -57,12 +57,12 @@ public class HomeIndustryPointFragment extends WelnotorBaseFragment {
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
-        // The root view is inflated once and reused, but init() still runs on every call and adds
-        // another header view to the same list.
+        // The root view is inflated once and reused; init() runs only when it is first inflated, so
+        // the list gets a single header view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.item_home_news, null);
+            init();
         }
-        init();
         return rootView;
     }
 
