@@ -43,12 +43,12 @@ public class HomeLawAndLifeFragment extends WelnotorBaseFragment {
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
-		// The root view is inflated once and reused when the view is recreated, but init() still
-		// runs each time and adds another header view to the list.
+		// The root view is inflated once and reused when the view is recreated; init() runs only
+		// when it is first inflated, so the list gets a single header view.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.item_home_news, null);
+			init();
 		}
-		init();
 		return rootView;
 	}
 
