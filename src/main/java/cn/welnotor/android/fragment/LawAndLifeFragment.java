@@ -45,13 +45,13 @@ public class LawAndLifeFragment extends WelnotorBaseFragment {
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
-		// The root view is inflated once and kept, but init runs on every call and adds the header
-		// view to the list again.
+		// The root view is inflated once and kept; init runs only when it is first inflated, so the
+		// header view is added to the list once.
 		if(rootView==null){
 
 			rootView = inflater.inflate(R.layout.fragment_news, null);
+			init();
 		}
-		init();
 		return rootView;
 	}
 
