@@ -181,6 +181,24 @@ public class ContractsTest extends AppTestBase {
 	}
 
 	@Test
+	public void theCartOpenedOnALaterContractListDimsThatList() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		for (int time = 0; time < 2; time++) {
+			click(main, R.id.ll_tab_wenshu);
+			click(DocumentsTest.fragment(main, WenshuFragment.class).getView().findViewById(R.id.more_text_one));
+			ContractListActivity list = (ContractListActivity) startNext(main, ContractListActivity.class);
+			RecyclerView strips = list.findViewById(R.id.rv_contract);
+			waitUntil("the categories listed", () -> strips.getAdapter() != null && strips.getAdapter().getItemCount() > 3);
+			addToCart(strips, 0, 1);
+			click(list.findViewById(R.id.bottom_shopping_bar).findViewById(R.id.shopping_car_image_parent));
+			assertEquals(0.7f, list.getWindow().getAttributes().alpha, 0.001f);
+			click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clear_button));
+			list.finish();
+		}
+	}
+
+	@Test
 	public void myContractsListTheDownloadsAndDeleteTheChosenOne() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
