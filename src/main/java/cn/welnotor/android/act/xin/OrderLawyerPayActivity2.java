@@ -1213,9 +1213,9 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
 
         if (pay_choose_yue.isChecked()) {
             // The balance goes to the server in cents as an integer string. It is rounded half-up
-            // to two decimals first, then multiplied by 100 and truncated. For example, 12.345
-            // becomes 12.35, which is sent as "1235".
-            rp.put("balance", (int) (new BigDecimal(yuezhifu).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100) + "");
+            // to two decimals first, then multiplied by 100. For example, 12.345 becomes 12.35,
+            // which is sent as "1235".
+            rp.put("balance", new BigDecimal(yuezhifu).setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "");
         } else {
             rp.put("balance", 0);
         }
@@ -1267,7 +1267,7 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
             // Without coins the remainder is plain yuan. It is rounded half-up to two decimals
             // before being converted to cents, so 99.999 is sent as 10000.
             moneyOnline = (NeedPayMoney - yuezhifu);
-            rp.put("money_online", (int) (new BigDecimal(moneyOnline).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100));
+            rp.put("money_online", new BigDecimal(moneyOnline).setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue());
 
         }
 
