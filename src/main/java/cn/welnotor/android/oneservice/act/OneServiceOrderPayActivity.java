@@ -1132,10 +1132,9 @@ public class OneServiceOrderPayActivity extends BaseTitleActivity {
         params.put("orderPrice", morderPrice2);
         params.put("payType", "weixin");
         // The balance is rounded to two places before scaling to cents. For example, 20.505
-        // becomes 20.51 and is sent as "2051". The cast truncates, so a double such as 2050.9999
-        // would become 2050.
+        // becomes 20.51 and is sent as "2051".
         if (pay_choose_yue.isChecked())
-            params.put("balance", (int) (new BigDecimal(yuezhifu).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100) + "");
+            params.put("balance", new BigDecimal(yuezhifu).setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue() + "");
         else
             params.put("balance", 0);
         if (useLielvbi.isChecked()) {
@@ -1178,7 +1177,7 @@ public class OneServiceOrderPayActivity extends BaseTitleActivity {
             // example, 100.00 − 20.50 = 79.50 is sent as 7950.
             params.put("huntCoin", 0);
             moneyOnline = NeedPayMoney - yuezhifu;
-            params.put("money_online", (int) (new BigDecimal(moneyOnline).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100));
+            params.put("money_online", new BigDecimal(moneyOnline).setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue());
         }
         ListDao.ConfirmPayInfo(params, new UIHandler<String>() {
             @Override
