@@ -930,7 +930,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
             // cents. For example, 100 - 20.5 = 79.5, which is sent as 7950.
             moneyOnline = NeedPayMoney - yuezhifu;
             BigDecimal value = new BigDecimal(moneyOnline);
-            params.put("money_online", (int) (value.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100));
+            params.put("money_online", value.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue());
         }
         ListDao.ConfirmPayInfoVIP(params, new UIHandler<String>() {
 
@@ -1050,7 +1050,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
             params.put("huntCoin", 0);
             moneyOnline = NeedPayMoney - yuezhifu;
             BigDecimal value = new BigDecimal(moneyOnline);
-            params.put("money", (int) (value.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100));
+            params.put("money", value.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue());
         }
         params.put("count", count);
 
