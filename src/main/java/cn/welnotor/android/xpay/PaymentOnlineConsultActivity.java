@@ -1115,7 +1115,7 @@ public class PaymentOnlineConsultActivity extends BaseTitleActivity {
             params.put("huntCoin", "0");
             moneyOnline = (NeedPayMoney-yuezhifu);
             BigDecimal money = new BigDecimal(moneyOnline);
-            params.put("money_online", (int) (money.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100));
+            params.put("money_online", money.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue());
         }
         params.put("level",level);
         MyDao.getOnlineConsultPk(params, new UIHandler<String>() {
