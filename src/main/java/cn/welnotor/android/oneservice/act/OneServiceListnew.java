@@ -179,7 +179,9 @@ public class OneServiceListnew extends BaseTitleActivity implements View.OnClick
                     if (firstVisiblePosition - 1 < 0) {
                         firstVisiblePosition = 1;
                     }
-                    moveView(firstVisiblePosition - 1);
+                    if (firstVisiblePosition - 1 < textViews.size()) {
+                        moveView(firstVisiblePosition - 1);
+                    }
                 }
 
             }
