@@ -120,6 +120,7 @@ public class PayCoinTypeViewOrder extends LinearLayout {
 				coinInput.removeTextChangedListener(inputWatcher);
 				cleanViewData();
 				coinInput.addTextChangedListener(inputWatcher);
+				setmoney();
 				return;
 			}
 
