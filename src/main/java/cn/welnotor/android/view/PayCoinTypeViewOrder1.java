@@ -125,6 +125,7 @@ public class PayCoinTypeViewOrder1 extends LinearLayout {
 				coinInput.removeTextChangedListener(inputWatcher);
 				cleanViewData();
 				coinInput.addTextChangedListener(inputWatcher);
+				setmoney();
 				return;
 			}
 
