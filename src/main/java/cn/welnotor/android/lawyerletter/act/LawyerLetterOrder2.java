@@ -1211,9 +1211,11 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 	}
 
 	private void requestdata() {
-		// The order number always comes from the intent again, so any orderNo returned by an
-		// earlier save in this session is replaced here on resume.
-		orderNo = getIntent().getStringExtra("orderNo");
+		// The order number comes from the intent unless an earlier save in this session has
+		// already returned one.
+		if (TextUtils.equals(null, orderNo)) {
+			orderNo = getIntent().getStringExtra("orderNo");
+		}
 		if (TextUtils.equals(null, orderNo)) {
 
 		} else {
