@@ -292,8 +292,12 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
             String ser_title = intent1.getStringExtra("title");
             title = ser_title;
         } else {
-            // Editing an existing order: values come from the beans filled by requestdata, so they
-            // must have loaded before saving or these calls fail on null.
+            // Editing an existing order: values come from the beans filled by requestdata, so
+            // saving is refused until they have loaded.
+            if (detaild == null || detaild2 == null || detaild3 == null) {
+                showToast("服务器繁忙，请稍后重试。。。");
+                return;
+            }
             id = detaild.getServiceId();
             buy = detaild.getTotalCost();
             title = detaild2.getOrderTitle();
@@ -582,6 +586,10 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
             String ser_title = intent.getStringExtra("title");
             title = ser_title;
         } else {
+            if (detaild == null || detaild2 == null || detaild3 == null) {
+                showToast("服务器繁忙，请稍后重试。。。");
+                return;
+            }
             id = detaild.getServiceId();
             buy = detaild.getTotalCost();
             title = detaild2.getOrderTitle();
@@ -992,7 +1000,7 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
                                 showToast(jsonObject.getString("m"));
                             }
                             cancelLoading();
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             showToast("图片上传失败");
                             cancelLoading();
                             e.printStackTrace();
@@ -1383,7 +1391,7 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
                                 showToast("图片上传失败");
                             }
                             cancelLoading();
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             showToast("图片上传失败");
                             cancelLoading();
                             e.printStackTrace();
