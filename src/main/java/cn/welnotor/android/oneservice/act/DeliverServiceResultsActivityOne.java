@@ -199,6 +199,10 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
             buy = Long.parseLong(intent.getStringExtra("buy"));
             title = intent.getStringExtra("title");
         } else {
+            if (detaild == null || detaild2 == null || detaild3 == null) {
+                showToast("服务器繁忙，请稍后重试。。。");
+                return;
+            }
             id = detaild.getServiceId();
             buy = detaild.getTotalCost();
             title = detaild2.getOrderTitle();
@@ -376,9 +380,10 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
     @Override
     protected void onResume() {
         // requestdata() runs here as well as in onCreate, so on first start the order detail is
-        // requested twice. On every resume it is loaded again and the text fields are overwritten
-        // with the server copy.
-        requestdata();
+        // requested twice. Once it has loaded it is not loaded again, so edits are kept.
+        if (detaild == null) {
+            requestdata();
+        }
         super.onResume();
     }
 
@@ -386,8 +391,7 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
         try {
             JSONObject jo = new JSONObject(data);
             if (jo.optBoolean("s")) {
-                // The new order number is kept in the field, but onResume's requestdata() reads
-                // orderNo from the intent again and overwrites it.
+                // The new order number is kept in the field, so a later submit updates this order.
                 orderNo = jo.optString("i");
                 Intent it = new Intent(DeliverServiceResultsActivityOne.this, OneServiceOrderPayActivity.class);
                 it.putExtra("orderNo", orderNo);
@@ -467,7 +471,7 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                                 showToast("图片上传失败");
                             }
                             cancelLoading();
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             showToast("图片上传失败");
                             cancelLoading();
                             e.printStackTrace();
@@ -759,7 +763,10 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                 title = intent.getStringExtra("title");
 
             } else {
-
+                if (detaild == null || detaild2 == null || detaild3 == null) {
+                    showToast("服务器繁忙，请稍后重试。。。");
+                    return;
+                }
                 id = detaild.getServiceId();
                 buy = detaild.getTotalCost();
                 title = detaild2.getOrderTitle();
@@ -830,7 +837,9 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
 
     private void requestdata() {
         Intent intent = getIntent();
-        orderNo = intent.getStringExtra("orderNo");
+        if (TextUtils.equals(null, orderNo)) {
+            orderNo = intent.getStringExtra("orderNo");
+        }
         if (!TextUtils.equals(null, orderNo)) {
             if (isNetworkAvailable()) {
                 Map<String, Object> ahhdp = new HashMap<String, Object>();
@@ -1076,7 +1085,7 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                                 showToast("图片上传失败");
                             }
                             cancelLoading();
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             showToast("图片上传失败");
                             cancelLoading();
                             e.printStackTrace();
