@@ -803,7 +803,7 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 								showToast(jsonObject.getString("m"));
 							}
 							cancelLoading();
-						} catch (JSONException e) {
+						} catch (JSONException | StringIndexOutOfBoundsException e) {
 							showToast("图片上传失败");
 							cancelLoading();
 							e.printStackTrace();
@@ -1623,7 +1623,7 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 								showToast("图片上传失败");
 							}
 							cancelLoading();
-						} catch (JSONException e) {
+						} catch (JSONException | StringIndexOutOfBoundsException e) {
 							showToast("图片上传失败");
 							cancelLoading();
 							e.printStackTrace();
