@@ -1349,7 +1349,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 						Log.i("A", result.getData() + "上传图片成功");
 						try {
 							// The reply may be wrapped in HTML, so tags are stripped and parsing
-							// starts at the first "{". A reply with no "{" makes substring throw.
+							// starts at the first "{". A reply with no "{" counts as a failed upload.
 							String regEx = "<[^>]*>"; // <标签>
 							// 定义HTML标签的正则表达式
 							Pattern pattern = Pattern.compile(regEx);
@@ -1369,7 +1369,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 
 							}
 							cancelLoading();
-						} catch (JSONException e) {
+						} catch (JSONException | StringIndexOutOfBoundsException e) {
 							showToast("图片上传失败");
 							cancelLoading();
 							e.printStackTrace();
@@ -1419,7 +1419,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 								showToast(jb.getString("m"));
 							}
 							cancelLoading();
-						} catch (JSONException e) {
+						} catch (JSONException | StringIndexOutOfBoundsException e) {
 							showToast("图片上传失败");
 							cancelLoading();
 							e.printStackTrace();
