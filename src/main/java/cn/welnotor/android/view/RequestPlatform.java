@@ -188,7 +188,7 @@ public class RequestPlatform extends BaseActivity {
                                 }
                             }
                             cancelLoading();
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             showToast("图片上传失败");
                             cancelLoading();
                             e.printStackTrace();
