@@ -370,7 +370,7 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
      */
     public void playVideo() {
         // The cover is downloaded again here only to measure it. The player starts from Glide's
-        // callbacks, so it opens once the cover has arrived or the load is cleared, not at the
+        // callbacks, so it opens once the cover has arrived or failed to load, not at the
         // moment of the click.
         GlideApp.with(context).asBitmap().load(UrlConstant.getMergedURL(
                 UrlConstant.BASE_DOMAIN_NAME_FILE, data1.getFmImgUrl())).into(new CustomTarget<Bitmap>() {
@@ -395,8 +395,13 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadCleared");
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadFailed");
                 // This also starts playback, always with false, so the video still opens when
-                // Glide clears the target without having delivered the cover.
+                // the cover cannot be loaded.
                 VideoPlayActivity.invode((BaseActivity) context, UrlConstant.getMergedURL(
                         UrlConstant.BASE_DOMAIN_NAME_FILE, data1.getVideoUrl()), false);
             }
@@ -426,6 +431,11 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadCleared");
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadFailed");
 
                 VideoPlayActivity.invode((BaseActivity) context, UrlConstant.getMergedURL(
                         UrlConstant.BASE_DOMAIN_NAME_FILE, data2.getVideoUrl()), false);
@@ -457,6 +467,11 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadCleared");
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadFailed");
 
                 VideoPlayActivity.invode((BaseActivity) context, UrlConstant.getMergedURL(
                         UrlConstant.BASE_DOMAIN_NAME_FILE, data3.getVideoUrl()), false);
@@ -487,6 +502,11 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadCleared");
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                LDebug.o(AskLawyerPrctureAndVideo.this, "onLoadFailed");
 
                 VideoPlayActivity.invode((BaseActivity) context, UrlConstant.getMergedURL(
                         UrlConstant.BASE_DOMAIN_NAME_FILE, data4.getVideoUrl()), false);
