@@ -290,7 +290,7 @@ public class PhotoAndVideoShowView extends LinearLayout {
         }else{
             // The thumbnail is loaded first, only to decide the orientation. Width greater than
             // height opens the player with true, and anything else with false. Here mcontext must
-            // be a BaseActivity. If the load is cleared, the player is still opened with false.
+            // be a BaseActivity. If the load fails, the player is still opened with false.
             // imagePath and video are merged with the file domain again at this point, even though
             // setData(DynamicDetailEntity, boolean) has already merged them once.
             GlideApp.with(mcontext).asBitmap()
@@ -313,6 +313,11 @@ public class PhotoAndVideoShowView extends LinearLayout {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                             LDebug.o(PhotoAndVideoShowView.this,"onLoadCleared");
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            LDebug.o(PhotoAndVideoShowView.this,"onLoadFailed");
                             VideoPlayActivity.invode((BaseActivity) mcontext,
                                     UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, video), false);
                         }
