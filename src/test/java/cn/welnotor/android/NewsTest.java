@@ -1,17 +1,21 @@
 package cn.welnotor.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import cn.welnotor.android.Information.ActivityBigDataDetails;
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.fragment.HomeHotNewsFragment;
 import cn.welnotor.android.oneservice.act.HotNewsActivity;
 import cn.welnotor.android.voiceorder.view.DiscoverViewNew;
 
@@ -52,6 +56,12 @@ public class NewsTest extends AppTestBase {
 		type(news, R.id.et_content, "物业收益应当公开。");
 		click(news, R.id.btn_reply);
 		waitForMessage("请登录");
+
+		// Turned, the news list screen keeps one list.
+		Bundle state = new Bundle();
+		Robolectric.buildActivity(HotNewsActivity.class, list.getIntent()).setup().saveInstanceState(state).pause().stop().destroy();
+		HotNewsActivity turned = Robolectric.buildActivity(HotNewsActivity.class, list.getIntent()).setup(state).get();
+		assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHotNewsFragment).count());
 	}
 
 	static View find(View view, Class<?> type) {
