@@ -861,6 +861,7 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
             ImageItem takePhoto = new ImageItem();
             takePhoto.setImagePath(tempPath);
             Bimp.tempSelectBitmap.add(takePhoto);
+            adapter.update();
         }
         // Result code 1 is from the phone-setting screen; an empty returned phone falls back to
         // the account mobile. data is not null-checked here.
