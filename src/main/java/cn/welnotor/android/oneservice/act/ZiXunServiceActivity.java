@@ -345,6 +345,7 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
             ImageItem takePhoto = new ImageItem();
             takePhoto.setImagePath(tempPath);
             Bimp.tempSelectBitmap.add(takePhoto);
+            adapter.update();
         }
         // These result codes come from the editing screens: 4 is the phone screen, 1 is situation,
         // and 2 is the concrete problem. data is read without a null check on these codes.
