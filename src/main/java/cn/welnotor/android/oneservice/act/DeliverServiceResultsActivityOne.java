@@ -276,6 +276,7 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
             ImageItem item = new ImageItem();
             item.setImagePath(tempPath);
             Bimp.tempSelectBitmap.add(item);
+            adapter.update();
         }
         //手机号
         if (4 == resultCode) {
