@@ -266,6 +266,7 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setImagePath(tempPath);
 					Bimp.tempSelectBitmap.add(takePhoto);
+					adapter.update();
 				}
 				break;
 		}
