@@ -1223,6 +1223,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setImagePath(tempPath);
 					Bimp.tempSelectBitmap.add(takePhoto);
+					adapter.update();
 				}
 				break;
 		}
