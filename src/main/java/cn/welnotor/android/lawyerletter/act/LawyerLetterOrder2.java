@@ -1106,6 +1106,8 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 		super.onRestart();
 		if (adapter.getCount() > 0) {
 			adapter.update();
+		} else {
+			adapter.notifyDataSetChanged();
 		}
 	}
 
