@@ -1127,10 +1127,12 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Refreshes only when attachments exist, which also avoids the empty-list case in
-        // updateListViewHeight.
+        // The height is refreshed only when attachments exist, which avoids the empty-list case
+        // in updateListViewHeight.
         if (adapter.getCount() > 0) {
             adapter.update();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
