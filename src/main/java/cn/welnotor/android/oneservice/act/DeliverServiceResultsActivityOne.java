@@ -612,10 +612,12 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The list is refreshed only when images exist, because updateListViewHeight() measures
+        // The height is refreshed only when images exist, because updateListViewHeight() measures
         // the first row.
         if (adapter.getCount() > 0) {
             adapter.update();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
