@@ -1280,10 +1280,12 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Coming back from the picker, the list is refreshed only when images are held, because
+		// Coming back from the picker, the height is refreshed only when images are held, because
 		// updateListViewHeight measures row 0.
 		if (adapter.getCount() > 0) {
 			adapter.update();
+		} else {
+			adapter.notifyDataSetChanged();
 		}
 	}
 
