@@ -1529,6 +1529,8 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 		// screen.
 		if (adapter.getCount() > 0) {
 			adapter.update();
+		} else {
+			adapter.notifyDataSetChanged();
 		}
 	}
 
