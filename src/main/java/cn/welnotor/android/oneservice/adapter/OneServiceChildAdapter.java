@@ -35,8 +35,6 @@ public class OneServiceChildAdapter extends BaseAdapter{
     private long lawyerId;
     private int servicebuy;
     private int serviceid;
-    private LinearLayout buyonclick;
-    private LinearLayout buyonclick2;
     private boolean isVip;
     private VIPServiceResult vipServiceResult;
 
@@ -75,11 +73,8 @@ public class OneServiceChildAdapter extends BaseAdapter{
             holder.tv_type_oneservice = convertView.findViewById(R.id.tv_type_oneservice);
             holder.iv_price_oneservice = convertView.findViewById(R.id.iv_price_oneservice);
             holder.iv_price_oneservice2 = convertView.findViewById(R.id.iv_price_oneservice2);
-            // The buy layouts are kept in adapter fields, not the holder, so they are only
-            // refreshed when a fresh row is inflated; a recycled row gets its listeners set on
-            // whichever buy layouts were last inflated.
-            buyonclick =convertView.findViewById(R.id.buyonclick);
-            buyonclick2 =convertView.findViewById(R.id.buyonclick2);
+            holder.buyonclick =convertView.findViewById(R.id.buyonclick);
+            holder.buyonclick2 =convertView.findViewById(R.id.buyonclick2);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolderC) convertView.getTag();
@@ -113,7 +108,7 @@ public class OneServiceChildAdapter extends BaseAdapter{
         if(serveType == 1) {
             holder.tv_type_oneservice.setText("合同起草");
             final ViewHolderC finalHolder4 = holder;
-            buyonclick.setOnClickListener(new View.OnClickListener() {
+            holder.buyonclick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Read price and id at click time from the list, using the position captured
@@ -170,7 +165,7 @@ public class OneServiceChildAdapter extends BaseAdapter{
             });
 
             final ViewHolderC finalHolder1 = holder;
-            buyonclick2.setOnClickListener(new View.OnClickListener() {
+            holder.buyonclick2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Review uses its own price rather than the drafting cost, and sends
@@ -235,6 +230,8 @@ public class OneServiceChildAdapter extends BaseAdapter{
         private TextView tv_type_oneservice;
         private TextView iv_price_oneservice;
         private TextView iv_price_oneservice2;
+        private LinearLayout buyonclick;
+        private LinearLayout buyonclick2;
 
     }
 }
