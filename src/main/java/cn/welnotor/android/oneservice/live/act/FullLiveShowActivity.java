@@ -613,10 +613,9 @@ public class FullLiveShowActivity extends BaseActivity implements Handler.Callba
                     if (matcher.matches()) {
 
 
-                        // parseInt throws for digit strings longer than int allows. The regex
-                        // allows any length, so very long input is not caught here.
-                        Integer i = Integer.valueOf(Integer.parseInt(et_money.getText().toString()));
-                        if (i.intValue() > 0) {
+                        // The regex allows any length, so the amount is read as a BigInteger.
+                        BigInteger i = new BigInteger(et_money.getText().toString());
+                        if (i.signum() > 0) {
                             if (isNetworkAvailable()) {
 
                                 Intent payIntent = new Intent(FullLiveShowActivity.this, PaymentwayActivity4.class);
