@@ -84,6 +84,7 @@ import com.alivc.player.MediaPlayer;
 import com.loopj.android.http.RequestParams;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -1393,7 +1394,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                 } else {
                     // The payment screen opens only with a network connection, but the dialog
                     // closes either way.
-                    if (Integer.valueOf(Integer.parseInt(et_money.getText().toString())) > 0 && isNetworkAvailable()) {
+                    if (new BigInteger(et_money.getText().toString()).signum() > 0 && isNetworkAvailable()) {
                         Intent intent = new Intent(AliVodPlayerActivity.this, PaymentwayActivity4.class);
                         intent.putExtra("money", et_money.getText().toString());
                         intent.putExtra("type", "1");
@@ -1416,7 +1417,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (et_money.getText().toString().length() > 0) {
                     // One unit of money equals 100 coins. For example, entering 3 shows 300.
-                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString())*100 + "</font>个律币"));
+                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
                     tv_coin_number.setVisibility(View.VISIBLE);
                 } else {
                     tv_coin_number.setVisibility(View.INVISIBLE);
