@@ -73,6 +73,7 @@ import com.alivc.player.MediaPlayer;
 import com.loopj.android.http.RequestParams;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -782,10 +783,9 @@ public class DouYinVideoItem extends LinearLayout {
                 // positive integer with no leading zero. The dialog closes whenever the pattern
                 // matches, even when the network is down and no payment screen is opened.
                 if (Pattern.compile("^([1-9][0-9]*)$").matcher(et_money.getText().toString()).matches()) {
-                    // parseInt throws NumberFormatException for digit strings beyond
-                    // Integer.MAX_VALUE, for example "3000000000".
-                    int count = Integer.valueOf(Integer.parseInt(et_money.getText().toString()));
-                    if (count > 0) {
+                    // Read as a BigInteger, as the pattern allows digit strings of any length.
+                    BigInteger count = new BigInteger(et_money.getText().toString());
+                    if (count.signum() > 0) {
                         if (((BaseActivity) mcontext).isNetworkAvailable()) {
                             Intent intent = new Intent(mcontext, PaymentwayActivity4.class);
                             intent.putExtra("money", et_money.getText().toString());
@@ -813,9 +813,8 @@ public class DouYinVideoItem extends LinearLayout {
                 if (et_money.getText().toString().length() > 0) {
                     // The recharge amount is shown as amount × 100 coins, so 12 becomes 1200. This
                     // listener was added after the validating watcher, so it sees text that has
-                    // passed that check. A number past the int range would throw
-                    // NumberFormatException here.
-                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString()) * 100 + "</font>个律币"));
+                    // passed that check.
+                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
                     tv_coin_number.setVisibility(VISIBLE);
                 } else {
                     tv_coin_number.setVisibility(INVISIBLE);
