@@ -164,6 +164,28 @@ public class LiveShowTest extends AppTestBase {
 		assertTrue(land.isFinishing());
 	}
 
+	@Test
+	public void aLongTopUpAmountOnTheLandscapeShowIsCountedWhole() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		AllVideoShowListActivity videos = liveTab(main);
+		click(clickableWithText(DocumentsTest.fragment(videos, LiveNowFragment2.class).getView(), "直播：交通事故赔偿标准"));
+		Activity land = startNext(videos, LandLiveShowActivity.class);
+		click(land, R.id.btn_gift);
+		View gifts = land.findViewById(R.id.gift_ll);
+		clickRow(gifts, "法槌");
+		click(gifts.findViewById(R.id.tv_send));
+		waitForText(land, "当前余额不足，是否去充值？");
+		click(inDialog(R.id.tv_clean));
+		Dialog topUp = ShadowDialog.getLatestDialog();
+		((EditText) topUp.findViewById(R.id.et_money)).setText("12345678901");
+		assertTrue(texts(topUp.findViewById(R.id.tv_coin_number)).contains("等值于1234567890100个律币"));
+		click(topUp.findViewById(R.id.tv_ok));
+		Intent pay = org.robolectric.Shadows.shadowOf(land).getNextStartedActivity();
+		assertEquals(PaymentwayActivity4.class.getName(), pay.getComponent().getClassName());
+		assertEquals("12345678901", pay.getStringExtra("money"));
+	}
+
 	/** The videos screen from the home tab's 更多, on its live tab once that lists its shows. */
 	static AllVideoShowListActivity liveTab(MainActivity main) {
 		click(main.findViewById(R.id.banner_live).findViewById(R.id.txt_more));
