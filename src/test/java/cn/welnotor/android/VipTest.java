@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,8 +57,7 @@ public class VipTest extends AppTestBase {
 		click(pay, R.id.paymentway_rg_rb_zhifubao);
 		click(pay, R.id.paymentway_bt_ok);
 		waitUntil("the card paid from the balance", () -> server.part(OrderRoutes.class).balance(OTHER_MOBILE) == 0);
-		waitUntil("the payment's success shown", () -> ShadowDialog.getLatestDialog() != null
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
+		waitUntil("the payment's success shown", () -> shownDialog("支付成功") != null);
 
 		comeBackTo(main);
 		waitUntil("the own tab showing the card", () -> main.findViewById(R.id.tv_new_vip_expiration).isShown());
@@ -119,8 +120,8 @@ public class VipTest extends AppTestBase {
 		type(pay, R.id.et_pay_general_input_money, "3.5");
 		click(pay, R.id.paymentway_rg_rb_zhifubao);
 		click(pay, R.id.paymentway_bt_ok);
-		waitForText(pay, "支付成功");
-		click(inDialog(R.id.dialog_button));
+		waitUntil("the payment's success shown", () -> shownDialog("支付成功") != null);
+		click(shownDialog("支付成功").findViewById(R.id.dialog_button));
 		assertTrue(buy.isFinishing());
 		assertEquals(0, server.part(OrderRoutes.class).balance(MOBILE), 0);
 		comeBackTo(notices);
@@ -128,5 +129,18 @@ public class VipTest extends AppTestBase {
 		assertTrue(shows(notices, "+35"));
 		advance(500);
 		writePng(notices, "sms-bought");
+	}
+
+	/**
+	 * The showing dialog with the given text. The pay screen loads the coins, then the cards, each
+	 * under a loading dialog; one that ends after the payment shows that dialog over the result.
+	 */
+	private static Dialog shownDialog(String text) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+				return dialog;
+			}
+		}
+		return null;
 	}
 }
