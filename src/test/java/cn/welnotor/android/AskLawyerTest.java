@@ -81,6 +81,8 @@ public class AskLawyerTest extends AppTestBase {
 		waitForText(list, "匿名提问");
 
 		comeBackTo(main);
+		// a pull within 5 s (by the wall clock) of the home tab's load shows the cached questions
+		Thread.sleep(5000);
 		pull(main.findViewById(R.id.home_scroll), true);
 		waitUntil("the question on the home tab", () -> texts(main.findViewById(R.id.ll_yywls)).contains("年终奖没发能要吗"));
 	}
