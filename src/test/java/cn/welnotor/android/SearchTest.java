@@ -66,7 +66,8 @@ public class SearchTest extends AppTestBase {
 
 		search(search, "李静");
 		waitForText(search, "找律师(1)");
-		clickRow(search.getWindow().getDecorView(), "李静");
+		// the lawyer's row, by her place: a video of hers is found too, and its row also shows 李静
+		clickRow(search.getWindow().getDecorView(), "北京-北京-海淀区");
 		assertEquals(LawyerDetailActivity3.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
 
