@@ -74,6 +74,9 @@ public class YearRoundTest extends AppTestBase {
 		Activity orders = startNext(done, OrderListActivityfuwu.class);
 		waitForText(orders, order.get("orderNo").getAsString());
 		assertTrue(shows(orders, "尚待律师竞标"));
+		// the list loads twice as it opens (onCreate, onResume): the later answer lands before a state is picked
+		Thread.sleep(500);
+		advance(100);
 		click(orders, R.id.dingdanstate1);
 		PopupWindow states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		OrdersTest.pick(states.getContentView().findViewById(R.id.ordertypepicker), -1);
