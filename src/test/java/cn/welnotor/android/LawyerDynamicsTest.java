@@ -67,7 +67,7 @@ public class LawyerDynamicsTest extends AppTestBase {
 		assertTrue(write.isFinishing());
 		backWithResult(write, detail);
 		waitUntil("the new comment", () -> hasComment(detail, "仲裁一般四十五天内结案。"));
-		assertTrue(shows(detail, "全部2条评论"));
+		waitForText(detail, "全部2条评论");
 		writePng(detail, "lawyer-dynamic");
 		click(comment(detail, "仲裁一般四十五天内结案。").tvDelete);
 		HomeTabTest.waitForShown("删除成功");
