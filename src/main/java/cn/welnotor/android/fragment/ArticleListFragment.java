@@ -212,22 +212,27 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 
             @Override
             public void onError(Result<String> result) {
-            	if(getActivity() != null){
-            		((BaseActivity) getActivity()).cancelLoading();
-            	}
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                if(lv2 != null){
-                    lv2.onRefreshComplete();
-                }
-                showToast("服务器繁忙，请稍后再试");
+                loadFailed();
             }
             
         });
        
     }
     
+    /** A page that failed to load: the loading and the pull end, and the page asked for is taken back. */
+    private void loadFailed() {
+    	if(getActivity() != null){
+    		((BaseActivity) getActivity()).cancelLoading();
+    	}
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if(lv2 != null){
+            lv2.onRefreshComplete();
+        }
+        showToast("服务器繁忙，请稍后再试");
+    }
+
     private void init() {
         lv2 = (PullToRefreshListView) view.findViewById(R.id.lv2);
         adapter2 = new ContentAdapter();
@@ -467,16 +472,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 
               @Override
               public void onError(Result<String> result) {
-                  if(getActivity() != null){
-                      ((BaseActivity) getActivity()).cancelLoading();
-                  }
-                  if (pageNo > 1) {
-                      pageNo--;
-                  }
-                  if(lv2 != null){
-                      lv2.onRefreshComplete();
-                  }
-                  showToast("服务器繁忙，请稍后再试");
+                  loadFailed();
               }
               
           });
