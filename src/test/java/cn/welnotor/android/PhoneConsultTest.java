@@ -55,11 +55,7 @@ public class PhoneConsultTest extends AppTestBase {
 		backWithResult(phone, phoneConsult);
 		assertEquals("13912345678", ((TextView) phoneConsult.findViewById(R.id.counseling_user_phone)).getText().toString());
 
-		click(phoneConsult, R.id.mrelativephonetime);
-		View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		waitUntil("the call times", () -> texts(times).contains("9:00 - 12:00"));
-		click(clickableWithText(times, "9:00 - 12:00"));
-		click(times.findViewById(R.id.bt_cancelorder_ok));
+		pickCallTime(phoneConsult, "9:00 - 12:00");
 		assertEquals("9:00 - 12:00", ((TextView) phoneConsult.findViewById(R.id.tv_time)).getText().toString());
 		writePng(phoneConsult, "phone-consult");
 		click(phoneConsult, R.id.counseling_ok_btn);
@@ -80,11 +76,7 @@ public class PhoneConsultTest extends AppTestBase {
 		Activity card = EntrustTest.lawyerCardDialog(main);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
 		PhoneConsultActivity first = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
-		click(first, R.id.mrelativephonetime);
-		View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		waitUntil("the call times", () -> texts(times).contains("9:00 - 12:00"));
-		click(clickableWithText(times, "9:00 - 12:00"));
-		click(times.findViewById(R.id.bt_cancelorder_ok));
+		pickCallTime(first, "9:00 - 12:00");
 		first.finish();
 
 		click(card.findViewById(R.id.iv_entrust));
@@ -126,5 +118,14 @@ public class PhoneConsultTest extends AppTestBase {
 		assertEquals("13912345678", order.get("userPhone").getAsString());
 		assertEquals(1001, order.get("lawyerId").getAsLong());
 		assertEquals(51, order.get("stateId").getAsInt());
+	}
+
+	/** Picks a call time in the form's time popup and confirms it. */
+	private static void pickCallTime(Activity form, String time) {
+		click(form, R.id.mrelativephonetime);
+		View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		waitUntil("the call times", () -> texts(times).contains(time));
+		click(clickableWithText(times, time));
+		click(times.findViewById(R.id.bt_cancelorder_ok));
 	}
 }
