@@ -32,7 +32,6 @@ public class OneServiceChildAdapternew  extends BaseAdapter{
     private long lawyerId;
     private int servicebuy;
     private int serviceid;
-    private LinearLayout buyonclick;
 
 
     public OneServiceChildAdapternew(List<OneServiceBean.DBean> childs, Context context, String userInput, long lawyerId, SearchLawyerResult searchLawyerResult) {
