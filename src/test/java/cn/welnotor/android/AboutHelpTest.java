@@ -74,7 +74,7 @@ public class AboutHelpTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity card = EntrustTest.lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		click(inDialog(R.id.entrust_list_item_3));
 		Activity consult = startNext(card, PhoneConsultActivity.class);
 		ARMWebViewMainActivity prompt = (ARMWebViewMainActivity) clickThrough(consult, R.id.tv_tishi, ARMWebViewMainActivity.class);
 		assertTrue(shows(prompt, "温馨提示"));

@@ -273,9 +273,19 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** A view of the dialog on top, such as its confirm button. */
+	/**
+	 * A view of the dialog on top, such as its confirm button; else of the showing dialog that holds
+	 * it, as a screen's loading dialog shown later may stand over that one.
+	 */
 	protected static View inDialog(int id) {
-		return ShadowDialog.getLatestDialog().findViewById(id);
+		View view = ShadowDialog.getLatestDialog().findViewById(id);
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; view == null && i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				view = shown.get(i).findViewById(id);
+			}
+		}
+		return view;
 	}
 
 	/** The row or button that a user taps to reach a shown text: the text's view or its nearest clickable parent, once shown. */

@@ -24,7 +24,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.ContractCustomizedActivity;
 import cn.welnotor.android.act.ContractExamine;
@@ -127,12 +126,12 @@ public class ContractOrdersTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity pay = EntrustTest.lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_6));
+		click(inDialog(R.id.entrust_list_item_6));
 		Activity special = startNext(pay, SpecialServiceActivity.class);
 		Activity chooser = clickThrough(special, R.id.chore_lawyer_new, HandChoiceLawyer.class);
 		waitForText(chooser, lawyer);
 		click(OrdersTest.row(chooser, lawyer).findViewById(R.id.iv_entrust));
-		click(ShadowDialog.getLatestDialog().findViewById(item));
+		click(inDialog(item));
 		return startNext(chooser, screen);
 	}
 

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.ActivityOrderDetial;
 import cn.welnotor.android.act.MainActivity;
@@ -37,7 +35,7 @@ public class EntrustTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity pay = lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_6));
+		click(inDialog(R.id.entrust_list_item_6));
 		SpecialServiceActivity special = (SpecialServiceActivity) startNext(pay, SpecialServiceActivity.class);
 		assertTrue("to the card's lawyer only", shows(special, "您需要自行选择一位律师"));
 		click(special, R.id.special_service_commit);
@@ -66,7 +64,7 @@ public class EntrustTest extends AppTestBase {
 		click(done, R.id.btnback);
 		comeBackTo(pay);
 		click(pay.findViewById(R.id.iv_entrust));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_6));
+		click(inDialog(R.id.entrust_list_item_6));
 		special = (SpecialServiceActivity) startNext(pay, SpecialServiceActivity.class);
 		click(special, R.id.iv_pipei);
 		type(special, R.id.special_project_name, "房屋买卖定金纠纷");
@@ -120,8 +118,7 @@ public class EntrustTest extends AppTestBase {
 		assertEquals(5000, pay.getIntent().getIntExtra("orderPrice", 0));
 		waitForText(pay, "李静");
 		click(pay.findViewById(R.id.iv_entrust));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		assertTrue(inDialog(R.id.entrust_list_item_1).isShown());
 		return pay;
 	}
 }

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.oneservice.act.OneServiceList;
@@ -31,7 +30,7 @@ public class OneServiceListTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity pay = EntrustTest.lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_1));
+		click(inDialog(R.id.entrust_list_item_1));
 		Activity list = startNext(pay, OneServiceList.class);
 		waitForText(list, "保密及竞业限制协议");
 		for (String shown : new String[] { "劳动用工", "房产租赁", "公司股权", "劳动合同", "¥399", "¥199", "股东合作协议" }) {

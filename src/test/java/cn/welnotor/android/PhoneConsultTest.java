@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.LightingOrder;
 import cn.welnotor.android.act.MainActivity;
@@ -35,7 +34,7 @@ public class PhoneConsultTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity card = EntrustTest.lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		click(inDialog(R.id.entrust_list_item_3));
 		PhoneConsultActivity phoneConsult = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
 		click(clickableWithText(phoneConsult.getWindow().getDecorView(), "指南"));
 		Activity guide = startNext(phoneConsult, OrderGuideActivity.class);
@@ -74,13 +73,13 @@ public class PhoneConsultTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity card = EntrustTest.lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		click(inDialog(R.id.entrust_list_item_3));
 		PhoneConsultActivity first = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
 		pickCallTime(first, "9:00 - 12:00");
 		first.finish();
 
 		click(card.findViewById(R.id.iv_entrust));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_3));
+		click(inDialog(R.id.entrust_list_item_3));
 		PhoneConsultActivity second = (PhoneConsultActivity) startNext(card, PhoneConsultActivity.class);
 		type(second, R.id.counseling_title, "劳动合同到期不续签");
 		type(second, R.id.counseling_et_proceeding, "公司不续签，想问能拿多少补偿。");

@@ -31,7 +31,7 @@ public class YearRoundTest extends AppTestBase {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);
 		Activity pay = EntrustTest.lawyerCardDialog(main);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.entrust_list_item_5));
+		click(inDialog(R.id.entrust_list_item_5));
 		Activity services = startNext(pay, EnterpriseChangfaActivity.class);
 		click(services, R.id.fragment_enterprise_fuwufanwei);
 		Activity scope = startNext(services, GradeServiceActivity.class);
