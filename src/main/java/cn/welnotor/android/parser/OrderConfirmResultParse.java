@@ -53,10 +53,10 @@ public class OrderConfirmResultParse<T> extends ResultParse {
     public void parse(Result result, String json) throws JSONException, IOException, Exception {
         result.setCode("000000");
         JSONObject jsobj = new JSONObject(json);
-        // Checks the "flag" field only when an "s" key is present; a missing "flag" reads as false
-        // and the response is rejected.
+        // Checks the "s" field only when an "s" key is present; a false "s" value rejects the
+        // response.
         if (jsobj.has("s")) {
-            if (!jsobj.optBoolean("flag")) {
+            if (!jsobj.optBoolean("s")) {
                 result.setCode("E00002");
                 result.setMsg("获取数据失败");
                 return;
