@@ -285,9 +285,9 @@ public class AboutUsActivity extends BaseTitleActivity {
 		});
 		pu.showPopupWindowAnimationFronBottom(AboutUsActivity.this, view, R.id.rlBackground, R.id.ll_content);
 
-		// Shared links always point to this fixed page; the invitation-code shareUrl built in
-		// initData is not used here.
-		final String url = UrlConstant.BASE_DOMAIN_NAME_M+"/_app/index.html";
+		// Shared links use the invitation-code shareUrl built in initData; until the code has
+		// been fetched they point to this fixed page.
+		final String url = shareUrl.endsWith("code=") ? UrlConstant.BASE_DOMAIN_NAME_M+"/_app/index.html" : shareUrl;
 
 		View.OnClickListener o = new View.OnClickListener() {
 			@Override
