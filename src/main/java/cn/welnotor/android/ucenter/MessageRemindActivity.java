@@ -810,11 +810,12 @@ public class MessageRemindActivity extends BaseTitleActivity {
                         if (messageSetting.isFree()) {
                             String startTime = messageSetting.getFreeTimeStart();
                             String endTime = messageSetting.getFreeTimeEnd();
-                            // Both times are parsed with mTimeFormat ("HH:mm"). The span is the
-                            // absolute minute difference, so the result does not depend on
-                            // argument order; 09:00 and 12:30 give 210.
-                            long spanMins = DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat));
-                            setConversationTime(startTime, (int) Math.abs(spanMins));
+                            // Both times are parsed with mTimeFormat ("HH:mm"). The span runs
+                            // forward from start to end, wrapping past midnight; 09:00 and 12:30
+                            // give 210, 22:00 and 08:00 give 600.
+                            long spanMins = Math.abs(DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat)));
+                            if (endTime.compareTo(startTime) < 0) spanMins = 24 * 60 - spanMins;
+                            setConversationTime(startTime, (int) spanMins);
                         }else {
                             RongIM.getInstance().removeNotificationQuietHours(new RongIMClient.OperationCallback() {
                                 @Override
@@ -1026,6 +1027,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
         final UserMessageSetting messageSetting = LoginManagerNew.getInstance().getMessageSetting();//-保存免打扰时间
         messageSetting.setFreeTimeStart(startTime);
         messageSetting.setFreeTimeEnd(endTime);
+        messageSetting.setFree(isFree);
         LocalKeeperNew.writeUserMessageSetting(MessageRemindActivity.this, messageSetting);
 
         RequestParams params = new RequestParams();
@@ -1050,8 +1052,9 @@ public class MessageRemindActivity extends BaseTitleActivity {
                     // to match. Turning off closes do-not-disturb through messageUtils.
                     if(isFree){
                         if (!TextUtils.isEmpty(startTime)) {
-                            long spanMins = DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat));
-                            setConversationTime(startTime, (int) Math.abs(spanMins));
+                            long spanMins = Math.abs(DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat)));
+                            if (endTime.compareTo(startTime) < 0) spanMins = 24 * 60 - spanMins;
+                            setConversationTime(startTime, (int) spanMins);
                             TagUtil.setAliYunPushTime();
                         }
                     }else{
