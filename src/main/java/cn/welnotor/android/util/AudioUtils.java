@@ -16,6 +16,8 @@ public class AudioUtils {
 
     private String soundPaht;
     private OnPlayEventListener mediaPlayerListener;
+    private int mPlaySeq;
+    private boolean mStopped;
 
     public static AudioUtils getMediaPlayUtil() {
         synchronized (AudioUtils.class) {
@@ -110,10 +112,18 @@ public class AudioUtils {
      * @param filePath 播放指定路径的音频
      */
     public void startPlay(final String filePath) {
+        final int seq;
+        synchronized (this) {
+            seq = ++mPlaySeq;
+        }
 
         new Thread() {
             @Override
             public void run() {
+              synchronized (AudioUtils.this) {
+                if (seq != mPlaySeq) {
+                    return;
+                }
                 try {
                     if (myPlayer.isPlaying()) {
                         myPlayer.stop();
@@ -130,6 +140,7 @@ public class AudioUtils {
                     AudioUtils.this.myPlayer.reset();
                     AudioUtils.this.myPlayer.setDataSource(filePath);
                     AudioUtils.this.myPlayer.prepareAsync();
+                    mStopped = false;
                     soundPaht = filePath;
 
                     if (mOnPlayEventListener != null) {
@@ -145,12 +156,16 @@ public class AudioUtils {
                     }
 
                 } catch (Exception e) {
-                    stopPlay();
+                    try {
+                        stopPlay();
+                    } catch (IllegalStateException ignored) {
+                    }
                     if (mOnPlayEventListener != null) {
                         mOnPlayEventListener.onError();
                     }
                     e.printStackTrace();
                 }
+              }
             }
         }.start();
 
@@ -159,7 +174,7 @@ public class AudioUtils {
     /**
      * 停止播放
      */
-    public void stopPlay() {
+    public synchronized void stopPlay() {
         if (mOnPlayEventListener != null) {
             mOnPlayEventListener.onStop(1);
         }
@@ -170,9 +185,10 @@ public class AudioUtils {
             onMediaEventListener.onStop(1);
         }
         myPlayer.stop();
+        mStopped = true;
     }
 
-    public void start() {
+    public synchronized void start() {
         if (soundPaht == null) {
             return;
         }
@@ -185,10 +201,15 @@ public class AudioUtils {
         if (onMediaEventListener != null) {
             onMediaEventListener.onStart();
         }
-        myPlayer.start();
+        if (mStopped) {
+            mStopped = false;
+            myPlayer.prepareAsync();
+        } else {
+            myPlayer.start();
+        }
     }
 
-    public void pause() {
+    public synchronized void pause() {
         if (isPlaying()) {
             if (mOnPlayEventListener != null) {
                 mOnPlayEventListener.onPause();
