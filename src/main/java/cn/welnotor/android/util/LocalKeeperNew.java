@@ -71,8 +71,8 @@ public class LocalKeeperNew {
 		editor.putBoolean("isSound", setting.isSound());
 		editor.putBoolean("isQuake", setting.isQuake());
 		editor.putString("sound", setting.getSound());
-		// showAlert is always stored as true, whatever the setting holds.
-		editor.putBoolean("showAlert", true);
+		// showAlert is stored as the setting holds it.
+		editor.putBoolean("showAlert", setting.isShowAlert());
 		editor.putString("freeTimeStart", setting.getFreeTimeStart());
 		editor.putString("freeTimeEnd", setting.getFreeTimeEnd());
 		editor.putBoolean("remindHtlmail", setting.isRemindHtlmail());
