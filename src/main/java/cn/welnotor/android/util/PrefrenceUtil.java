@@ -56,9 +56,9 @@ public class PrefrenceUtil {
      * 取得消息读写标识
      */
     public int getMsgReadFlag(String type) {
-        // The read side matches "welnotor_mail", not the "htlmail" used when writing. Any other
+        // The read side matches "htlmail" as used when writing, and also "welnotor_mail". Any other
         // type reads the consult reply flag, and a missing flag counts as read (1).
-        if(TextUtils.equals(type,"welnotor_mail")) {
+        if(TextUtils.equals(type,"htlmail") || TextUtils.equals(type,"welnotor_mail")) {
             return prf.getInt(MAIL_MSG_READ_FLAG, 1);
         }else {
             return prf.getInt(CONSULT_REPLY_MSG_READ_FLAG, 1);
