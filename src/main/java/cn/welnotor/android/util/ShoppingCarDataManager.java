@@ -295,7 +295,7 @@ public class ShoppingCarDataManager {
      * @return
      */
     public List<ContractDetail> getPayContractHistory() {
-        if (mDBUtilsHis != null) {
+        if (mShoppingHistory.size() == 0 && mDBUtilsHis != null) {
             try {
                 List<ShoppingContract> shopContracts = mDBUtilsHis.findAll(ShoppingContract.class);
                 if (shopContracts != null) {
