@@ -63,11 +63,12 @@ public class SpannUtil {
      * @return
      */
     public static SpannableString indexOfColor(String content, String indexS, String color) {
-        // indexOf returns -1 when indexS is absent, and setSpan then throws for a negative start;
+        // indexOf returns -1 when indexS is absent, and then no span is set;
         // only the first occurrence is colored.
         int indexof_word_1 = content.indexOf(indexS);
         SpannableString ss = new SpannableString(content);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), indexof_word_1, indexof_word_1 + indexS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (indexof_word_1 >= 0)
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), indexof_word_1, indexof_word_1 + indexS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
@@ -75,8 +76,10 @@ public class SpannUtil {
         int indexof_word_1 = content.indexOf(indexS);
         int indexof_word_2=content.indexOf(indexS1);
         SpannableString ss = new SpannableString(content);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), indexof_word_1, indexof_word_1 + indexS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor(color1)), indexof_word_2, indexof_word_2 + indexS1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (indexof_word_1 >= 0)
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), indexof_word_1, indexof_word_1 + indexS.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (indexof_word_2 >= 0)
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor(color1)), indexof_word_2, indexof_word_2 + indexS1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
     /**
