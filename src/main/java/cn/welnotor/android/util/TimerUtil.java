@@ -70,9 +70,10 @@ public class TimerUtil {
                     if (isStop) {
                         continue;
                     } else {
+                        synchronized (hmTime) {
                         for (Map.Entry<Long, ArrayList<OnCountDownTimer>> entry : hmTime.entrySet()) {
                             long l = entry.getKey();
-                            // hmTime is read here without locking while addTime() may change it
+                            // hmTime is read here under its lock because addTime() may change it
                             // from another thread.
                             if (time % l == 0 && time >= l) {
                                 for (OnCountDownTimer onCountDownTimer : entry.getValue()) {
@@ -85,6 +86,7 @@ public class TimerUtil {
                             // With intervals 30 and 50 the maximum is 50, so the counter resets at
                             // 50 and 30 fires only once per 50 ms cycle.
                             time = 0;
+                        }
                         }
                     }
                 }
@@ -108,6 +110,7 @@ public class TimerUtil {
      * A time of 0 makes the modulo above throw, ending the ticker thread.
      */
     public void addTime(long time, OnCountDownTimer onCountDownTimer) {
+        synchronized (hmTime) {
         ArrayList<OnCountDownTimer> arrayList = hmTime.get(time);
         if (arrayList == null) {
             arrayList = new ArrayList<OnCountDownTimer>();
@@ -116,6 +119,7 @@ public class TimerUtil {
         hmTime.put(time, arrayList);
         if (maxTimeSpacing < time) {
             maxTimeSpacing = time;
+        }
         }
     }
 
