@@ -90,8 +90,14 @@ public class UpLoadFileUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.isSuccessful() && response.body() != null ? response.body().string() : null;
-                response.close();
+                String result = null;
+                try {
+                    result = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    result = null;
+                } finally {
+                    response.close();
+                }
                 finish(dialog, listener, result);
             }
         });
