@@ -26,9 +26,11 @@ public class FragmentCallback   {
         return listListener.get(0);
     }
     public void setResultFragment(int resultCode,Intent result){
-        // Throws if nothing was put; the entry is removed only after the listener returns.
-        getListener().onFragmentResult(getKey(),resultCode,result);
+        // Throws if nothing was put; the entry is removed before the listener is called.
+        int key=getKey();
+        FragmentListener listener=getListener();
         removeCurrent();
+        listener.onFragmentResult(key,resultCode,result);
     }
      public void removeCurrent(){
         keys.remove(0);
