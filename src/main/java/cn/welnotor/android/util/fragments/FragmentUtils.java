@@ -135,6 +135,7 @@ public class FragmentUtils {
             ft.add(layoutId,f,clazz.getName());
         }else {
         	f.getArguments().putAll(arguments);
+            fragmentList.put(clazz.getName(),f);
             ft.show(f);
         }
 
