@@ -293,11 +293,11 @@ public class CommonUtil {
     }
 
     public static int getRestPartsOfCrowd(BigDecimal total, BigDecimal progress) {
-        // Returns 0 when progress is below total; otherwise counts parts in the excess.
-        if (total == null || progress == null || -1 == progress.compareTo(total)) {
+        // Returns 0 when progress exceeds total; otherwise counts parts still remaining.
+        if (total == null || progress == null || -1 == total.compareTo(progress)) {
             return 0;
         }
-        return getPartsOfCrowd(progress.subtract(total));
+        return getPartsOfCrowd(total.subtract(progress));
     }
 
     public static int getWidth(Activity context) {
@@ -518,8 +518,8 @@ public class CommonUtil {
         }
         in.close();
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        // BigInteger drops leading zeros, so the result may be shorter than 32 characters.
-        return bigInt.toString(16).toLowerCase();
+        // Padded with leading zeros to 32 lowercase hex characters.
+        return String.format("%032x", bigInt);
     }
 
     /**
