@@ -36,8 +36,11 @@ public class ConsultPageDataResultParse<T> extends ResultParse {
         JSONObject jsonObject = null;
         jsonObject =  resultObject.optJSONObject("d");
         if(jsonObject==null){
-            // Throws if neither "d" nor "pager" is an object.
+            // Falls back to an empty page if neither "d" nor "pager" is an object.
             jsonObject = resultObject.optJSONObject("pager");
+        }
+        if(jsonObject==null){
+            jsonObject = new JSONObject();
         }
         PageData pd = new PageData();
         pd.setPageNo(jsonObject.optInt("pageNo"));
