@@ -150,6 +150,8 @@ public class HttpHelper {
 						// part.
 						e.printStackTrace();
 					}
+				} else {
+					params.put(key, paramMap.get(key));
 				}
 				Log.d(TAG, key + " = " + paramMap.get(key));
 			}
