@@ -102,19 +102,21 @@ public class HttpPostUtil {
     private static ArrayList<HttpEntity> listPostU = new ArrayList<HttpEntity>();
 
     /**
-     * Lazily creates one shared client. On the first call no identity header is added; it is added
-     * only on later calls. addHeader runs on every later call, and the cookie store is rebuilt on
-     * every call when cookies are enabled.
+     * Lazily creates one shared client. On every call the identity header for the current login
+     * state is set and the other one is removed, and the cookie store is rebuilt on every call when
+     * cookies are enabled.
      */
     public static synchronized AsyncHttpClient getAsyncHttpClient() {
         if (asyncHttpClient == null) {
             asyncHttpClient = new AsyncHttpClient();
             asyncHttpClient.setTimeout(HttpConfig.TIMEOUT_HTTP);
-        }else{
-            if (LoginManagerNew.getInstance().isLogin())
-                asyncHttpClient.addHeader("user_access", LoginManagerNew.getInstance().getCurrentUid());
-            else
-                asyncHttpClient.addHeader("JSESSIONID", CommonUtil.getIdentity());
+        }
+        if (LoginManagerNew.getInstance().isLogin()) {
+            asyncHttpClient.removeHeader("JSESSIONID");
+            asyncHttpClient.addHeader("user_access", LoginManagerNew.getInstance().getCurrentUid());
+        } else {
+            asyncHttpClient.removeHeader("user_access");
+            asyncHttpClient.addHeader("JSESSIONID", CommonUtil.getIdentity());
         }
 
         if (HttpConfig.ISOPENCOOKIE) {
@@ -200,8 +202,8 @@ public class HttpPostUtil {
                                         listPostU.add(item);
                                         // postIndex is shared with httpGet and is never reset in
                                         // this class. So across the life of the process, at most
-                                        // 300 POST refreshes start. After that, the item stays
-                                        // queued and the response falls through to normal parsing.
+                                        // 300 POST refreshes start. After that, the item is taken
+                                        // off the queue and the response falls through to normal parsing.
                                         if (postIndex < 300) {
                                             postIndex++;
                                             isGetToken = true;
@@ -217,10 +219,9 @@ public class HttpPostUtil {
 
                                                 @Override
                                                 public void onSuccess(Result<String> rs) throws Exception {
-                                                    // When the data is empty, or "s" is false,
-                                                    // isGetToken stays true and the queue is not
-                                                    // drained. Queued requests wait for a later replay
-                                                    // or a clear.
+                                                    // When the data is empty, or "s" is false, or no
+                                                    // login can be sent, queued requests are replayed
+                                                    // with their old parameters.
                                                     if (!TextUtils.isEmpty(rs.getData())) {
                                                         JSONObject objectCheck = new JSONObject(rs.getData());
                                                         if (objectCheck.getBoolean("s")) {
@@ -265,14 +266,16 @@ public class HttpPostUtil {
                                                                         Result resultLogin = new Result();
                                                                         resultLogin.setCode("" + statusCode);
                                                                         resultLogin.setMsg("账号或密码错误");
-                                                                        handler.onError(resultLogin);
+                                                                        for (HttpEntity queued : listPostU)
+                                                                            queued.handler.onError(resultLogin);
                                                                         listPostU.clear();
                                                                     } else {
-                                                                        listPostU.clear();
                                                                         Result resultLogin = new Result();
                                                                         resultLogin.setCode("" + statusCode);
                                                                         resultLogin.setMsg("服务器繁忙，请您稍后再试");
-                                                                        handler.onError(resultLogin);
+                                                                        for (HttpEntity queued : listPostU)
+                                                                            queued.handler.onError(resultLogin);
+                                                                        listPostU.clear();
                                                                     }
                                                                 }
                                                             });
@@ -297,20 +300,33 @@ public class HttpPostUtil {
                                                                 }else if (!TextUtils.isEmpty(user.getThirdwxId())){
                                                                     type = "WX";
                                                                     mapParam.put("thirdWXId", user.getThirdwxId());
-                                                                }else return;
+                                                                }else {
+                                                                    isGetToken = false;
+                                                                    reConnectPost("");
+                                                                    return;
+                                                                }
                                                                 mapParam.put("type", type);
                                                                 if (!TextUtils.isEmpty(type))
                                                                     LoginManagerNew.getInstance().thirdLogin(mapParam);
+                                                            } else {
+                                                                reConnectPost("");
                                                             }
+                                                        } else {
+                                                            reConnectPost("");
                                                         }
-                                                        // This is reached after a third-party login, or when
-                                                        // a login name is empty while a password exists. In
-                                                        // that second case no login is sent, yet isGetToken
-                                                        // is still cleared.
+                                                        // This is reached after a third-party login, when
+                                                        // a login name is empty while a password exists, or
+                                                        // when "s" is false. In the last two cases no login is
+                                                        // sent and the queued requests are replayed.
                                                         isGetToken = false;
+                                                    } else {
+                                                        isGetToken = false;
+                                                        reConnectPost("");
                                                     }
                                                 }
                                             });
+                                        } else {
+                                            listPostU.remove(item);
                                         }
                                     }
                                 }
