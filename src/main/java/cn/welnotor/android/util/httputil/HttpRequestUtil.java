@@ -118,6 +118,14 @@ public class HttpRequestUtil {
 		httpEntities.clear();
 	}
 
+	private static void failQueued(Result r) {
+		ArrayList<HttpEntity> failed = new ArrayList<HttpEntity>(httpEntities);
+		httpEntities.clear();
+		for (HttpEntity h : failed) {
+			h.handler.onError(r);
+		}
+	}
+
 
 	/**
 	 * get
@@ -450,7 +458,7 @@ public class HttpRequestUtil {
 								key,
 								URLEncoder.encode(name, "UTF-8"),
 								RequestBody.create(MEDIA_TYPE_PNG, fw.file));
-					} catch (UnsupportedEncodingException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -600,14 +608,12 @@ public class HttpRequestUtil {
 																											Result r = new Result<>();
 																											r.setCode("E00003");
 																											r.setMsg("账号或密码错误");
-																											handler.onError(r);
-																											httpEntities.clear();
+																											failQueued(r);
 																										}else{
-																											httpEntities.clear();
 																											Result r = new Result<>();
 																											r.setCode("E00003");
 																											r.setMsg("服务器繁忙，请您稍后再试");
-																											handler.onError(r);
+																											failQueued(r);
 																										}
 																									}
 																								});
@@ -631,16 +637,20 @@ public class HttpRequestUtil {
 																										paramsq.put("thirdWXId", user.getThirdwxId());
 																										type = "WX";
 																									} else {
+																										isGetToken = false;
+																										reConnectPost("");
 																										return;
 																									}
 																									paramsq.put("type",	type);
 																									if (!TextUtils.isEmpty(type)) {
 																										LoginManagerNew.getInstance().thirdLogin(paramsq);
+																										return;
 																									}
 																								}
 																							}
 																						}
 																						isGetToken = false;
+																						reConnectPost("");
 																			};
 																			@Override
 																			public void onError(
@@ -1021,7 +1031,10 @@ public class HttpRequestUtil {
 							// The "c" field is read as an int, so a code such as "000000" turns
 							// into "0" after the conversion back to a string.
 							int code = json.optInt("c");
-							Object data = json.optString("d");
+							Object data = json.opt("d");
+							if (!(data instanceof JSONObject) || targetClass == String.class) {
+								data = json.optString("d");
+							}
 							result.setMsg(msg);
 							result.setCode("" + code);
 							if (success) {
