@@ -74,12 +74,12 @@ public class HttpResponseHandler{
                 if(statusCode == 200){
                     try {
                         String body=new String(responseBody, "utf-8");
-                        Log.i(TAG, "onSuccess statusCode = " + statusCode+" body = "+body);
+                        Log.i(TAG, "onSuccess statusCode = " + statusCode);
 
-                        //记录请求成功的URL和返回内容
+                        //记录请求成功的URL和返回内容长度
                         String filePath = "https://"+getRequestURI().toURL().getHost()+getRequestURI().toURL().getPath();
                         FileLog.getInstance().printLog(filePath);
-                        FileLog.getInstance().printLog(new String(responseBody, "utf-8"));
+                        FileLog.getInstance().printLog("length = " + responseBody.length);
 
                         JSONObject objRoot = new JSONObject(body);
 
