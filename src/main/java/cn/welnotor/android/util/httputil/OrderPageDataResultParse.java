@@ -34,6 +34,9 @@ public class OrderPageDataResultParse<T> extends ResultParse {
 		if (o == null) {
 			o = jsonResult.optJSONObject("pager");
 		}
+		if (o == null) {
+			o = new JSONObject();
+		}
 
 		PageData<T> pg = new PageData<T>();
 
