@@ -35,6 +35,9 @@ public class PageDataResultParse<T> extends ResultParse {
 		if (o == null) {
 			o = jsonResult.optJSONObject("pager");
 		}
+		if (o == null) {
+			o = new JSONObject();
+		}
 		PageData<T> pg = new PageData<T>();
 		int pageNo = o.optInt("pageNo");
 		int pageSize = o.optInt("pageSize");
