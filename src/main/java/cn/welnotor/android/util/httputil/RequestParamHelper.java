@@ -170,6 +170,8 @@ public class RequestParamHelper {
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
+				} else {
+					rp.put(key, params.get(key));
 				}
 			}
 		}
