@@ -13,7 +13,7 @@ public class SecurityUtil {
 
 	public static String RASKey(String key) {
 		try {
-			 RSAPublicEncrypt.getEncryptString(key);
+			 return RSAPublicEncrypt.getEncryptString(key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
