@@ -74,5 +74,8 @@ public class ATtileBarLayout extends LinearLayout {
     }
     public void setOnSelectListener(Callback callback){
         mCallback = callback;
+        tvName1.setOnClickListener(clickListener);
+        tvName2.setOnClickListener(clickListener);
+        tvName3.setOnClickListener(clickListener);
     }
 }
