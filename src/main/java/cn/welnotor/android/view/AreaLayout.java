@@ -140,9 +140,11 @@ public class AreaLayout extends LinearLayout {
 			if (mProceData.get(0).getChildren().size() > 0) {
 				mSelectCity = (PPSType) mProceData.get(0).getChildren().get(0);
 			}
+			mProceData.get(posPro).setSelect(false);
+			if (mProceData.get(posPro).getChildren().size() > posCity) {
+				((PPSType) mProceData.get(posPro).getChildren().get(posCity)).setSelect(false);
+			}
 		}
-		mProceData.get(posPro).setSelect(false);
-		((PPSType) mProceData.get(posPro).getChildren().get(posCity)).setSelect(false);
 		mProAdapter.notifyDataSetChanged();
 		mCityAdapter.notifyDataSetChanged();
 	}
