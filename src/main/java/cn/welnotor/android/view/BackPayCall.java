@@ -122,6 +122,7 @@ public class BackPayCall extends LinearLayout {
             xuanzhonglvmessage.setText(lawyers.get(0).getLawyerOpinion());
             // Cost is divided by 100 in integer arithmetic, so 12345 shows as 123.
             tv_lawyeroffernum.setText(lawyers.get(0).getLawyerCost() / 100 + "");
+            tv_seemore.setVisibility(xuanzhonglvmessage.length() > 50 ? View.VISIBLE : View.GONE);
             ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, !TextUtils.isEmpty(lawyers.get(0).getLawyerPic()) ? lawyers.get(0).getLawyerPic() : ""), xuanzhonglvimg, ImageUtil.getDisplayImageOptions(R.drawable.moren_touxiang));
         }
     }
@@ -164,7 +165,10 @@ public class BackPayCall extends LinearLayout {
         iv_comm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the list passed to getlist(); tapping before that throws on a null list.
+                // Uses the list passed to getlist(); does nothing while that list is missing or empty.
+                if (serviceLawyers == null || serviceLawyers.isEmpty()) {
+                    return;
+                }
                 RongIM.getInstance().startPrivateChat(getContext(), serviceLawyers.get(0).getLawyerId() + "", serviceLawyers.get(0).getLawyerName());
             }
         });
@@ -178,7 +182,7 @@ public class BackPayCall extends LinearLayout {
             switch (v.getId()) {
                 case R.id.cxtkrequest:
                     CXOrderRequestPop cxorder = new CXOrderRequestPop(mcontext, onclick, orderno);
-                    cxorder.showAtLocation(inflate(mcontext, R.layout.popmarcher, null), Gravity.CENTER, 0, 0);
+                    cxorder.showAtLocation(rootview, Gravity.CENTER, 0, 0);
                     break;
                 case R.id.sqtkrequest:
                     Intent intent = new Intent(mcontext, BackMoneyquest1.class);
