@@ -109,10 +109,9 @@ public class ChoiceTimeCallPop extends PopupWindow {
 
             public void onClick(View v) {
                 dismiss();
-                // After cancel the field is null, so pressing OK on this same instance afterwards
-                // makes values() throw; the catch only prints it and timeno keeps its previous
-                // value.
-                SelectedTimeIds = null;
+                // After cancel the field holds an empty map, so pressing OK on this same instance
+                // afterwards gives an empty timeno until boxes are checked again.
+                SelectedTimeIds = new HashMap<String, String>();
             }
         });
         //确定按钮
