@@ -167,6 +167,8 @@ public class ConsultDetailHeadView extends LinearLayout {
      */
     public void setData(final OwnConsultReplyHead data, String replyNumber, Integer have_qd_submit_num, List<UserPursue> userPursue) {
 
+        destroyTimer();
+        arrCountDown.clear();
         this.mData = data;
         this.userPursue = userPursue;
         // A null consultation cannot be shown, so the screen shows a busy message and closes its
@@ -304,7 +306,7 @@ public class ConsultDetailHeadView extends LinearLayout {
                 ivConsultClose.setVisibility(View.VISIBLE);
             } else {
                 llQiangDaCainaJiangli.setVisibility(View.VISIBLE);
-                consult_reply_head_type.setVisibility(View.VISIBLE);
+                consult_reply_head_type.setVisibility(userPursue.size() > 0 ? View.GONE : View.VISIBLE);
                 ivConsultClose.setVisibility(View.GONE);
             }
 
@@ -420,7 +422,7 @@ public class ConsultDetailHeadView extends LinearLayout {
                 ivConsultClose.setVisibility(View.VISIBLE);
             } else {
                 llQiangDaCainaJiangli.setVisibility(View.VISIBLE);
-                consult_reply_head_type.setVisibility(View.VISIBLE);
+                consult_reply_head_type.setVisibility(userPursue.size() > 0 ? View.GONE : View.VISIBLE);
                 ivConsultClose.setVisibility(View.GONE);
             }
 
@@ -545,7 +547,7 @@ public class ConsultDetailHeadView extends LinearLayout {
 
     //销毁Timer
     public void destroyTimer() {
-        // This cancels every timer started since this view was created. Null entries are skipped,
+        // This cancels every timer started since the last setData. Null entries are skipped,
         // and an exception from cancel is only printed, so the remaining timers are still
         // cancelled.
         for (CountDownTimer cdt : arrCountDown) {
