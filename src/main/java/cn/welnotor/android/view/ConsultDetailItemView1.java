@@ -193,6 +193,7 @@ public class ConsultDetailItemView1 extends LinearLayout {
         audioLength = mData.getAudioLength();
         if (mData.getAudioPath() == null) {
             // 没有语音
+            yywls_rv.setVisibility(View.GONE);
 
             if (mData.getMark().equals("1")) {
                 zxzx_iv_hufu.setVisibility(View.INVISIBLE);
