@@ -699,9 +699,7 @@ public class ConsultItemView extends LinearLayout {
 			item.setData(data);
 			ll_consult_content.addView(item);
 		}
-		if (source == 0) {
-			btn_caina.setVisibility(View.VISIBLE);
-		} else {
+		if (source != 0) {
 			btn_caina.setVisibility(View.GONE);
 		}
 	}
@@ -960,6 +958,9 @@ public class ConsultItemView extends LinearLayout {
 					else
 						tv_chexiao_button.setVisibility(View.GONE);
 
+					if (mMyCountDownTimer != null) {
+						mMyCountDownTimer.cancel();
+					}
 					mMyCountDownTimer = new MyCountDownTimer(time_count, 1000l);
 					if (time_count > 1000) {
 						mMyCountDownTimer.start();
