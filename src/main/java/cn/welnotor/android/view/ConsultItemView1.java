@@ -356,6 +356,10 @@ public class ConsultItemView1 extends LinearLayout {
         this.consultType = type;
         mData = data;
         this.firstResult = firstResult;
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+            mMyCountDownTimer = null;
+        }
         ll_btn_qiangda_chexiao.setVisibility(VISIBLE);
         ll_qiangda_chexiao.setVisibility(VISIBLE);
         tv_delete_cousult.setVisibility(VISIBLE);
@@ -462,6 +466,7 @@ public class ConsultItemView1 extends LinearLayout {
                 good_num2.setText(data.getPraise() == 0 ? "0" : "" + data.getPraise());
             }
 
+            ll_consult_item_add.removeAllViews();
             if(data.getList().size() > 0){
                 for(int i = 0; i < data.getList().size(); i++){
                         ConsultDetailItemView1 consultDetailItemView = new ConsultDetailItemView1(mContext);
@@ -958,6 +963,24 @@ public class ConsultItemView1 extends LinearLayout {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMyCountDownTimer != null && time_count > 1000) {
+            mMyCountDownTimer.cancel();
+            mMyCountDownTimer = new MyCountDownTimer(time_count, 1000);
+            mMyCountDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+    }
+
     private void chexiaoClick(final String conId) {
         RadioGroup rg = popChexiaoView.findViewById(R.id.rgChexiao);
         final RadioButton rb1 = popChexiaoView.findViewById(R.id.rb1);
@@ -1297,6 +1320,7 @@ public class ConsultItemView1 extends LinearLayout {
 
             @Override
             public void onFinish() {
+                mMyCountDownTimer = null;
                 ((ConsultDetailsNewActivity) mContext).updata();
             }
 
