@@ -142,7 +142,7 @@ public class ConsultOneDeleteShowItem extends View{
                 //剩余宽计算时间
                 int spareTimeWidth = width-paddingLeft;
                 //删除词条
-                list = getBreakLineText(spareIdentityWidth-paddingLeft,width-paddingLeft*2,"删除。",contentTextSize);
+                list = getBreakLineText(spareIdentityWidth-paddingLeft>0?spareIdentityWidth-paddingLeft:width-paddingLeft*2,width-paddingLeft*2,"删除。",contentTextSize);
 
                 int lastLineLength = (int) Math.ceil(mPaint.measureText(list.get(list.size() - 1)));
                 //剩余宽度
@@ -182,6 +182,7 @@ public class ConsultOneDeleteShowItem extends View{
             }else{
                 //计算删除者内容高度
                 contentList = getBreakLineText(width,width,mData.getContent(),contentTextSize);
+                if(contentList.isEmpty()) contentList.add("");
                 int textWidth= (int) Math.ceil(mPaint.measureText(contentList.get(contentList.size()-1)));
                 contentRect=new Rect(0,paddingTop,textWidth,
                         (contentTextSize*contentList.size())+lineSpace*(contentList.size()-1)+paddingTop);
