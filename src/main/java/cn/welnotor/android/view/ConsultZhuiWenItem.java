@@ -92,10 +92,11 @@ public class ConsultZhuiWenItem extends LinearLayout {
 	}
 
 	private void requestData() {
-		// The button is only ever made visible, never hidden again, so a reused row keeps it
-		// visible from an earlier bind.
+		// The button is shown only to the questioner when isShow is set, and hidden otherwise.
 		if (isShow && mData.getQuestionerId() == LoginManagerNew.getInstance().getUserEntity().getId()) {
 			zxzx_tv_zhuiwen.setVisibility(View.VISIBLE);
+		} else {
+			zxzx_tv_zhuiwen.setVisibility(View.GONE);
 		}
 
 		String time;
@@ -107,11 +108,11 @@ public class ConsultZhuiWenItem extends LinearLayout {
 		}
 
 		zxzx_tv_time.setText(time);
-		// Only null hides the content; an empty string still shows, and a hidden view is never
-		// made visible again on rebind.
+		// Only null hides the content; an empty string still shows.
 		if (mUserpursue.getContent() == null) {
 			zxzx_tv_content.setVisibility(View.GONE);
 		}else {
+			zxzx_tv_content.setVisibility(View.VISIBLE);
 			zxzx_tv_content.setText(mUserpursue.getContent());
 		}
 		
