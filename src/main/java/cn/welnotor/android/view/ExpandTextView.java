@@ -477,11 +477,15 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (text == null) text = "";
         setCollapsed(true);
 
         ToSBC(text);
         super.setText(text, type);
         str = SpannableString.valueOf(text);
+        str1 = null;
+        imageSpan = null;
+        foregroundColorSpan = null;
         if (text instanceof SpannableString) {
             isSpanable = true;
             ImageSpan[] spans = str.getSpans(0, str.length(), ImageSpan.class);
