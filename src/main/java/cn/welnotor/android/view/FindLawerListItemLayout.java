@@ -344,12 +344,14 @@ public class FindLawerListItemLayout extends RelativeLayout {
         this.searchLawyerResult=searchLawyerResult;
         selectlawyer  = searchLawyerResult;
         lawyerId = searchLawyerResult.getLawyerId();
-        // Friend status only ever disables the add-friend button here. A recycled row that was
-        // disabled for an earlier friend stays disabled. Among the overloads, only
-        // setData(SearchLawyerResult, String...) turns the button back on.
+        // Friend status sets the add-friend button here in both directions. Apart from this one
+        // and setData(SearchLawyerResult, String...), the overloads only ever disable it.
         if(SealUserInfoManager.getInstance().isFriendsRelationship(lawyerId + "")){
             iv_hair_mail.setBackgroundResource(R.drawable.zx_yijiahaoyou);
             iv_hair_mail.setEnabled(false);
+        } else {
+            iv_hair_mail.setBackgroundResource(R.drawable.jiahaoyou01);
+            iv_hair_mail.setEnabled(true);
         }
         // An organisation name takes precedence and hides the identity label. If both the
         // organisation and the lawyer name are empty, neither branch runs, so lawyerName and
@@ -417,9 +419,9 @@ public class FindLawerListItemLayout extends RelativeLayout {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Ids are compared as decimal strings. A match only ever sets the favourite flag to
-            // true. A lawyer missing from the cache keeps whatever getIsFavorite() already
-            // returned.
+            // Ids are compared as decimal strings. When a cache is present, the favourite flag is
+            // true only for a match. With no cache, getIsFavorite() keeps its value.
+            if (!TextUtils.isEmpty(result)) searchLawyerResult.setIsFavorite(false);
             for (int i =0;i<ids.size();i++) {
                 Log.i("zg",ids.get(i)+"");
                 if (TextUtils.equals(searchLawyerResult.getLawyerId()+"",ids.get(i)+"")) {
@@ -457,10 +459,11 @@ public class FindLawerListItemLayout extends RelativeLayout {
 
     /**
      * Same binding as setData(SearchLawyerResult), minus the null end-of-list handling and the
-     * favourites cache lookup. It does not store the result in searchLawyerResult, so the entrust
-     * dialog keeps using the earlier stored result. The int argument is not read.
+     * favourites cache lookup. It stores the result in searchLawyerResult for the entrust dialog.
+     * The int argument is not read.
      */
     public void setData(SearchLawyerResult searchLawyerResult,int i) {
+        this.searchLawyerResult=searchLawyerResult;
         lawyerId = searchLawyerResult.getLawyerId();
         if(SealUserInfoManager.getInstance().isFriendsRelationship(lawyerId + "")){
             iv_hair_mail.setBackgroundResource(R.drawable.zx_yijiahaoyou);
@@ -706,7 +709,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
                 LawyerDetail.LawyerInfoVo.ServiceType service=(LawyerDetail.LawyerInfoVo.ServiceType) lawyer.getLawyerInfoVo().getUserServiceType().get(i);
                 temp=temp+(TextUtils.isEmpty(service.getName()) ? "" : service.getName()+"、");
             }
-            temp =temp.substring(0,temp.length()-1);
+            temp = temp.isEmpty() ? "--" : temp.substring(0,temp.length()-1);
             tv_law_type.setText("专长:" + temp);
         }else {
             tv_law_type.setText("专长:" + "--" + "");
