@@ -172,12 +172,15 @@ public class HomeConsultItemNewView extends LinearLayout {
         tvQiangdaMoney.setVisibility(GONE);
         tvCainaMoney.setVisibility(GONE);
         tvJiangliMoney.setVisibility(GONE);
+        lv_qiangda.setVisibility(VISIBLE);
         // Type 0 shows each badge as closed or opened from string flags. Null and any value other
         // than "1" give the same closed image, so only the exact string "1" counts as set.
         if (consult.getConsultType() == 0) {//普通咨询
             // Only this overload turns iv_qiangda on inside the type 0 branch; the other overloads
             // do it before the type check.
             iv_qiangda.setVisibility(VISIBLE);
+            llQiangDa1.setVisibility(VISIBLE);
+            ivClose.setVisibility(GONE);
             if (consult.getIsFirst() == null) {
                 iv_qiangda.setImageResource(R.drawable.hongbao_01);
             } else if (TextUtils.equals(consult.getIsFirst(), "1")) {
@@ -397,6 +400,8 @@ public class HomeConsultItemNewView extends LinearLayout {
         iv_qiangda.setVisibility(VISIBLE);
 
         if (consult.getConsultType() == 0) {//普通咨询
+            llQiangDa1.setVisibility(VISIBLE);
+            ivClose.setVisibility(GONE);
             if (consult.getIsFirst() == null) {
                 iv_qiangda.setImageResource(R.drawable.hongbao_01);
             } else if (TextUtils.equals("1", consult.getIsFirst())) {
