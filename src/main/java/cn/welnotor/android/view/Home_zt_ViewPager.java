@@ -177,7 +177,7 @@ public class Home_zt_ViewPager extends LinearLayout{
 			// An outside URI takes priority, and its first element is used. Otherwise the image
 			// path is handled the same way as in the list: paths containing "file" are loaded
 			// directly, and anything else is joined to the base domain.
-			if(imageview.get(position).getOutsideUri()!=null){
+			if(imageview.get(position).getOutsideUri()!=null && !imageview.get(position).getOutsideUri().isEmpty()){
 				GlideApp.with(mcontext).load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE ,imageview.get(position).getOutsideUri().get(0).getUri())).into(image);
 			}else if(imageview.get(position).getFaceImgPath().indexOf("file")!=-1){
 				GlideApp.with(mcontext).load(imageview.get(position).getFaceImgPath()).into(image);
