@@ -25,10 +25,8 @@ public class ItemDecorationLine extends RecyclerView.ItemDecoration {
         if (mOrientation != LinearLayoutManager.VERTICAL && mOrientation != LinearLayoutManager.HORIZONTAL){
             throw new IllegalArgumentException("请传入正确的参数");
         }
-        // Unit 10 is not one of the TypedValue COMPLEX_UNIT constants, which stop at 5, so
-        // applyDimension falls through and returns 0; mItemSize then becomes 0 and no gap or bar
-        // is drawn.
-        mItemSize = (int)TypedValue.applyDimension(10,
+        // Converts the bar thickness from dp into pixels for the current display.
+        mItemSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1.0F, context.getResources().getDisplayMetrics());
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //默认背景色
