@@ -64,6 +64,7 @@ public class JiajiStatePop extends PopupWindow{
 			@Override
 			public void onClick(View v) {
 				dismiss();
+				ContractCustomizedActivity.huanjiid=putong.isChecked()?3:jiaji.isChecked()?2:teji.isChecked()?1:ContractCustomizedActivity.huanjiid;
 				// At most one button can be checked, because the listeners clear the other two.
 				// The branches are therefore exclusive, and the first match decides the label.
 				if(putong.isChecked())
@@ -81,13 +82,13 @@ public class JiajiStatePop extends PopupWindow{
 			}
 		});
 		// Listeners must be attached before the default is checked. Checking putong then runs its
-		// listener, which sets huanjiid to 3 and colours the text black.
+		// listener, which colours the text black.
 		checkclick();
 		putong.setChecked(true);
 	}
 	/**
-	 * Exclusivity is kept by hand. A checked button clears the other two and stores its code:
-	 * putong 3, jiaji 2, teji 1. Clearing a button re-enters its listener with isChecked false,
+	 * Exclusivity is kept by hand. A checked button clears the other two; its code
+	 * (putong 3, jiaji 2, teji 1) is stored on confirm. Clearing a button re-enters its listener with isChecked false,
 	 * and that path only turns its text grey.
 	 */
 	private void checkclick()
@@ -100,7 +101,6 @@ public class JiajiStatePop extends PopupWindow{
 					putong.setTextColor(Color.BLACK);
 					jiaji.setChecked(false);
 					teji.setChecked(false);
-					ContractCustomizedActivity.huanjiid=3;
 				} else {
 					putong.setTextColor(rootview.getResources().getColor(R.color.mgray));
 				}
@@ -116,7 +116,6 @@ public class JiajiStatePop extends PopupWindow{
 					jiaji.setTextColor(Color.BLACK);
 					putong.setChecked(false);
 					teji.setChecked(false);
-					ContractCustomizedActivity.huanjiid=2;
 				} else {
 					jiaji.setTextColor(rootview.getResources().getColor(R.color.mgray));
 				}
@@ -133,7 +132,6 @@ public class JiajiStatePop extends PopupWindow{
 					teji.setTextColor(Color.BLACK);
 					jiaji.setChecked(false);
 					putong.setChecked(false);
-					ContractCustomizedActivity.huanjiid=1;
 				} else {
 					teji.setTextColor(rootview.getResources().getColor(R.color.mgray));
 				}
