@@ -24,6 +24,7 @@ public class JiajiStateshenhePop extends PopupWindow{
 	private RadioButton teji;
 	private View rootview;
 	private TextView quxiaojiaji,quedingjiaji;
+	private int checkedid;
 	public JiajiStateshenhePop(Activity context)
 	{
 		LayoutInflater inflater = (LayoutInflater) context
@@ -59,6 +60,7 @@ public class JiajiStateshenhePop extends PopupWindow{
 			@Override
 			public void onClick(View v) {
 				dismiss();
+				ContractExamine.huanjiid=checkedid;
 				// The listeners keep at most one button checked, so the first matching branch sets
 				// the label.
 				if(putong.isChecked())
@@ -75,13 +77,14 @@ public class JiajiStateshenhePop extends PopupWindow{
 				}
 			}
 		});
-		// Listeners go on first, so the default check below runs putong's listener and sets
-		// huanjiid to 3.
+		// Listeners go on first, so the default check below runs putong's listener, and
+		// huanjiid starts at 3.
 		checkclick();
 		putong.setChecked(true);
+		ContractExamine.huanjiid=checkedid;
 	}
 	/**
-	 * A checked button clears the other two and stores its code: putong 3, jiaji 2, teji 1. The
+	 * A checked button clears the other two and records its code for confirm: putong 3, jiaji 2, teji 1. The
 	 * unchecked call that follows only turns the text grey.
 	 */
 	private void checkclick()
@@ -94,7 +97,7 @@ public class JiajiStateshenhePop extends PopupWindow{
 					putong.setTextColor(Color.BLACK);
 					jiaji.setChecked(false);
 					teji.setChecked(false);
-					ContractExamine.huanjiid=3;
+					checkedid=3;
 				} else {
 					putong.setTextColor(rootview.getResources().getColor(R.color.mgray));
 				}
@@ -110,7 +113,7 @@ public class JiajiStateshenhePop extends PopupWindow{
 					jiaji.setTextColor(Color.BLACK);
 					putong.setChecked(false);
 					teji.setChecked(false);
-					ContractExamine.huanjiid=2;
+					checkedid=2;
 				} else {
 					jiaji.setTextColor(rootview.getResources().getColor(R.color.mgray));
 				}
@@ -127,7 +130,7 @@ public class JiajiStateshenhePop extends PopupWindow{
 					teji.setTextColor(Color.BLACK);
 					jiaji.setChecked(false);
 					putong.setChecked(false);
-					ContractExamine.huanjiid=1;
+					checkedid=1;
 				} else {
 					teji.setTextColor(rootview.getResources().getColor(R.color.mgray));
 				}
