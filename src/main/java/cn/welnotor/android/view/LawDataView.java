@@ -182,7 +182,7 @@ public class LawDataView extends LinearLayout {
                                     .class);
                             // Only the first list element is read. A positive count shows as
                             // "(n)", otherwise "(0)".
-                            if (citylist.get(0)
+                            if (!citylist.isEmpty() && citylist.get(0)
                                     .getCommentcount
                                             () > 0) {
                                 tv_pinglun.setText("(" + citylist.get(0).getCommentcount() + ")");
