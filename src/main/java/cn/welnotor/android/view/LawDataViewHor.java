@@ -54,8 +54,8 @@ class LawDataViewHor extends LinearLayout {
 	private BitmapUtils bitmapUtil;
 
 	/**
-	 * Only this constructor assigns bitmapUtil. With the other two, setData reaches
-	 * bitmapUtil.display with the field still null.
+	 * Every constructor assigns bitmapUtil through init, so setData can reach
+	 * bitmapUtil.display with the field set.
 	 */
 	public LawDataViewHor(Context context) {
 		super(context);
@@ -77,6 +77,7 @@ class LawDataViewHor extends LinearLayout {
 
 	private void init(Context context) {
 		mcontext = context;
+		bitmapUtil=BitmapUtil.getbitmap(context);
 		// Inflating with this as root attaches the layout's children to this LinearLayout, so
 		// mview is this view itself.
 		mview = LayoutInflater.from(context).inflate(
