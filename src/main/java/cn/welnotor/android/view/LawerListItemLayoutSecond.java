@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -82,6 +83,7 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
     private boolean isFavorite = false;
     private boolean isshoucangjia;
     private ImageView iv_hair_mail;
+    private Drawable mailBackground;
     private ImageView iv_erweima;
     private long lawyerId = 0;
     public String lawyerName = "";
@@ -143,6 +145,7 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
         rb_lawyer_evaluate = (RatingBar) rootView.findViewById(R.id.rb_lawyer_evaluate);
         iv_entrust = (ImageView) rootView.findViewById(R.id.iv_entrust);
         iv_hair_mail = (ImageView) rootView.findViewById(R.id.iv_hair_mail);
+        mailBackground = iv_hair_mail.getBackground();
         iv_erweima = (ImageView) rootView.findViewById(R.id.iv_erweima);
         iv_qr = (ImageView) findViewById(R.id.iv_icon_qr);
         iv_comm = (ImageView) findViewById(R.id.iv_comm);
@@ -249,6 +252,9 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
         if (SealUserInfoManager.getInstance().isFriendsRelationship(lawyerId + "")) {
             iv_hair_mail.setBackgroundResource(R.drawable.zx_yijiahaoyou);
             iv_hair_mail.setEnabled(false);
+        } else {
+            iv_hair_mail.setBackground(mailBackground);
+            iv_hair_mail.setEnabled(true);
         }
         // Organisations get no type label and an empty userType. For individuals, certificate type
         // 1 and 2 set both the label and userType. Any other value keeps whatever text the view
