@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -80,6 +81,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
     private String userType = "";
     private String head = "";
     private TextView tv_vis = null;
+    private Drawable hairMailBackground = null;
 
     public LawerListItemLayoutSecond2(Context context) {
         super(context);
@@ -119,6 +121,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
         iv_qr = (ImageView) findViewById(R.id.iv_icon_qr);
         iv_comm = (ImageView) findViewById(R.id.iv_comm);
         tv_vis = (TextView) view.findViewById(R.id.tv_vis);
+        hairMailBackground = iv_hair_mail.getBackground();
 
         // lawyerId is still 0 here because init runs from the constructor before any setData call,
         // so this check looks up the id "0"; the add-friend button is only disabled here if that
@@ -190,20 +193,31 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
         });
     }
 
+    private void bindFriendState() {
+        boolean isFriend = SealUserInfoManager.getInstance().isFriendsRelationship(lawyerId + "");
+        if (isFriend) {
+            iv_hair_mail.setBackgroundResource(R.drawable.zx_yijiahaoyou);
+        } else {
+            iv_hair_mail.setBackgroundDrawable(hairMailBackground);
+        }
+        iv_hair_mail.setEnabled(!isFriend);
+    }
+
     private boolean isshoucangjia;
 
     public void setData(SearchLawyerResult lawyer) {
 
         lawyerId = lawyer.getLawyerId();
+        bindFriendState();
         head = lawyer.getHeadPortrait();
-        // The badge and name come from the person name only when the organization is empty, and
-        // from the organization only when the person name is empty. If both or neither are set,
+        // The name comes from the organization only when the person name is empty, and otherwise
+        // from the person name with its badge. If neither is set,
         // lawyerName and userType keep the values from the previous bind of this view.
         if (TextUtils.isEmpty(lawyer.getLawyerName()) && !TextUtils.isEmpty(lawyer.getOrganization())) {
             tv_lawyer_type.setVisibility(GONE);
             userType = "";
             lawyerName = lawyer.getOrganization();
-        } else if (!TextUtils.isEmpty(lawyer.getLawyerName()) && TextUtils.isEmpty(lawyer.getOrganization())) {
+        } else if (!TextUtils.isEmpty(lawyer.getLawyerName())) {
             tv_lawyer_type.setVisibility(VISIBLE);
             tv_lawyer_type.setText(lawyer.getAuthIdentity());
             userType = lawyer.getAuthIdentity();
@@ -257,6 +271,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                 // The "d" field of the cached response holds the favourite lawyer ids as a JSON
                 // array of longs.
                 ids = GsonUtil.parseArray(jsonObject.optString("d"), Long.class);
+                lawyer.setIsFavorite(false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -265,8 +280,8 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                 // Ids are compared as decimal strings, so a Long id 42 matches lawyerId 42 no
                 // matter how each was boxed.
                 if (TextUtils.equals("" + lawyer.getLawyerId(), "" + ids.get(i))) {
-                    // This only ever sets the flag to true; an entity already marked favourite
-                    // stays marked even if its id is missing from the cache.
+                    // A parsed cache clears the flag above, so only ids found in it mark the
+                    // entity as favourite.
                     lawyer.setIsFavorite(true);
                 }
             }
@@ -309,13 +324,14 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
 
     /**
      * This overload does the same binding as setData(SearchLawyerResult) but skips the
-     * favourite-cache lookup and trusts the entity's own favourite flag. It also calls contains on
-     * getOnline with no empty check.
+     * favourite-cache lookup and trusts the entity's own favourite flag. An empty online field
+     * shows both icons as offline.
      */
     public void setData(SearchLawyerResult lawyer, int type) {
 
         head = lawyer.getHeadPortrait();
         lawyerId = lawyer.getLawyerId();
+        bindFriendState();
         if (TextUtils.isEmpty(lawyer.getLawyerName()) && !TextUtils.isEmpty(lawyer.getOrganization())) {
             tv_lawyer_type.setVisibility(GONE);
             userType = "";
@@ -360,7 +376,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang1);
 
 
-        if (lawyer.getOnline().contains(",")) {
+        if (!TextUtils.isEmpty(lawyer.getOnline()) && lawyer.getOnline().contains(",")) {
             String str[] = lawyer.getOnline().split(",");
             if (TextUtils.equals("1", str[0])) {
                 iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
@@ -396,6 +412,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
         // favourites entry it stays in that mode.
         isshoucangjia=true;
         lawyerId = lawyer.getLawyerCardInfo().getLawyerId();
+        bindFriendState();
         if (TextUtils.isEmpty(lawyer.getLawyerCardInfo().getLawyerName()) && !TextUtils.isEmpty(lawyer.getLawyerCardInfo().getOrganization())) {
             tv_lawyer_type.setVisibility(GONE);
             userType = "";
@@ -427,7 +444,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang1);
 
 
-        if (lawyer.getLawyerCardInfo().getOnline().contains(",")) {
+        if (!TextUtils.isEmpty(lawyer.getLawyerCardInfo().getOnline()) && lawyer.getLawyerCardInfo().getOnline().contains(",")) {
             String str[] = lawyer.getLawyerCardInfo().getOnline().split(",");
             if (TextUtils.equals("1", str[0])) {
                 iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
@@ -457,6 +474,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
     public void setData(LawyerDetail lawyerInfo) {
         head = lawyerInfo.getLawyerInfoVo().getProfileImage();
         lawyerId = lawyerInfo.getLawyerInfoVo().getLawyerId();
+        bindFriendState();
         lawyerName = lawyerInfo.getLawyerInfoVo().getName();
         if (!lawyerInfo.getLawyerInfoVo().getIsOrg()) {
             tv_lawyer_type.setVisibility(View.VISIBLE);
@@ -520,9 +538,9 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                     pro = pro + (TextUtils.isEmpty(lawyerInfo.getLawyerInfoVo().getUserServiceType().get(i).getName()) ? "" : lawyerInfo.getLawyerInfoVo().getUserServiceType().get(i).getName() + "、");
                 }
                 // Each non-empty name is followed by a one-character separator, and this drops the
-                // last one, so names "A" and "B" give "A、B". This assumes at least one name was
-                // non-empty.
-                String specialityLaw = pro.substring(0, pro.length() - 1);
+                // last one, so names "A" and "B" give "A、B". If every name is empty, "--" is
+                // shown.
+                String specialityLaw = TextUtils.isEmpty(pro) ? "--" : pro.substring(0, pro.length() - 1);
                 tv_law_type.setText("专长:" + specialityLaw);
             }
         } else {
@@ -638,6 +656,9 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                     intent = new Intent(mContext, SpecialServiceActivity.class);
                     intent.putExtra("type", "3");
                     break;
+            }
+            if (intent == null) {
+                return;
             }
             // The id is sent as a decimal string here, while the QR screen receives it as a long
             // under "id".
