@@ -290,6 +290,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                 JSONObject jsonObject=new JSONObject(result);
                 String data=jsonObject.optString("d");
                 ids= GsonUtil.parseArray(data,Long.class);
+                lawyerCardInfo.setIsFavorite(false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -297,8 +298,8 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                 Log.i("zg",""+ids.get(i));
                 // Ids are compared as decimal strings, so 42 and 42L match.
                 if(TextUtils.equals(lawyerCardInfo.getLawyerId()+"",ids.get(i)+"")){
-                    // This only ever sets the flag to true, and it writes it onto the caller's
-                    // object. A lawyer missing from the cache keeps whatever flag the server sent.
+                    // This writes the flag onto the caller's object. When the cache parses, a
+                    // lawyer missing from it is marked not favourite; otherwise the server flag is kept.
                     lawyerCardInfo.setIsFavorite(true);
                 }
             }
@@ -515,7 +516,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                 for(int i=0;i<detail.getLawyerInfoVo().getUserServiceType().size();i++){
                     area=area+(TextUtils.isEmpty(detail.getLawyerInfoVo().getUserServiceType().get(i).getName())?"":detail.getLawyerInfoVo().getUserServiceType().get(i).getName()+"、");
                 }
-                String areastr=area.substring(0,area.length()-1);
+                String areastr=area.length()>0?area.substring(0,area.length()-1):"--";
                 tv_law_type.setText("专长:"+areastr);
             }
 
@@ -644,9 +645,11 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
             }
             // Every target screen receives lawyerId and selectlawyer. selectlawyer is null unless
             // the first overload of setData was used.
-            intent.putExtra("lawyerId",lawyerId);
-            intent.putExtra("selectlawyer",selectlawyer);
-            mContext.startActivity(intent);
+            if(intent!=null){
+                intent.putExtra("lawyerId",lawyerId);
+                intent.putExtra("selectlawyer",selectlawyer);
+                mContext.startActivity(intent);
+            }
             // The dialog is closed after the screen is started, so returning from it shows the
             // list rather than the dialog.
             if(dialog!=null&&dialog.isShowing()){
