@@ -52,7 +52,9 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 			// laid out its width is 0, so the columns are 0 wide.
 			columnWidth = parent.getWidth() / numColumns;
 		}
-		if (convertView == null) {
+		if (convertView == null
+				|| ((LinearLayout) convertView).getChildCount() != Math.min(numColumns,
+						getItemCount() - numColumns * position)) {
 			return createItemRowView(position, columnWidth, parent);
 		} else {
 			// Recycled rows are assumed to be the LinearLayouts built by createItemRowView. Their
