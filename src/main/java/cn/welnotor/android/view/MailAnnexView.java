@@ -140,6 +140,7 @@ public class MailAnnexView extends LinearLayout {
 
 			@Override
 			public void onError(String message) {
+				((BaseActivity)mContext).cancelLoading();
 				((BaseActivity)mContext).showToast("下载失败");
 			}
 		}).start();
@@ -165,7 +166,7 @@ public class MailAnnexView extends LinearLayout {
 	 * unchanged.
 	 */
 	public void setData(String name, int index, String path, String ownerId) {
-		setData(name, index, path, ownerId, type);
+		setData(name, index, path, ownerId, 1);
 	}
 
 	public void setData(String name, int index, String path, String ownerId,int type) {
