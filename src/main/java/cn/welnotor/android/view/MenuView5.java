@@ -27,29 +27,25 @@ public class MenuView5 extends LinearLayout implements View.OnClickListener {
     private Context context;
 
     private View view;
-    /**
-     * These fields are static, so every new MenuView5 overwrites them and they hold the views of
-     * the most recently built instance only.
-     */
-    public static LinearLayout ll_zaixianzixun;//在线法律咨询
-    public static LinearLayout ll_hujiaolvshi;//电话咨询律师
-    public static LinearLayout ll_lvshizixun;//语音图文1对1咨询
-    public static LinearLayout ll_yuyinlianxian;//语音连线律师
-    public static LinearLayout ll_shipinlianxian;//视频连线律师
+    public LinearLayout ll_zaixianzixun;//在线法律咨询
+    public LinearLayout ll_hujiaolvshi;//电话咨询律师
+    public LinearLayout ll_lvshizixun;//语音图文1对1咨询
+    public LinearLayout ll_yuyinlianxian;//语音连线律师
+    public LinearLayout ll_shipinlianxian;//视频连线律师
 
-    private static LinearLayout ll_hetongqicao;//合同起草
-    private static LinearLayout ll_hetongshenhe;//合同审核
-    private static LinearLayout ll_hetongxiazai;//合同下载
+    private LinearLayout ll_hetongqicao;//合同起草
+    private LinearLayout ll_hetongshenhe;//合同审核
+    private LinearLayout ll_hetongxiazai;//合同下载
 
-    private static LinearLayout ll_more_service;// 更多功能
+    private LinearLayout ll_more_service;// 更多功能
 
-    private static LinearLayout ll_falvfaguiku;
+    private LinearLayout ll_falvfaguiku;
 
-    private static LinearLayout ll_lsh;//律师函
-    private static LinearLayout ll_lhss;//离婚诉讼
-    private static LinearLayout ll_ksla;//快速立案
-    private static LinearLayout ll_xshj;//刑事会见
-    private static LinearLayout ll_ldgs;//快速劳动官司
+    private LinearLayout ll_lsh;//律师函
+    private LinearLayout ll_lhss;//离婚诉讼
+    private LinearLayout ll_ksla;//快速立案
+    private LinearLayout ll_xshj;//刑事会见
+    private LinearLayout ll_ldgs;//快速劳动官司
     
 
     /**
