@@ -84,7 +84,7 @@ public class OrderAllNearService extends LinearLayout {
 		wholinear = (LinearLayout) findViewById(R.id.wholinear);
 
 		// who is still 0 when this runs from a constructor, so wholinear always ends up VISIBLE
-		// here; a later whoislinear(3) does not hide it.
+		// here; a later whoislinear(3) hides it.
 		if (3 == who) {
 			wholinear.setVisibility(View.GONE);
 		} else {
@@ -157,8 +157,11 @@ public class OrderAllNearService extends LinearLayout {
 
 	// 判断哪个字段该进行隐藏
 	public void whoislinear(int who) {
-		// Only stores the value; visibility is not recomputed.
+		// Stores the value; 3 hides the online/offline row.
 		this.who = who;
+		if (3 == who) {
+			wholinear.setVisibility(View.GONE);
+		}
 	}
 
 	public void seteditText(String ordercontent) {
