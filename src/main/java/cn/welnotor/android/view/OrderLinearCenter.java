@@ -108,8 +108,7 @@ public class OrderLinearCenter extends LinearLayout {
 				// call.
 				Destorysharepopw destorysharepopw = new Destorysharepopw(
 						mcontext, orderno);
-				View popwinView = View.inflate(mcontext, R.layout.destorymarch, null);
-				destorysharepopw.showAtLocation(popwinView, Gravity.CENTER,
+				destorysharepopw.showAtLocation(v, Gravity.CENTER,
 						0, 0);
 
 			}
