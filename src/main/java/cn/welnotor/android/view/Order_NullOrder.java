@@ -57,7 +57,7 @@ public class Order_NullOrder extends LinearLayout
                 // A new popup is built on each click and reads orderno at click time, so
                 // setorderno must have run first; until then null is passed.
                 destorypop = new Destorysharepopw(mcontext, orderno);
-                destorypop.showAtLocation(View.inflate(mcontext, R.layout.destorymarch, null), Gravity.CENTER, 0, 0);
+                destorypop.showAtLocation(v, Gravity.CENTER, 0, 0);
 
             }
         });
