@@ -132,8 +132,8 @@ public class Order_complet extends LinearLayout
         lawyerheadimg = (ImageView) rootview.findViewById(R.id.lawyerheadimg);
 
         // This measures the text from the inflated layout while init runs, before
-        // getchoicelawyerinfo sets the real opinion, so later text does not change whether
-        // tv_seemore shows.
+        // getchoicelawyerinfo sets the real opinion; getchoicelawyerinfo measures again to
+        // decide whether tv_seemore shows.
         if (option.length() > 50)
         {
             tv_seemore.setVisibility(VISIBLE);
@@ -237,6 +237,7 @@ public class Order_complet extends LinearLayout
             this.money = money;
             lawyername.setText(name);
             option.setText(content);
+            tv_seemore.setVisibility(option.length() > 50 ? VISIBLE : GONE);
             // Integer division by 100 drops the remainder, so 12345 shows as "123".
             lawyercoust.setText(money / 100 + "");
             ImageLoader.getInstance().displayImage(
