@@ -111,6 +111,7 @@ public class QueRenService extends PopupWindow {
 						// Half stars are rounded to a whole score. For example, 3.5 becomes 4,
 						// while the label shows the raw "3.5".
 						attitudeScore = Math.round(rating);
+						attitudeCount = attitudeScore;
 						tv_attitude_num.setText(rating + "");
 						changeText(2,
 								attitudeCount);
@@ -122,9 +123,10 @@ public class QueRenService extends PopupWindow {
 					public void onRatingChanged(RatingBar ratingBar, float rating,
 							boolean fromUser) {
 						efficiencyScore = Math.round(rating);
+						efficiencyCount = efficiencyScore;
 						tv_efficiency_num.setText(rating + "");
 						changeText(1,
-								attitudeCount);
+								efficiencyCount);
 					}
 				});
 
@@ -133,8 +135,9 @@ public class QueRenService extends PopupWindow {
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
 				qualityScore = Math.round(rating);
+				qualityCount = qualityScore;
 				tv_quality_num.setText(rating + "");
-				changeText(3, attitudeCount);
+				changeText(3, qualityCount);
 			}
 		});
 		bt_confirmservice_cancel.setOnClickListener(new View.OnClickListener() {
