@@ -100,8 +100,8 @@ public class RecommendLawerListItemLayout extends LinearLayout {
 	}
 
 	/**
-	 * The name and userType are set only when exactly one of lawyer name or organization is
-	 * present. Otherwise they keep the values from the previous setData call on this view.
+	 * The name and userType come from the organization or the lawyer when exactly one of them is
+	 * present. Otherwise the type is hidden, userType is empty and the lawyer name is used.
 	 */
 	public void setData(final SearchLawyerResult data) {
 		lawyerId = data.getLawyerId();
@@ -124,6 +124,10 @@ public class RecommendLawerListItemLayout extends LinearLayout {
 			
 			userType = data.getAuthIdentity();
 			
+			lawyerName = data.getLawyerName();
+		} else {
+			tv_lawyer_type.setVisibility(View.GONE);
+			userType = "";
 			lawyerName = data.getLawyerName();
 		}
 		// Praise is null-checked because it is a boxed number. Null or 0 hides the count.
@@ -171,7 +175,7 @@ public class RecommendLawerListItemLayout extends LinearLayout {
 		 */
 		if(data.getOnline()!=null && data.getOnline().contains(",")){
 			String str[] = data.getOnline().split(",");
-			if (TextUtils.equals("1", str[0])||"1".equals(str[1])) {
+			if (TextUtils.equals("1", str[0])||(str.length > 1 && "1".equals(str[1]))) {
 				is_online.setText("接单中");
 				is_online.setTextColor(Color.parseColor("#1cbc10"));
 			} else {
