@@ -136,8 +136,8 @@ public class RecommendLawerListItemLayout2 extends LinearLayout {
 
         // Online state is expected as "pc,mobile" flags where "1" means online, for example "1,0"
         // shows the PC icon online and mobile offline. Without a comma both icons show offline. A
-        // value such as "1," splits to one element, so reading index 1 would throw.
-        if(result.getOnline().contains(",")) {
+        // value such as "1," splits to one element, so the mobile icon shows offline.
+        if(result.getOnline() != null && result.getOnline().contains(",")) {
 
             String[] onlines = result.getOnline().split(",");
             if (TextUtils.equals("1", onlines[0])) {
@@ -146,7 +146,7 @@ public class RecommendLawerListItemLayout2 extends LinearLayout {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if ("1".equals(onlines[1])) {
+            if (onlines.length > 1 && "1".equals(onlines[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
