@@ -67,8 +67,8 @@ import org.lasque.tusdkpulse.modules.components.TuSdkComponent;
 //申请平台调处
 public class RequestPlatform extends BaseActivity {
     /**
-     * The grid field is only assigned in initPop. While it is null, upfile skips the attachment
-     * upload and submits with no files key.
+     * The grid field is assigned in initview and again in initPop. upfile uploads attachments
+     * whenever images are selected.
      */
     private GridView noScrollgridview;
     private GridAdapter adapter;
@@ -112,6 +112,11 @@ public class RequestPlatform extends BaseActivity {
         cancle.setOnClickListener(click);
         agree.setOnClickListener(click);
         baocuntupianimg.setOnClickListener(click);
+        noScrollgridview = (GridView) findViewById(R.id.noScrollgridview);
+        noScrollgridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        adapter = new GridAdapter(this);
+        adapter.update();
+        noScrollgridview.setAdapter(adapter);
     }
 
     View.OnClickListener click=new View.OnClickListener() {
@@ -137,11 +142,11 @@ public class RequestPlatform extends BaseActivity {
     /**
      * Uploads the selected images first and submits the request with the returned files key. When
      * images are selected they go as file1, file2, and so on. An image whose file is missing is
-     * skipped and only its stack trace is printed. If the grid exists but no image is selected,
-     * nothing is sent at all.
+     * skipped and only its stack trace is printed. If no image is selected, the request is
+     * submitted without a files key.
      */
     public void upfile(){//提交上传文件
-        if (noScrollgridview!=null) {
+        if (Bimp.tempSelectBitmap.size() > 0) {
             if (Bimp.tempSelectBitmap.size() > 0) {
                 RequestParams param = new RequestParams();
                 param.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
@@ -254,8 +259,7 @@ public class RequestPlatform extends BaseActivity {
     private LinearLayout ll_popup;
     private PopupWindow pop;
     /**
-     * Builds the camera or album popup and also binds the image grid. Calling it is what enables
-     * the upload path in upfile.
+     * Builds the camera or album popup and also binds the image grid.
      */
     private void initPop(){
         // Sets the maximum picture count read by the shared picker utilities.
