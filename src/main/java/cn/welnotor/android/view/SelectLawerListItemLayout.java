@@ -302,14 +302,17 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 			try {
 				// 解析json数据，取出d节点中的律师id列表
 				ids = JSONArray.parseArray(new JSONObject(neirong).optString("d"), Long.class);
+				if (ids != null) {
+					searchLawyerResult.setIsFavorite(false);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			for (int i = 0; i < ids.size(); i++) {
+			for (int i = 0; ids != null && i < ids.size(); i++) {
 				Log.i("zg", ids.get(i) + "");
 				// Ids are compared as strings, so a Long from the cache and a long from the result
-				// match by value. A match sets the favorite flag on the passed entity itself, and
-				// that flag is never set back to false here.
+				// match by value. A match sets the favorite flag on the passed entity itself, after
+				// it was cleared above when the cache held a list.
 				if ((searchLawyerResult.getLawyerId() + "").equals(ids.get(i) + "")) {
 					searchLawyerResult.setIsFavorite(true);
 				}
@@ -480,7 +483,7 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 		// Unlike the search overloads, PC and mobile presence get separate icons: the first part
 		// of the online value drives the PC icon and the second part drives the mobile icon. A
 		// value without a comma shows both as offline.
-		if(searchLawyerResult.getLawyerCardInfo().getOnline().contains(",")) {
+		if(searchLawyerResult.getLawyerCardInfo().getOnline()!=null&&searchLawyerResult.getLawyerCardInfo().getOnline().contains(",")) {
 			String[] split = searchLawyerResult.getLawyerCardInfo().getOnline().split(",");
 			if(TextUtils.equals("1",split[0])){
 				iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
@@ -564,7 +567,7 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 			}
 			// Every non-empty name is followed by "、", so the last character is dropped. For
 			// example, "刑事、民事、" becomes "刑事、民事".
-			String substring = text.substring(0, text.length() - 1);
+			String substring = TextUtils.isEmpty(text) ? "--" : text.substring(0, text.length() - 1);
 			tv_law_type.setText("专长:" + substring);
         } else {
             tv_law_type.setText("专长:" + "--");
