@@ -177,6 +177,7 @@ public class SoundPlayerView extends AppCompatImageView {
                 index = 0;
                 isPlaying = false;
                 invalidate();
+                releaseLock();
             }
 
             @Override
@@ -188,6 +189,7 @@ public class SoundPlayerView extends AppCompatImageView {
                 isError = true;
                 soundTime = 0;
                 invalidate();
+                releaseLock();
                 if (shouError) {
                     Toast.makeText(context, "\u7f51\u7edc\u9650\u5236\u6216\u5f55\u97f3\u6587\u4ef6\u8fd8\u6ca1\u6709\u751f\u6210\uff01", Toast.LENGTH_SHORT).show();
                     shouError = false;
@@ -283,8 +285,15 @@ public class SoundPlayerView extends AppCompatImageView {
         if (mWakeLock == null) {
             PowerManager powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
             mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "soudnplay");
+            mWakeLock.setReferenceCounted(false);
         }
         mWakeLock.acquire();
+    }
+
+    private void releaseLock() {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     @Override
@@ -326,6 +335,7 @@ public class SoundPlayerView extends AppCompatImageView {
         super.onDetachedFromWindow();
         mPlayerUtil.stopPlay();
         handler.removeCallbacksAndMessages(null);
+        releaseLock();
     }
 
     public void makePlay() {
