@@ -53,6 +53,10 @@ public class SpecialtyLayout1 extends LinearLayout {
 	 * flags.
 	 */
 	private int posPro, posCity;
+	/**
+	 * Parent position that posCity belongs to.
+	 */
+	private int posCityPro;
 
 	public SpecialtyLayout1(Context context) {
 		super(context);
@@ -129,6 +133,7 @@ public class SpecialtyLayout1 extends LinearLayout {
 					mDetailAdapter.notifyDataSetChanged();
 					// 记录当前选中的子级位置
 					posCity = position;
+					posCityPro = posPro;
 					if (type == 0) {
 						// 选择“不限”时使用父级名称
 						String name = mDetailData.get(position).getName();
@@ -168,6 +173,7 @@ public class SpecialtyLayout1 extends LinearLayout {
 				mSelectDetail = mTypeData.get(0).getChildren().get(0);
 		}
 		mTypeAdapter.notifyDataSetChanged();
+		mDetailAdapter.notifyDataSetChanged();
 	}
 
 	public void reset() {
@@ -177,14 +183,14 @@ public class SpecialtyLayout1 extends LinearLayout {
 		if (mTypeData.size() > 0) {
 			mSelectType = mTypeData.get(0);
 			mDetailData = mTypeData.get(0).getChildren();
-			// Unlike setData(), this assumes the first parent has a non-null children list.
-			if (mTypeData.get(0).getChildren().size() > 0)
+			if (mTypeData.get(0).getChildren() != null
+					&& mTypeData.get(0).getChildren().size() > 0)
 				mSelectDetail = mTypeData.get(0).getChildren().get(0);
 		}
 		// These positions must still be valid in the current data, so setData() with a shorter
 		// list before reset() can throw.
 		mTypeData.get(posPro).setSelect(false);
-		mTypeData.get(posPro).getChildren().get(posCity).setSelect(false);
+		mTypeData.get(posCityPro).getChildren().get(posCity).setSelect(false);
 		mTypeAdapter.notifyDataSetChanged();
 		mDetailAdapter.notifyDataSetChanged();
 	}
