@@ -172,10 +172,12 @@ public class SpecialtyLayout2 extends LinearLayout {
 				mSelectDetail = mTypeData.get(0).getChildren().get(0);
 
 		}
-		// These positions must still be valid in the current data, so a shorter list set after a
-		// tap can make this throw.
+		// The parent position must still be valid in the current data, so a shorter list set
+		// after a tap can make this throw.
 		mTypeData.get(posPro).setSelect(false);
-		mTypeData.get(posPro).getChildren().get(posCity).setSelect(false);
+		if (mTypeData.get(posPro).getChildren() != null
+				&& posCity < mTypeData.get(posPro).getChildren().size())
+			mTypeData.get(posPro).getChildren().get(posCity).setSelect(false);
 		mTypeAdapter.notifyDataSetChanged();
 		mDetailAdapter.notifyDataSetChanged();
 	}
