@@ -202,6 +202,7 @@ public class WelnoTorPullToRefreshNoError extends LinearLayout {
                 // mData is cleared before the request, so the list is empty while page 1 loads.
                 isRefresh = true;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 addHeadAndFootView(refreshView);
                 pageIndex = 1;
                 loadData();
@@ -285,6 +286,7 @@ public class WelnoTorPullToRefreshNoError extends LinearLayout {
      */
     public void refresh() {
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         pageIndex = 1;
         isRefresh = true;
         mRefresh.onRefreshComplete();
