@@ -25,7 +25,7 @@ public abstract class BaseAutoScrollViewAdapter<T> extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		if (dataList == null) {
+		if (dataList == null || dataList.isEmpty()) {
 			return 0;
 		}
 
