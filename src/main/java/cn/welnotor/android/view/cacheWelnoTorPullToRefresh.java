@@ -78,9 +78,8 @@ public class cacheWelnoTorPullToRefresh extends LinearLayout
 		{
 			if (data != null)
 			{
-				// The toast runs only on pull-up. If getData() is null this cast-and-call throws,
-				// because the null check below comes after it.
-				if (!isRefresh
+				// The toast runs only on pull-up, and only when getData() is not null.
+				if (!isRefresh && data.getData() != null
 						&& (((PageData) data.getData()).getList() == null || ((PageData) data
 								.getData()).getList().size() == 0))
 				{
@@ -125,10 +124,10 @@ public class cacheWelnoTorPullToRefresh extends LinearLayout
 					hDataCallback.onLoad((PageData) data.getData());
 				}
 				mAdapter.notifyDataSetChanged();
-				mRefresh.onRefreshComplete();
 			}
-			// Runs even when data is null, so the loading indicator is always dismissed. The
-			// refresh animation is not ended on that path.
+			// Runs even when data is null, so the loading indicator and the refresh animation
+			// are always dismissed.
+			mRefresh.onRefreshComplete();
 			cancelLoading();
 		}
 	};
@@ -214,6 +213,7 @@ public class cacheWelnoTorPullToRefresh extends LinearLayout
 				// replaces the old list rather than adding to it.
 				isRefresh = true;
 				mData.clear();
+				mAdapter.notifyDataSetChanged();
 				addHeadAndFootView(refreshView);
 				pageIndex = 1;
 				loadData();
