@@ -115,6 +115,7 @@ public class OrderDownloadView extends LinearLayout {
 
             @Override
             public void onError(String error) {
+                ((BaseActivity) mContext).cancelLoading();
                 ((BaseActivity) mContext).showToast("下载失败");
             }
         }).start();
