@@ -39,6 +39,7 @@ public class OrderRefundFragment extends BaseTitleFragment{
 	private String description;
 	private int money;
 	private int maxMoney;
+	private boolean fieldsFilled;
 
 	protected View getContentView(LayoutInflater mInflater) {
 		view=mInflater.inflate(R.layout.layout_order_refund_fragment, null);
@@ -65,9 +66,12 @@ public class OrderRefundFragment extends BaseTitleFragment{
 	public void onResume() {
 		super.onResume();
 		refundMaxMoney.setText("最多可退"+maxMoney+"元");
-		refundMoney.setText(money > 0 ? money+"" : "");
-		refundReason.setText(reasonContent);
-		refundDescription.setText(description);
+		if (!fieldsFilled) {
+			refundMoney.setText(money > 0 ? money+"" : "");
+			refundReason.setText(reasonContent);
+			refundDescription.setText(description);
+			fieldsFilled=true;
+		}
 	}
 
 	/**
@@ -144,6 +148,7 @@ public class OrderRefundFragment extends BaseTitleFragment{
 		this.description="";
 		this.money=0;
 		this.maxMoney=maxMoney;
+		this.fieldsFilled=false;
 	}
 
 	/**
@@ -156,6 +161,7 @@ public class OrderRefundFragment extends BaseTitleFragment{
 		this.money=data.getRefund().getMoney();
 		List<Payment> list = data.getPaymentList();
 		this.maxMoney=list != null && list.size() > 0 ? list.get(list.size()-1).getCost().intValue() : money;
+		this.fieldsFilled=false;
 	}
 
 }
