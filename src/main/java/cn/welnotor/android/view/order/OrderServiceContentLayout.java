@@ -233,6 +233,7 @@ public class OrderServiceContentLayout extends LinearLayout {
 			
 			@Override
 			public void onError(String conetnt) {
+				((BaseActivity) mContext).cancelLoading();
 				((BaseActivity) mContext).showToast("下载失败");
 			}
 		}).start();
@@ -269,6 +270,7 @@ public class OrderServiceContentLayout extends LinearLayout {
 			
 			@Override
 			public void onError(String conetnt) {
+				((BaseActivity) mContext).cancelLoading();
 				((BaseActivity) mContext).showToast("下载失败");
 			}
 		});
