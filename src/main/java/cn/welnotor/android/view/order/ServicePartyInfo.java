@@ -119,8 +119,10 @@ public class ServicePartyInfo extends LinearLayout {
 				public void onClick(View arg0) {
 					Intent intent = new Intent(mContext,
 							LawyerDetailActivity.class);
-					// This assumes the lawyer list is non-empty. An empty list throws on click,
-					// not during setData.
+					// With an empty lawyer list there is no lawyer to open, so the click does nothing.
+					if (data.getLawyerList().isEmpty()) {
+						return;
+					}
 					intent.putExtra("id",data.getLawyerList().get(0).getLawyerMap().getLawyerId());
 					intent.putExtra("phone", data.getLawyerList().get(0).getLawyerMap().getMobile());
 					mContext.startActivity(intent);
