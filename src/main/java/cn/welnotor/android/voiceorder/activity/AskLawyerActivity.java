@@ -419,11 +419,11 @@ public class AskLawyerActivity extends BaseTitleActivity {
 			public void onClick(View v) {
 				// The server copy is deleted only if an upload key exists. The local timer is
 				// reset in every case below.
+				audio_reset.setVisibility(View.GONE);
+				yywls_rv.setVisibility(View.GONE);
+				ll_yuyin.setVisibility(View.VISIBLE);
+				dialog2.dismiss();
 				if (filesKey != null) {
-					audio_reset.setVisibility(View.GONE);
-					yywls_rv.setVisibility(View.GONE);
-					ll_yuyin.setVisibility(View.VISIBLE);
-					dialog2.dismiss();
 					deleteRecordMp3(filesKey);
 				}
 				// Clears the counter and stops the recorder, so the next tap on ll_yuyin starts a
@@ -666,11 +666,13 @@ public class AskLawyerActivity extends BaseTitleActivity {
 					mPlayerUtil.stopPlay();
 				}
 				
-				// A start failure is only logged. The timer still starts.
+				// A start failure closes the recording dialog, and the timer does not start.
 				try {
 					mRecorder.start();
 				} catch (Exception e) {
 					e.printStackTrace();
+					voice.dismiss();
+					return;
 				}
 				mHandler.sendEmptyMessageDelayed(TIME_GOON, 1000);
 				// Submitting is blocked while recording and opens again in TIME_END if a category
@@ -1521,6 +1523,13 @@ public class AskLawyerActivity extends BaseTitleActivity {
 	   // Back saves the draft and then closes. Returning true stops the default handling.
 	   if(keyCode==KeyEvent.KEYCODE_BACK){
 			
+			mHandler.removeCallbacksAndMessages(null);
+			if (mRecorder.isRecording()) {
+				mRecorder.stop();
+			}
+			if (mPlayerUtil != null && isPlaying) {
+				mPlayerUtil.stopPlay();
+			}
 			this.save();
 			finish();
 			return true;
