@@ -97,16 +97,16 @@ public class ChoiceMessageModleActivity extends BaseTitleActivity {
     }
 
     /**
-     * Sends the chosen template code to the lawyer; pos must be a valid index into beans, or get
-     * throws when the list is empty.
+     * Sends the chosen template code to the lawyer; the code is left out when pos is not a valid
+     * index into beans.
      */
     private void SendMessage() {
         showLoading();
         RequestParams params = new RequestParams();
         params.put("userId", LoginManagerNew.getInstance().getUserEntity().getId());
         params.put("sendToUserId", lawyerId);
-        // Only guards against null; an empty list still reaches get(pos) and throws.
-        if (beans!=null){
+        // Guards against a null list and an index outside the list.
+        if (beans!=null && pos < beans.size()){
             params.put("code", beans.get(pos).getCode());
         }
 
