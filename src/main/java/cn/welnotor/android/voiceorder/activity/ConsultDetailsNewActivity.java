@@ -195,6 +195,10 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
         if (user_consult_detail_head != null) {
             user_consult_detail_head.destroyTimer();
         }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.stop();
+        }
         // Fetches the AudioUtils instance from getMediaPlayUtil and stops it. That way any clip
         // still playing from this screen stops when the screen closes.
         yywls_rv.mPlayerUtil = AudioUtils.getMediaPlayUtil();
@@ -1438,6 +1442,7 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
                     break;
                 // Puts the recorder UI back to idle. It does not clear filesKey, so callers clear
                 // or delete it themselves.
+                case UPDATE_CLOSE:
                 case TIME_RESTART:
                     if (mPlayerUtil != null) {
                         mPlayerUtil.stopPlay();
@@ -1520,7 +1525,7 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
                         } else if (time > 0 && !haseRecord) {
                             mHandler.sendEmptyMessage(TIME_END);
                         } else if (haseRecord && !isPlaying) {
-                            if (mPlayerUtil == null) {
+                            if (mPlayerUtil == null || onPlayEventListener == null) {
                                 initPlayer();
                             }
                             mPlayerUtil.startPlay(mp3file.getAbsolutePath());
