@@ -236,7 +236,9 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 
 	@Override
 	protected void onResume() {
-		requestdata();
+		if (detaild2 == null) {
+			requestdata();
+		}
 		super.onResume();
 	}
 	@Override
@@ -344,10 +346,10 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 			buy = detaild.getTotalCost();
 			title = detaild2.getOrderTitle();
 			if (detaild2.getProductsVos() != null) {
+				subprdId = "";
 				for (int i = 0; i < detaild2.getProductsVos().size(); i++) {
 					// Builds a comma-separated id list with a trailing comma. For example, ids 3
-					// and 5 give "3,5,". It appends to the current value, which saveSuccess and
-					// saveSuccess2 reset to "".
+					// and 5 give "3,5,". It starts from an empty value on each submit.
 					subprdId +=
 						detaild2.getProductsVos().get(i).getId() + ",";
 				}
@@ -1402,7 +1404,7 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 	private OneServiceDetailBean detaild2;
 	/**
 	 * An orderNo in the intent means editing an existing order. Its details are fetched and shown.
-	 * This also runs on each onResume, so the form is reloaded from the server then.
+	 * It runs again on onResume only until the order details have been loaded.
 	 */
 	private void requestdata() {
 		orderNo = getIntent().getStringExtra("orderNo");
@@ -1715,7 +1717,7 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 					Log.d("log_kkz", "mp3file.length:" + mp3file.length());
 					tv_audio_descript.setText("播放试听");
 					//调用保存音频接口
-					if (time > 0 && haseRecord) {
+					if (time > 0 && haseRecord && uri == null) {
 						saveAudio();
 					}
 					break;
