@@ -152,9 +152,11 @@ public class MergePayActivity extends BaseTitleActivity {
                             if (jsonObject.optBoolean("s") && !jsonObject.isNull("d")) {
                                 list = GsonUtil.parseArray(jsonObject.optString("d"), MergeOrderBean.DBean.class);
                                 // With an empty or unparsable list, neither the wealth nor the
-                                // coin query runs, so cancelLoading is never reached on that path.
+                                // coin query runs, so the loading indicator is cancelled here.
                                 if (list != null && !list.isEmpty()) {
                                     getLawyerWealth(list);
+                                } else {
+                                    cancelLoading();
                                 }
                             } else {
                                 cancelLoading();
@@ -172,9 +174,11 @@ public class MergePayActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        // A transport error here leaves the loading indicator showing. Only the
-                        // JSON and failure branches above cancel it.
+                        // A transport error cancels the loading indicator and shows the default
+                        // network-error message, and the dialog closes the screen.
+                        cancelLoading();
                         t.printStackTrace();
+                        DialogUtil.showOneBtnConfirm(MergePayActivity.this, "网络错误", view -> finish());
                     }
 
                     @Override
@@ -240,6 +244,9 @@ public class MergePayActivity extends BaseTitleActivity {
                         // does not handle. A non-numeric "d" therefore escapes this handler.
                         double yue = Double.parseDouble(money);
                         findUserCoin(list, yue);
+                    } else {
+                        cancelLoading();
+                        showToast(jb.optString("m"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
