@@ -234,10 +234,8 @@ public class MyIdeaActivity extends BaseTitleActivity {
                     @Override
                     public void onOpened(DragView dragView) {
                         for (int i = 0; i < views.size(); i++) {
-                            // The tag holds the row's current list position, which is compared
-                            // against indexes into views. The two match only while no row has been
-                            // recycled.
-                            if ((int) dragView.getTag() != i) {
+                            // Every tracked row other than the one just opened is closed.
+                            if (views.get(i) != dragView) {
                                 if (views.get(i).isOpen()) {
                                     views.get(i).closeAnim();
                                 }
@@ -357,9 +355,7 @@ public class MyIdeaActivity extends BaseTitleActivity {
                 boolean s = jb.getBoolean("s");
                 if (s) {
                     adapter.close();
-                    // Removes views at the list position. This lines up with views only if rows
-                    // were inflated in list order and none were recycled.
-                    adapter.views.remove(pos);
+                    // Inflated row views stay in use after the entry is removed, so views keeps them.
                     list.remove(pos);
                     adapter.notifyDataSetChanged();
                 } else {
