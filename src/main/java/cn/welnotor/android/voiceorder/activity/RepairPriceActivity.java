@@ -223,9 +223,9 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 		params.put("lawyerId", detialBean.getLawyerYellowPageVo().getLawyerInfoVo().getLawyerId());
 		params.put("userId", LoginManagerNew.getInstance().getUserEntity().getId());
 		params.put("note", edit_content.getText().toString());
-		// Amount is sent in fen as an int truncated toward zero. "12.34" gives 1234. Because
-		// binary doubles are inexact, some two-decimal inputs can come out one fen lower.
-		params.put("money", (int)(Double.parseDouble(edit_money.getText().toString())*100));
+		// Amount is sent in fen as an int rounded to the nearest fen. "12.34" gives 1234. Rounding
+		// keeps two-decimal inputs exact even though binary doubles are inexact.
+		params.put("money", (int)Math.round(Double.parseDouble(edit_money.getText().toString())*100));
 		
 		params.put("orderId", detialBean.getOrder().getId());
         params.put("orderNo", detialBean.getOrder().getOrderNo());
@@ -290,7 +290,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
                     intent.putExtra("orderPrice", "" + edit_money.getText());
                     // Same fen conversion as the submitted "money" parameter, so both screens use
                     // one amount.
-                    intent.putExtra("orderPrice2", "" + ((int) (Double.parseDouble(edit_money.getText().toString())*100)));
+                    intent.putExtra("orderPrice2", "" + ((int) Math.round(Double.parseDouble(edit_money.getText().toString())*100)));
                     intent.putExtra("LawyerId", s.getLawyerYellowPageVo().getLawyerInfoVo().getLawyerId());
                     intent.putExtra("orderTitle", " ");
                     intent.putExtra("selectlawyer", searchLawyerResult);
