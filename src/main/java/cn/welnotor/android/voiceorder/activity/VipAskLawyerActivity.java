@@ -327,11 +327,11 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
         tv_clean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                audio_reset.setVisibility(View.GONE);
+                yywls_rv.setVisibility(View.GONE);
+                ll_yuyin.setVisibility(View.VISIBLE);
+                dialog2.dismiss();
                 if (filesKey != null) {
-                    audio_reset.setVisibility(View.GONE);
-                    yywls_rv.setVisibility(View.GONE);
-                    ll_yuyin.setVisibility(View.VISIBLE);
-                    dialog2.dismiss();
                     deleteRecordMp3(filesKey);
                 }
                 mHandler.sendEmptyMessage(TIME_RESTART);
@@ -480,6 +480,7 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
                         mRecorder.start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     // Submit stays disabled while recording is in progress. TIME_END turns it back
                     // on only when a law type has been chosen (ischeck).
@@ -526,6 +527,9 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
                     break;
                 case TIME_PAUSE:
                     mRecorder.stop();
+                    break;
+                case UPDATE_CLOSE:
+                    showToast("语音上传失败");
                     break;
                 // Puts the counter, flags and hint text back to the pre-record state. After this,
                 // the next tap on ll_yuyin starts a fresh recording.
@@ -639,6 +643,18 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
         voice.setCancelable(true);
         voice.show();
         voice.getWindow().setContentView(v);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.stop();
+        }
+        if (mPlayerUtil != null && isPlaying) {
+            mPlayerUtil.stopPlay();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -887,12 +903,14 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
             try {
                 JSONObject jsonobject = new JSONObject(str);
                 // Only a successful response stores d as filesKey, which then counts as valid
-                // content for submission. On failure, filesKey keeps its previous value.
+                // content for submission. On failure, filesKey is cleared.
                 if (jsonobject.optBoolean("s")) {
                     filesKey = jsonobject.optString("d");
                     yywls_rv.setRecordArt3((int) time, filesKey, "点击播放试听", true, true);
                 } else {
                     String msg = jsonobject.optString("c");
+                    filesKey = null;
+                    showToast("语音上传失败");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
