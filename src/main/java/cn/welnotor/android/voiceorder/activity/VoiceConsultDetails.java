@@ -188,6 +188,10 @@ public class VoiceConsultDetails extends BaseTitleActivity {
         }
 
 
+        mHandler.removeCallbacksAndMessages(null);
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.stop();
+        }
         //清除语音相关内容
         yywls_rv.mPlayerUtil = AudioUtils.getMediaPlayUtil();
         if (yywls_rv.mPlayerUtil != null) {
@@ -338,7 +342,7 @@ public class VoiceConsultDetails extends BaseTitleActivity {
                     } else if (haseRecord && !isPlaying) {
                         // The player and its listener are created lazily on the first playback;
                         // isPlaying is only updated through that listener.
-                        if (mPlayerUtil == null) {
+                        if (onPlayEventListener == null) {
                             initPlayer();
                         }
                         mPlayerUtil.startPlay(mp3file.getAbsolutePath());
