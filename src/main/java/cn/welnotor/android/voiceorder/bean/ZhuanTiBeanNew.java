@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Response wrapper for the topic detail request, field names match the JSON keys s, m and d.
- * Implements Serializable, while the nested DBean and its element types do not.
+ * Implements Serializable, as do the nested DBean and its element types.
  */
 public class ZhuanTiBeanNew implements Serializable {
 
@@ -46,7 +46,7 @@ public class ZhuanTiBeanNew implements Serializable {
     /**
      * Payload of the response: the channel list and the article list, each left null when absent.
      */
-    public static class DBean {
+    public static class DBean implements Serializable {
         /**
          * Neither list is created here, so an absent key leaves a null list, not an empty one.
          */
@@ -72,7 +72,7 @@ public class ZhuanTiBeanNew implements Serializable {
          * One channel entry. The sample in the block below gives the JSON shape, for example level
          * 2, id 16.
          */
-        public static class ChannelListBean {
+        public static class ChannelListBean implements Serializable {
             /**
              * level : 2
              * id : 16
@@ -123,7 +123,7 @@ public class ZhuanTiBeanNew implements Serializable {
          * name plus a trailing underscore. The setters keep the two apart, so setting one never
          * changes the other.
          */
-        public static class ArticleListBean {
+        public static class ArticleListBean implements Serializable {
 
             /**
              * preview_ and preview are independent fields; neither getter falls back to the other
@@ -664,7 +664,7 @@ public class ZhuanTiBeanNew implements Serializable {
              * One prefix/value pair inside an article's condition list; both fields stay null
              * unless set.
              */
-            public static class ConditionBean {
+            public static class ConditionBean implements Serializable {
 
                 private String prefix;
                 private String value;
