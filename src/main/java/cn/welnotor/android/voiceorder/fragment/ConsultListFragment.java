@@ -111,7 +111,9 @@ public class ConsultListFragment extends WelnotorBaseFragment {
 
 		});
 		// First load happens here; onResume also refreshes, so opening the screen may load twice.
-		hl_consult.refresh();
+		if (LoginManagerNew.getInstance().isLogin()) {
+			hl_consult.refresh();
+		}
 	}
 
 	public static boolean isMulChoice = false;
