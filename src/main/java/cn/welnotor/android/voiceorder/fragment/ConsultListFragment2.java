@@ -61,9 +61,11 @@ public class ConsultListFragment2 extends WelnotorBaseFragment {
                 startActivity(intent);
             }
         });
-        // Requests the viewable-question count as soon as the view is built; onResume asks again
-        // after login.
-        getsize();
+        // Requests the viewable-question count for a logged-in user as soon as the view is built;
+        // onResume asks again after login.
+        if (LoginManagerNew.getInstance().isLogin()) {
+            getsize();
+        }
         hl_consult.getListView().setDivider(getResources().getDrawable(R.color.gainsboro));
         hl_consult.getListView().setDividerHeight(1);
         hl_consult.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
