@@ -78,7 +78,7 @@ public class LawZixunFragment extends WelnotorBaseFragment {
                         final SoftTopBean softTopBean=GsonUtil.fromJson((String) result.getData(),SoftTopBean.class);
                         if (softTopBean!=null){
                             // Cached header is shown before its item list is attached; the later
-                            // setList changes the bean without another refresh call.
+                            // setList is followed by another refresh call.
                             onData(softTopBean);
                             HotNewDao.getComPageCache(finalpageParams,new CacheUtil.CacheListener() {
                                 @Override
@@ -86,6 +86,7 @@ public class LawZixunFragment extends WelnotorBaseFragment {
                                     PageData pageData= (PageData) result.getData();
                                     List<SoftTopBean.DBean> list=pageData.getList();
                                    softTopBean.setList(list);
+                                   onData(softTopBean);
                                 }
                             });
                         }
@@ -107,6 +108,7 @@ public class LawZixunFragment extends WelnotorBaseFragment {
                                     PageData pageData= (PageData) result.getData();
                                     List<SoftTopBean.DBean>  list=pageData.getList();
                                     softTopBean.setList(list);
+                                    onData(softTopBean);
                                     // One comment-count request per item; each success calls
                                     // onData, so the view refreshes once for every item.
                                     for (SoftTopBean.DBean dBean:softTopBean.getList()){
@@ -159,8 +161,8 @@ public class LawZixunFragment extends WelnotorBaseFragment {
                             String d = json.optString("d");
                             List<CommentNum> numList = JsonHelper.fromJsonByList(d, CommentNum.class);
                             // Counts of zero are not written, leaving the item's existing count;
-                            // an empty d list would throw here.
-                            if (numList.get(0).getCommentcount() > 0) {
+                            // an empty d list is skipped.
+                            if (!numList.isEmpty() && numList.get(0).getCommentcount() > 0) {
                                 dBean.setmCount(numList.get(0).getCommentcount());
                             }
                         }
