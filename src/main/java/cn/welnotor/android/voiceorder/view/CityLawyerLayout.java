@@ -206,7 +206,7 @@ public class CityLawyerLayout extends LinearLayout {
                 else if (type == 4)
                     count = bean.getP289().size();
                 else if (type == 5)
-                    count = bean.getP385().size() + bean.getP175().size() + bean.getP258().size()
+                    count = bean.getP385().size() + bean.getP175().size() + bean.getP62().size()
                             + bean.getP258().size();
                 else if (type == 6)
                     count = bean.getP166().size() + bean.getP438().size() + bean.getP40().size();
