@@ -257,6 +257,8 @@ public class ConsultDetailHeadViewNew extends LinearLayout {
         consult_reply_head_date.setText(Cttime + "|" + freeConsult.getLawType() + "|" + "回复(" + replyCount + ")");
 
         /*********************** 抢答，采纳，奖励状态 ************************/
+        destroyTimer();
+        arrCountDown.clear();
         iv_qiangda.setVisibility(View.VISIBLE);
         // Type 0 uses the red-packet images only. Types 1 and 2 use state icons, amounts and
         // countdowns.
@@ -325,8 +327,8 @@ public class ConsultDetailHeadViewNew extends LinearLayout {
                 iv_qiangda.setImageResource(R.drawable.zxzx_djs_01qiangda);
                 tvQiangdaCexiaoTime.setVisibility(View.VISIBLE);
                 // The timer ticks once per second from getRespondTime down to zero. It is kept in
-                // arrCountDown so destroyTimer can cancel it. Each call to setData adds to this
-                // list and never empties it.
+                // arrCountDown so destroyTimer can cancel it. Each call to setData cancels and
+                // clears the earlier timers before adding new ones.
                 arrCountDown.add(new CountDownTimer(freeConsult.getRespondTime(), 1000l) {
                     @Override
                     public void onTick(long millisUntilFinished) {
