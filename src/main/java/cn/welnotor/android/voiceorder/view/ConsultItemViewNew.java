@@ -139,6 +139,7 @@ public class ConsultItemViewNew extends LinearLayout{
 
             } else {
                 kehuwen_rl.setVisibility(View.GONE);
+                audio_content.setVisibility(View.GONE);
             }
             //回复值的判断
 
@@ -159,7 +160,7 @@ public class ConsultItemViewNew extends LinearLayout{
                     kehuwen_rl2.setRecordArt(Integer.parseInt(consultEntity.getAudioLength()), consultEntity.getAudioPath(), "", true, true);
                 }
                 // The lawyer transcript is only updated when a lawyer audio length exists.
-                // Otherwise it keeps whatever visibility it had before.
+                // Otherwise it is hidden.
                 if (!TextUtils.isEmpty(consultEntity.getLawyerAudiotocontent())) {
                     lawyer_audio_content.setVisibility(View.VISIBLE);
                     lawyer_audio_content.setText(SpannUtil.indexOfColor("自动转换：" + consultEntity.getLawyerAudiotocontent(), "自动转换：", "#e2a113"));
@@ -170,6 +171,7 @@ public class ConsultItemViewNew extends LinearLayout{
 
             } else {
                 kehuwen_rl2.setVisibility(View.GONE);
+                lawyer_audio_content.setVisibility(View.GONE);
             }
 
 
