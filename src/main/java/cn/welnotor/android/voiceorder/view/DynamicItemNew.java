@@ -196,7 +196,7 @@ public class DynamicItemNew extends FrameLayout {
         rlVideo.setVisibility(GONE);
         if (data.getType() == 2) {
             //视频
-            rlVideo.setVisibility(GONE);
+            rlVideo.setVisibility(VISIBLE);
             ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getPicurl()), ivVideo, optionsC);
             // isPlay is not changed here; the caller sets it to choose between the player and the
             // cover with its duration.
@@ -231,13 +231,13 @@ public class DynamicItemNew extends FrameLayout {
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg3()), image3, optionsC);
             }
             if (!TextUtils.isEmpty(data.getImg4())) {
-                ll2.setVisibility(View.GONE);
+                ll2.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg4()), image4, optionsC);
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg5()), image5, optionsC);
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg6()), image6, optionsC);
             }
             if (!TextUtils.isEmpty(data.getImg7())) {
-                ll3.setVisibility(View.GONE);
+                ll3.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg7()), image7, optionsC);
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg8()), image8, optionsC);
                 ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getImg9()), image9, optionsC);
@@ -253,7 +253,7 @@ public class DynamicItemNew extends FrameLayout {
                             int ellipsisCount = layout.getEllipsisCount(lines - 1);
                             if (ellipsisCount > 0) {
                                 //文字被隐藏
-                                tvAllArticle.setVisibility(View.GONE);
+                                tvAllArticle.setVisibility(View.VISIBLE);
                             } else {
                                 //文字未被隐藏
                                 tvAllArticle.setVisibility(View.GONE);
