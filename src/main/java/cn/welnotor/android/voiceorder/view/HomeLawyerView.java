@@ -302,9 +302,9 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                                     cityBeanList.add(otherCityBeanList.get(i).get(0));
                                 }
 
-                                // The city block is rebuilt only when there are more than 8
-                                // cities, and then shows the first 8. With 8 or fewer the old
-                                // content stays.
+                                // The city block is rebuilt whenever there is at least one city,
+                                // and shows at most the first 8. With no cities the old content
+                                // stays.
                                 if (cityBeanList.size() > 0) {
                                     if (cityBeanList.size() > 8) {
                                         List<LawyerBean> cityBeanList2 = new ArrayList<>();
@@ -313,6 +313,10 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                                         }
                                         city_lawyer.removeAllViews();
                                         lawyerCNRecommendLayout = new LawyerCNRecommendLayout(mContext, cityBeanList2, 1);
+                                        city_lawyer.addView(lawyerCNRecommendLayout);
+                                    } else {
+                                        city_lawyer.removeAllViews();
+                                        lawyerCNRecommendLayout = new LawyerCNRecommendLayout(mContext, cityBeanList, 1);
                                         city_lawyer.addView(lawyerCNRecommendLayout);
                                     }
                                 }
