@@ -225,9 +225,9 @@ public class LawyerOrderLayout1 extends AlertDialog implements View.OnClickListe
 		params.put("lawyerId", data.getLawyerId());
 		params.put("userId", LoginManagerNew.getInstance().getUserEntity().getId());
 		params.put("Note", edit_content.getText().toString());
-		// The amount is sent in fen, as yuan times 100 truncated to an int, for example 6.66
-		// becomes 666. Floating-point error can drop one fen, since 0.29 * 100 becomes 28.
-		params.put("money", (int) (Double.parseDouble(edit_money.getText().toString()) * 100));
+		// The amount is sent in fen, as yuan times 100 rounded to an int, for example 6.66
+		// becomes 666.
+		params.put("money", (int) Math.round(Double.parseDouble(edit_money.getText().toString()) * 100));
 
 		OrderDao.getSendDessert(new UIHandler<String>() {
 			@Override
@@ -283,7 +283,7 @@ public class LawyerOrderLayout1 extends AlertDialog implements View.OnClickListe
 						// This recomputes fen from the current text the same way submit did. If
 						// the field was edited in between, the value can differ from what was
 						// sent.
-						intent.putExtra("orderPrice2", "" + (int) (Double.parseDouble(edit_money.getText().toString()) * 100));
+						intent.putExtra("orderPrice2", "" + (int) Math.round(Double.parseDouble(edit_money.getText().toString()) * 100));
 						intent.putExtra("LawyerId", data.getLawyerId());
 						intent.putExtra("orderTitle", " ");
 						intent.putExtra("selectlawyer", searchLawyerResult);
