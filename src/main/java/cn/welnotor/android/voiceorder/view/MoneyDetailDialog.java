@@ -52,12 +52,14 @@ public class MoneyDetailDialog extends AlertDialog {
             tv_order_detail.setText(report.getContent());
             tv_order_money.setText(report.getMoney() + "元");
         }
-        // The click handler is attached even when report is null, and jumpTo then throws a
-        // NullPointerException on getType().
+        // The click handler is attached even when report is null; it then only dismisses the
+        // dialog.
         money_detail_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpTo(report);
+                if (report != null) {
+                    jumpTo(report);
+                }
                 dismiss();
             }
         });
