@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -88,6 +90,9 @@ public class NewFindLawyerListLayout extends RelativeLayout {
     private boolean isshoucangjia;
     private SearchLawyerResult searchLawyerResult;
     private showLawyerOrderDialog dialog;
+    private Drawable mailBackground;
+    private CharSequence mailText;
+    private ColorStateList mailTextColor;
 
     public NewFindLawyerListLayout(Context context) {
         super(context);
@@ -126,6 +131,9 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         rb_lawyer_evaluate = find_list_item.findViewById(R.id.rb_lawyer_evaluate);
         iv_entrust = find_list_item.findViewById(R.id.iv_entrust);
         iv_hair_mail = find_list_item.findViewById(R.id.iv_hair_mail);
+        mailBackground = iv_hair_mail.getBackground();
+        mailText = iv_hair_mail.getText();
+        mailTextColor = iv_hair_mail.getTextColors();
         // Looked up on this view rather than find_list_item. Since the layout was inflated into
         // this, both give the same result.
         iv_qr=findViewById(R.id.iv_icon_qr);
@@ -250,13 +258,18 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         selectlawyer = lawyerdata;
         lawyerId = data.getLawyerId();
 
-        // Rows for lawyers who are already friends start in the disabled "已加好友" state. Nothing
-        // here re-enables the button, so the state set by a previous binding persists.
+        // Rows for lawyers who are already friends start in the disabled "已加好友" state. Other
+        // rows get the button's initial state back.
         if (SealUserInfoManager.getInstance().isFriendsRelationship(""+lawyerId)){
             iv_hair_mail.setBackgroundResource(R.drawable.bg_garyround);
             iv_hair_mail.setTextColor(Color.parseColor("#666666"));
             iv_hair_mail.setText("已加好友");
             iv_hair_mail.setEnabled(false);
+        } else {
+            iv_hair_mail.setBackground(mailBackground);
+            iv_hair_mail.setTextColor(mailTextColor);
+            iv_hair_mail.setText(mailText);
+            iv_hair_mail.setEnabled(true);
         }
 
 
@@ -415,7 +428,7 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         // accepting orders, so "0,1" means accepting. A value with no comma, or a null one, always
         // shows as away.
         if(data.getOnline()!=null &&data.getOnline().contains(",")) {
-            String[] online=data.getOnline().split(",");
+            String[] online=data.getOnline().split(",", -1);
              if(TextUtils.equals("1",online[0])||TextUtils.equals("1",online[1]) ){
                  is_online.setText("接单中");
                  is_online.setTextColor(Color.parseColor("#29C8A7"));
@@ -469,6 +482,8 @@ public class NewFindLawyerListLayout extends RelativeLayout {
                         // rejected request it is reset to its previous value, so the next tap
                         // retries the same action.
                         isFavorite=false;
+                        if (searchLawyerResult != null)
+                            searchLawyerResult.setIsFavorite(false);
                     }else {
                         ((BaseActivity)mContext).showToast(tips);
                         isFavorite=true;
