@@ -102,6 +102,11 @@ public class NewsAdGalleryNew extends Gallery implements AdapterView.OnItemClick
         // With fewer than two images no dots are shown and the strip height is set to 0.
         if (mOvalLayout != null && listImgs.size() < 2) {
             mOvalLayout.getLayoutParams().height = 0;
+            if (listImgs.size() == 1) {
+                title.setText(titles[0]);
+                name.setText(names[0]);
+                phone.setText(phones[0]);
+            }
         } else {
             if (mOvalLayout != null) {
                 mOvalLayout.removeAllViews();
@@ -119,7 +124,7 @@ public class NewsAdGalleryNew extends Gallery implements AdapterView.OnItemClick
                     mOvalLayout.getChildAt(0).setLayoutParams(setLayoutParam2());
                 } catch (Exception e) {
                 }
-            } else if (mOvalLayout == null && listImgs.size() > 1) {
+            } else if (mOvalLayout == null && listImgs.size() > 0) {
                 title.setText(titles[0]);
                 name.setText(names[0]);
                 phone.setText(phones[0]);
