@@ -114,8 +114,8 @@ public class RecordArticleView extends LinearLayout {
         if (msg != null) {
             tv_msg_content.setText(msg);
         }
-        // The click listener is only added, never cleared. A later call with an empty path or flag
-        // false leaves the earlier listener, which plays the new audioUrl.
+        // The click listener is set on each call. A call with an empty path or flag false clears
+        // the earlier listener, and taps go to the parent again.
         if (!TextUtils.isEmpty(audioPath) && flag == true) {
             setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,6 +123,9 @@ public class RecordArticleView extends LinearLayout {
                     playAudio();
                 }
             });
+        } else {
+            setOnClickListener(null);
+            setClickable(false);
         }
     }
     /**
