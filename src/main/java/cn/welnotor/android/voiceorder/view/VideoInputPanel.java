@@ -110,6 +110,10 @@ public class VideoInputPanel extends LinearLayout {
                 // for IME actions, so it is null-checked before use.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    // Only the key-down event submits; the matching key-up is just consumed.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // Whitespace-only text counts as empty and is rejected before any request is
                     // made.
                     if (v.getText().toString().trim().equals("")) {
@@ -176,11 +180,14 @@ public class VideoInputPanel extends LinearLayout {
             public void onClick(View v) {
                 if (textEditor.getText().toString().length() > 150) {
                     ((BaseActivity) context).showToast("最多输入150个字");
+                } else if (textEditor.getText().toString().trim().equals("")) {
+                    ((BaseActivity) context).showToast("请输入内容");
+                } else {
+                    // The send button posts the same way as the keyboard send action; the field
+                    // is cleared once the post succeeds.
+                    ((BaseActivity) context).showLoading();
+                    submit();
                 }
-
-                // The send button only warns about length and clears the field. Posting happens
-                // only through the keyboard send action.
-                textEditor.getText().clear();
 
             }
         });
