@@ -72,6 +72,8 @@ public class VideoInputPanel2 extends LinearLayout {
             zhanwei.setVisibility(VISIBLE);
             flive_clv.setVisibility(GONE);
         } else {
+            zhanwei.setVisibility(GONE);
+            flive_clv.setVisibility(VISIBLE);
             request();
         }
     }
@@ -110,6 +112,9 @@ public class VideoInputPanel2 extends LinearLayout {
                 // for IME actions, so it is null-checked before use.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // Whitespace-only text counts as empty and is rejected before any request is
                     // made.
                     if (v.getText().toString().trim().equals("")) {
@@ -174,13 +179,16 @@ public class VideoInputPanel2 extends LinearLayout {
         sendBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (textEditor.getText().toString().length() > 150) {
+                if (textEditor.getText().toString().trim().equals("")) {
+                    ((BaseActivity) context).showToast("请输入内容");
+                } else if (textEditor.getText().toString().length() > 150) {
                     ((BaseActivity) context).showToast("最多输入150个字");
+                } else {
+                    // Posts the same way as the keyboard send action; the field is cleared on
+                    // success.
+                    ((BaseActivity) context).showLoading();
+                    submit();
                 }
-
-                // The send button only warns about length and clears the field. Posting happens
-                // only through the keyboard send action.
-                textEditor.getText().clear();
 
             }
         });
