@@ -230,6 +230,9 @@ public class VoiceConsultItemView extends LinearLayout {
 		// state.
 		if (consult.getConsultType() == 0) {
 			iv_qiangda.setVisibility(VISIBLE);
+			iv_caina.setVisibility(VISIBLE);
+			iv_jiangli.setVisibility(VISIBLE);
+			ivClose.setVisibility(GONE);
 			if (consult.getIsFirst() == null) {
 				iv_qiangda.setImageResource(R.drawable.hongbao_01);
 			} else {
@@ -1032,6 +1035,9 @@ public class VoiceConsultItemView extends LinearLayout {
 	 * amount label is shown only when its packet has been paid.
 	 */
 	private void showRedBag(OwnConsul data) {
+		if (data.getConsultType() == 1) {
+			lv_qiangda.setVisibility(VISIBLE);
+		}
 		iv_qiangda.setVisibility(VISIBLE);
 
 		iv_caina.setVisibility(VISIBLE);
@@ -1082,7 +1088,7 @@ public class VoiceConsultItemView extends LinearLayout {
 	}
 
 	/**
-	 * This is the same logic as the OwnConsul overload, but it also sets lv_qiangda from the type,
+	 * This is the same logic as the OwnConsul overload, and it also sets lv_qiangda from the type,
 	 * so that callers which reuse rows show the qiangda row again for type 1.
 	 */
 	private void showRedBag(Consult consult) {
