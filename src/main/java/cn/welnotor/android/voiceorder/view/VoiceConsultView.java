@@ -148,7 +148,7 @@ public class VoiceConsultView extends LinearLayout{
 
     /**
      * Auto-scrolls the order list by 3 pixels every 15 ms, roughly 200 px per second. It
-     * reschedules itself forever and nothing in this class removes it.
+     * reschedules itself while the view is attached to a window.
      */
     private Runnable ScrollRunnable = new Runnable() {
         public void run() {
@@ -157,6 +157,21 @@ public class VoiceConsultView extends LinearLayout{
             mHandler.postDelayed(this, 15);  //这个数字是控制调用smoothScrollBy这个函数的间隔时间的。
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (madapter != null) {
+            mHandler.removeCallbacks(ScrollRunnable);
+            mHandler.post(ScrollRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(ScrollRunnable);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * 初始化
@@ -259,9 +274,9 @@ public class VoiceConsultView extends LinearLayout{
                                 if(datas.size() > 0){
                                     madapter = new OrderState(getContext(), datas);
                                     listview.setAdapter(madapter);
-                                    // Each successful response posts another ScrollRunnable. A
-                                    // second post starts a parallel loop, which makes the scroll
-                                    // faster.
+                                    // Each successful response restarts the single ScrollRunnable
+                                    // loop.
+                                    mHandler.removeCallbacks(ScrollRunnable);
                                     mHandler.post(ScrollRunnable);
                                 }
                             }
