@@ -109,7 +109,7 @@ public class DistrictSelectLayout extends LinearLayout {
 
                 // County data and the city selection are reset right away, while the city list
                 // keeps its old contents until the request answers.
-                mCountyData = null;
+                mCountyAdapter.setData(null);
                 mSelectCity = null;
 
                 mProAdapter.notifyDataSetChanged();
@@ -260,11 +260,10 @@ public class DistrictSelectLayout extends LinearLayout {
                             // default message when "m" is null.
                             if (obj.optBoolean("s") && !obj.isNull("d")) {
                                 mCityData = GsonUtil.parseArray(obj.optString("d"), PPSType.class);
+                                mCityAdapter.notifyDataSetChanged();
 
-                                // An empty city array leaves the city list untouched, so it still
-                                // shows the previous province's cities.
+                                // An empty city array leaves the city list blank.
                                 if (mCityData.size() > 0) {
-                                    mCityAdapter.notifyDataSetChanged();
                                     // Auto-selecting the first city fills the county list straight
                                     // away. Since mSelectCity was reset to null, this click is
                                     // never skipped.
