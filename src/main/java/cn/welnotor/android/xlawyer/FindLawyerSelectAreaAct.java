@@ -265,6 +265,7 @@ public class FindLawyerSelectAreaAct extends BaseTitleActivity {
                 listView.setVisibility(View.GONE);
                 tv_title.setText("选择省级");
                 tv_selected.setText("");
+                districtLayout = null;
                 level = 0;
                 break;
             case 2:
@@ -273,6 +274,7 @@ public class FindLawyerSelectAreaAct extends BaseTitleActivity {
                 listView.setVisibility(View.GONE);
                 tv_title.setText("选择市级");
                 tv_selected.setText(mSelectProvince.getName());
+                districtLayout = null;
                 level = 1;
                 break;
         }
