@@ -1027,6 +1027,7 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
                         // After the merge screen opens, the list held here is cleared and the pay
                         // button hidden, while the refresh reloads the rows.
                         listBeans.clear();
+                        HLPullToRefresh.notifydatachanged();
                         txt_pay.setVisibility(View.GONE);
                     }else {
                         getBaseActivity().showConfirmDialog(0, "提示", "由于部分产品已发生变化，请您分别进行支付。", "知道了", new DialogInterface.OnCancelListener() {
