@@ -164,7 +164,7 @@ public class OrderAppraiseAct extends BaseTitleActivity implements View.OnClickL
                     // Deletes the character just before the cursor; with the cursor at 0,
                     // editStart-1 is -1.
                     s.delete(editStart-1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     // setText fires this watcher again from inside itself.
                     mServiceeditext.setText(s);
                     mServiceeditext.setSelection(tempSelection);
