@@ -265,7 +265,7 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
                     // Setting the text again fires this watcher once more, with the new text as
                     // its before-value.
                     mServiceeditext.setText(s);
-                    mServiceeditext.setSelection(tempSelection);
+                    mServiceeditext.setSelection(Math.min(tempSelection, mServiceeditext.getText().length()));
                 } else {
                     int num2 = mServiceeditext.getText().length();
                     // The counter shows the current length against the cap, for example "37/500".
