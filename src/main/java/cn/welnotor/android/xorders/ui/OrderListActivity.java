@@ -129,7 +129,7 @@ public class OrderListActivity extends BaseTitleActivity {
 		// The list and filter bar are shown only to a logged-in user. Otherwise only the login
 		// prompt is shown, so the page refreshes on return from LoginNewActivity.
 		if (LoginManagerNew.getInstance().isLogin()) {
-			lightingorderlisttitlelinear.setVisibility(View.VISIBLE);
+			lightingorderlisttitlelinear.setVisibility(isShow ? View.GONE : View.VISIBLE);
 			HLPullToRefresh.setVisibility(View.VISIBLE);
 			ll_login.setVisibility(View.GONE);
 			HLPullToRefresh.refresh();
@@ -782,7 +782,7 @@ public class OrderListActivity extends BaseTitleActivity {
 							finallist.add("刑事犯罪会见");
 							break;
 						case 36:
-							finallist.add("快速劳动合同");
+							finallist.add("快速劳动官司");
 							break;
 						case 37:
 							finallist.add("离婚诉讼");
@@ -1102,6 +1102,12 @@ public class OrderListActivity extends BaseTitleActivity {
 			dingdanstate.setText(stateName);
 		} else if (TextUtils.equals("已失效", stateName)) {
 			stateId = 52;
+			dingdanstate.setText(stateName);
+		} else if (TextUtils.equals("等待律师报价", stateName)) {
+			stateId = 56;
+			dingdanstate.setText(stateName);
+		} else if (TextUtils.equals("等待回电", stateName)) {
+			stateId = 200;
 			dingdanstate.setText(stateName);
 		} else if (TextUtils.equals("由近到远", stateName)) {
 			sortType = 0;
