@@ -197,9 +197,9 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
         params.put("lawyerId", detialBean.getLawyerYellowPageVo().getLawyerInfoVo().getLawyerId());
         params.put("userId", LoginManagerNew.getInstance().getUserEntity().getId() );
         params.put("note",edit_content.getText().toString());
-        // The amount goes to the server in fen: 12.34 yuan is sent as 1234. The cast truncates, so
-        // rounding error in the double can lose one fen.
-        params.put("money", (int) (100 * Double.parseDouble(edit_money.getText().toString())));
+        // The amount goes to the server in fen: 12.34 yuan is sent as 1234, rounded to the nearest
+        // fen.
+        params.put("money", (int) Math.round(100 * Double.parseDouble(edit_money.getText().toString())));
         params.put("orderId", detialBean.getOrder().getId());
         params.put("orderNo", detialBean.getOrder().getOrderNo());
         // 1 means the lawyer's fee and 2 a third-party cost, matching the checked radio button.
@@ -260,7 +260,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
                 // fen, both read again from the field, so edits made after submitting reach the
                 // payment screen.
                 intent.putExtra("orderPrice","" + edit_money.getText());
-                intent.putExtra("orderPrice2","" + (int) (Double.parseDouble(edit_money.getText().toString()) * 100));
+                intent.putExtra("orderPrice2","" + (int) Math.round(Double.parseDouble(edit_money.getText().toString()) * 100));
                 intent.putExtra("LawyerId",oneServiceDetailBean.getLawyerYellowPageVo().getLawyerInfoVo().getLawyerId());
                 intent.putExtra("selectlawyer",searchLawyerResult);
                 if(type == 1){
@@ -278,7 +278,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 
             @Override
             public void onError(Result<String> r) {
-
+                showToast(r.getMsg());
             }
 
         }, params);
