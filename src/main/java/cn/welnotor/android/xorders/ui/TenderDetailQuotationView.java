@@ -339,6 +339,7 @@ public class TenderDetailQuotationView extends LinearLayout {
         }
 
         // getList must not be null, because size() is called on it directly.
+        ll_consult_item_add.removeAllViews();
         if (data.getList().size() > 0) {
             for (int i = 0; i < data.getList().size(); i++) {
                 TenderDetailQuotationViewReply tenderDetailQuotationViewReply = new TenderDetailQuotationViewReply(mContext);
