@@ -318,16 +318,17 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
         oks.setTitleUrl(surl);
 
         // Sina Weibo gets no image. Instead the link is appended to the text, but only if the text
-        // does not already hold an http or https URL. Since "share_preview" is a field, this stops
-        // the link being added again on each later Weibo share.
+        // does not already hold an http or https URL. The link is added to a local copy, so
+        // "share_preview" keeps no link from an earlier share.
+        String shareText = share_preview;
         if (!platform.equals(SinaWeibo.NAME)) {
             oks.setImageUrl(UrlConstant.URL_SHARE_IMAGE);
         } else {
-            if (!share_preview.contains("http://") && !share_preview.contains("https://")) {
-                share_preview = share_preview + "\n链接地址：" + surl;
+            if (!shareText.contains("http://") && !shareText.contains("https://")) {
+                shareText = shareText + "\n链接地址：" + surl;
             }
         }
-        oks.setText(share_preview);
+        oks.setText(shareText);
 //url仅在微信使用，不给的话仅分享图片
         oks.setUrl(surl);
 // comment是我对这条分享的评论，仅在人人网和QQ空间使用
@@ -394,14 +395,14 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     }
 
     private void sendEmails() {
-        // A single local file is sent as a one-element "EXTRA_STREAM" list with a generic binary
+        // A single local file is sent as one "EXTRA_STREAM" Uri with a generic binary
         // type, so any app accepting that type can receive it.
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "body");// 正文
         intent.putExtra(Intent.EXTRA_SUBJECT, "subject");// 主题
         List<Uri> imageUris = new ArrayList<Uri>();
         imageUris.add(Uri.fromFile(new File(welnotorPath)));
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) imageUris);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
         intent.setType("application/octet-stream");
         Intent.createChooser(intent, "选择邮件客户端");
         startActivity(intent);
