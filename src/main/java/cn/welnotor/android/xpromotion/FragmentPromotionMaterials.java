@@ -158,6 +158,7 @@ public class FragmentPromotionMaterials extends XLazyFragmentNew {
                                 String mJsonarray = array.toString();
                                 mTempList = GsonUtil.parseArray(mJsonarray, PromotersMaterialsModel.class);
                                 if (mTempList.size() > 0) {
+                                    getRootView().findViewById(R.id.no_content).setVisibility(View.GONE);
                                     // Reads the field, not the parameter: page 1 replaces the
                                     // list, later pages append.
                                     if (FragmentPromotionMaterials.this.index == 1) {
@@ -166,9 +167,12 @@ public class FragmentPromotionMaterials extends XLazyFragmentNew {
                                         mAdapter.addData(mTempList);
                                     }
                                 } else {
-                                    // An empty page shows the no-content view only when the
-                                    // adapter holds nothing; with rows already shown it stays
-                                    // hidden.
+                                    // An empty first page clears the list. An empty page shows
+                                    // the no-content view only when the adapter holds nothing;
+                                    // with rows already shown it stays hidden.
+                                    if (FragmentPromotionMaterials.this.index == 1) {
+                                        mAdapter.setNewData(mTempList);
+                                    }
                                     if (mAdapter.getItemCount() == 0) {
                                         getRootView().findViewById(R.id.no_content).setVisibility(View.VISIBLE);
                                     } else {
