@@ -209,6 +209,7 @@ public class PromotionPlatformApplyAdvAct extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("网络错误");
                         }
                     }
 
@@ -216,6 +217,7 @@ public class PromotionPlatformApplyAdvAct extends BaseActivity {
                     public void onError(Throwable t) {
                         t.printStackTrace();
                         cancelLoading();
+                        showToast("网络错误");
                     }
 
                     @Override
