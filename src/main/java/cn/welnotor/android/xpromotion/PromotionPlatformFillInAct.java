@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -87,7 +88,8 @@ public class PromotionPlatformFillInAct extends BaseActivity {
 
 
     /**
-     * Builds the first fragment set for typeId. Any value other than 1, 2 or 3 calls finish()
+     * Builds the first fragment set for typeId, or picks up the fragments the fragment manager
+     * restored. Any value other than 1, 2 or 3 calls finish()
      * without committing the transaction.
      */
     private void initView() {
@@ -95,10 +97,20 @@ public class PromotionPlatformFillInAct extends BaseActivity {
         ft = fm.beginTransaction();
         if (typeId == 1) {
             topBarTitle.setText("绑定店铺管理号");
+            inputFragment = findRestored(FragmentPromotionPageInput.class);
+            if (inputFragment != null) {
+                return;
+            }
             inputFragment = FragmentPromotionPageInput.newInstance(subTypeId, "绑定店铺");
             ft.add(R.id.input_fragment_container, inputFragment).commit();
         } else if (typeId == 2) {
             topBarTitle.setText("宣传品申领");
+            materialsFragment = findRestored(FragmentPromotionMaterials.class);
+            expressFragment = findRestored(FragmentPromotionMaterialsExpress.class);
+            if (materialsFragment != null && expressFragment != null) {
+                isExpress = !expressFragment.isHidden();
+                return;
+            }
             materialsFragment = FragmentPromotionMaterials.newInstance(subTypeId, "宣传品申领");
             expressFragment = FragmentPromotionMaterialsExpress.newInstance(subTypeId, "寄送信息");
             // Both fragments are added up front, express first, so later switches only need
@@ -110,11 +122,24 @@ public class PromotionPlatformFillInAct extends BaseActivity {
             topBarTitle.setText("添加手机号");
             // For typeId 3 the invite code takes the place of the label string that typeId 1
             // passes.
+            inputFragment = findRestored(FragmentPromotionPageInput.class);
+            if (inputFragment != null) {
+                return;
+            }
             inputFragment = FragmentPromotionPageInput.newInstance(subTypeId, inviteCode);
             ft.add(R.id.input_fragment_container, inputFragment).commit();
         } else {
             finish();
         }
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (f != null && f.getClass() == cls) {
+                return cls.cast(f);
+            }
+        }
+        return null;
     }
 
     /**
