@@ -180,9 +180,11 @@ public class CardPagerAdapter extends RecyclerView.Adapter{
         }
         MyViewHolder myHolder = (MyViewHolder) holder;
         myHolder.cardView.setTag(position);
-        // Inserting at position, rather than replacing, grows the list every time a card is bound,
-        // so after rebinding an index may no longer match the card currently shown there.
-        mViews.add(position, myHolder.cardView);
+        // Each position keeps the card most recently bound there; unbound positions hold null.
+        while (mViews.size() <= position) {
+            mViews.add(null);
+        }
+        mViews.set(position, myHolder.cardView);
         // These copies are taken after the try block so the click handler uses the values worked
         // out for this bind.
         final int finalNowPriceValue = nowPriceValue;
@@ -247,7 +249,7 @@ public class CardPagerAdapter extends RecyclerView.Adapter{
     }
 
     public CardView getCardViewAt(int position) {
-        // The position refers to mViews, which grows on every bind, and not to mData.
+        // The position refers to mViews, which holds one slot per bound position.
         return mViews.get(position);
     }
 
