@@ -135,7 +135,9 @@ public class VIPMembershipFragment extends XLazyFragmentNew {
                             .postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    requireActivity().finish();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
                                 }
                             }, 1500);
                 }
