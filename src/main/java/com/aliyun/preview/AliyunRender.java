@@ -23,6 +23,12 @@ public class AliyunRender {
     class PasterInfo {
         String path;
         long duration;
+        float offsetX;
+        float offsetY;
+        float scaleRatioX;
+        float scaleRatioY;
+        float rotation;
+        boolean flipX;
     }
 
     /** 延迟初始化的素材资源 id */
@@ -42,7 +48,7 @@ public class AliyunRender {
     private boolean isBeautyOn = true;
 
     /**
-     * Replays the settings and views queued while there was no handle. Views are re-added at zero
+     * Replays the settings and views queued while there was no handle. Images are re-added at zero
      * offset, zero scale and zero rotation, not with the values first given.
      */
     public void setHandle(long handle) {
@@ -64,8 +70,9 @@ public class AliyunRender {
             // do.
             synchronized (GLCore.sReleaseLocker) {
                 NativePreview.addGifView(handle, entry.getKey(), pasterInfo.path,
-                        0, 0, 0, 0, 0,
-                        false, pasterInfo.duration);
+                        pasterInfo.offsetX, pasterInfo.offsetY, pasterInfo.scaleRatioX,
+                        pasterInfo.scaleRatioY, pasterInfo.rotation,
+                        pasterInfo.flipX, pasterInfo.duration);
             }
         }
         for (HashMap.Entry<Integer, Object> entry : delayInitImageIds.entrySet()) {
@@ -141,12 +148,17 @@ public class AliyunRender {
                          float scaleRatioY,
                          float rotation,
                          boolean flipX) {
-        // Without a handle, only the path and duration are queued, and 0 is returned as success.
-        // The position, scale, rotation and flip are not kept.
+        // Without a handle, the paster and its placement are queued, and 0 is returned as success.
         if(handle == HANDLE_INVALID){
             PasterInfo info = new PasterInfo();
             info.path = res;
             info.duration = duration;
+            info.offsetX = offsetX;
+            info.offsetY = offsetY;
+            info.scaleRatioX = scaleRatioX;
+            info.scaleRatioY = scaleRatioY;
+            info.rotation = rotation;
+            info.flipX = flipX;
             delayInitResIds.put(id, info);
             return 0;
         }
@@ -162,6 +174,8 @@ public class AliyunRender {
     }
 
     public void deletePaster(int id) {
+        delayInitResIds.remove(id);
+        delayInitImageIds.remove(id);
         synchronized (GLCore.sReleaseLocker) {
             Log.d("AliYunLog", "Native Preview deleteView, handleID = " + handle);
             if(handle == HANDLE_INVALID){
@@ -190,7 +204,7 @@ public class AliyunRender {
             if(handle == HANDLE_INVALID){
                 return -600006;
             }
-            // Images are added at half-size ratios, unlike the zeros used when queued views are
+            // Images are added at half-size ratios, unlike the zeros used when queued images are
             // replayed.
             return NativePreview.addImgView(handle, id, res, 0, 0, 0.5f, 0.5f, 0);
         }
@@ -211,6 +225,8 @@ public class AliyunRender {
     }
 
     public void deleteImage(int id) {
+        delayInitResIds.remove(id);
+        delayInitImageIds.remove(id);
         synchronized (GLCore.sReleaseLocker) {
             Log.d("AliYunLog", "Native Preview deleteImage, handleID = " + handle);
             if(handle == HANDLE_INVALID){
