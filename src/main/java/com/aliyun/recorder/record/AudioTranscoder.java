@@ -16,6 +16,8 @@ public class AudioTranscoder {
 
     private CountDownLatch mLatch;
 
+    private volatile boolean mError;
+
     private NativeTranscode mTranscoder = new NativeTranscode();
 
     private String cachePath = FileUtils.getTempDirectoryPath();
@@ -28,6 +30,7 @@ public class AudioTranscoder {
      */
     public boolean transcoderMusic(String audioPath, String outputPath, long start, long duration) {
         mLatch = new CountDownLatch(1);
+        mError = false;
 
         mTranscoder.setExtraParam(NativeStruct.QuRecorderKey.AudioCodecIdKey.getValue(),
                 NativeStruct.QuAudioCodecIdValue.HardwareAAC.getValue());
@@ -43,6 +46,7 @@ public class AudioTranscoder {
         mTranscoder.setCallback(new NativeTranscode.TranscodeCallback() {
             @Override
             public void onError(int result) {
+                mError = true;
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -89,10 +93,10 @@ public class AudioTranscoder {
             mLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return false;
         }
-        // This returns true after an error, or after an interrupted wait, as well as after a
-        // normal exit.
-        return true;
+        // This returns false after an error or an interrupted wait, and true after a normal exit.
+        return !mError;
     }
 
     public void dispose() {
