@@ -1,6 +1,7 @@
 package com.ixdetec.bqmmplugin.rc;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -34,6 +35,7 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
 
     class EmojiMessageViewHolder {
         BQMMMessageText messageText;
+        Drawable bubbleBackground;
     }
 
     @Override
@@ -70,6 +72,8 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
             if (TextUtils.equals(msg_type, "facetype") || TextUtils.equals(msg_type, "webtype")) {
                 // Clears the bubble background so face and web stickers draw without a frame.
                 emojiMessageViewHolder.messageText.setBackgroundResource(0);
+            } else {
+                emojiMessageViewHolder.messageText.setBackgroundDrawable(emojiMessageViewHolder.bubbleBackground);
             }
             if (TextUtils.equals(msg_type, "webtype")) {
                 emojiMessageViewHolder.messageText.showBQMMGif(webData.optString("data_id"), webData.optString("sticker_url"),
@@ -86,6 +90,7 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
         EmojiMessageViewHolder emojiMessageViewHolder = new EmojiMessageViewHolder();
 
         emojiMessageViewHolder.messageText = (BQMMMessageText)view.findViewById(R.id.emoji_text);
+        emojiMessageViewHolder.bubbleBackground = emojiMessageViewHolder.messageText.getBackground();
         // Sticker size is 140 dp converted to pixels.
         emojiMessageViewHolder.messageText.setStickerSize(DensityUtils.dip2px(140.0F));
         view.setTag(emojiMessageViewHolder);
