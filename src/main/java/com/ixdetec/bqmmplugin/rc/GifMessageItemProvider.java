@@ -1,6 +1,7 @@
 package com.ixdetec.bqmmplugin.rc;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -34,6 +35,7 @@ public class GifMessageItemProvider extends IContainerItemProvider.MessageProvid
 
     class GifMessageViewHolder {
         BQMMMessageText messageText;
+        Drawable defaultBackground;
     }
 
     @Override
@@ -69,6 +71,8 @@ public class GifMessageItemProvider extends IContainerItemProvider.MessageProvid
             if (TextUtils.equals(msg_type, "facetype") || TextUtils.equals(msg_type, "webtype")) {
                 // Removes the bubble background for face and web stickers.
                 emojiMessageViewHolder.messageText.setBackgroundResource(0);
+            } else {
+                emojiMessageViewHolder.messageText.setBackgroundDrawable(emojiMessageViewHolder.defaultBackground);
             }
             if (TextUtils.equals(msg_type, "webtype")) {
                 emojiMessageViewHolder.messageText.showBQMMGif(webData.optString("data_id"), webData.optString("sticker_url"),
@@ -85,6 +89,7 @@ public class GifMessageItemProvider extends IContainerItemProvider.MessageProvid
         GifMessageViewHolder emojiMessageViewHolder = new GifMessageViewHolder();
 
         emojiMessageViewHolder.messageText = (BQMMMessageText)view.findViewById(R.id.emoji_text);
+        emojiMessageViewHolder.defaultBackground = emojiMessageViewHolder.messageText.getBackground();
         // Web stickers are sized at 80 dp in pixels, unlike the 140 dp stickers in the emoji
         // provider.
         emojiMessageViewHolder.messageText.setWebStickerSize(DensityUtils.dip2px(80.0F));
