@@ -102,12 +102,12 @@ public class BaseViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = _containers[position];
+        View view = (View) object;
         if (view != null) {
             container.removeView(view);
             // With cache on, the view and its first flag survive removal, so re-entering the page
             // reuses the same view and initItem sees firstLoad false.
-            if (!cache) {
+            if (!cache && position < _containers.length && _containers[position] == view) {
                 firsts[position] = false;
                 _containers[position] = null;
             }
