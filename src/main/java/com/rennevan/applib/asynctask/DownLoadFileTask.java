@@ -39,6 +39,8 @@ public class DownLoadFileTask {
 
     private String filepath;//下载文件保存路径
 
+    private String fileDir;//下载文件保存目录
+
     private int timeout = HttpConfig.TIMEOUT_DOWNLOAD;
 
     private DownLoadListener mDownLoadListener;
@@ -65,6 +67,7 @@ public class DownLoadFileTask {
 
     public void setFilePath(String filepath) {
         this.filepath = filepath;
+        this.fileDir = filepath;
     }
 
     public String getDownloadFilePath() {
@@ -98,6 +101,8 @@ public class DownLoadFileTask {
 
         mTask = new AsyncTask<String, Integer, Boolean>() {
 
+            private String taskFilePath;
+
             @Override
             protected Boolean doInBackground(String... params) {
 
@@ -106,18 +111,19 @@ public class DownLoadFileTask {
                 if (TextUtils.isEmpty(filename)) {
                     filename = System.currentTimeMillis() + "";
                 }
-                if (TextUtils.isEmpty(filepath)) {
-                    filepath = FileUtil.getDataRootDir() + File.separator + FileConfig.FILE_DOWNLOAD_DIR;
+                String dir = fileDir;
+                if (TextUtils.isEmpty(dir)) {
+                    dir = FileUtil.getDataRootDir() + File.separator + FileConfig.FILE_DOWNLOAD_DIR;
                 }
 
-                FileUtil.createDir(filepath);
+                FileUtil.createDir(dir);
 
-                // filepath now holds the full path without suffix; a second start() on the same
-                // object appends filename again, so the directory and name must be set anew before
-                // each run.
-                filepath += filename;
+                // filepath now holds the full path without suffix; the directory is kept apart so
+                // a later start() on the same object builds the path from it again.
+                taskFilePath = dir + filename;
+                filepath = taskFilePath;
 
-                File file = new File(filepath + FileConfig.SUFFIX_TEMP);
+                File file = new File(taskFilePath + FileConfig.SUFFIX_TEMP);
 
                 // Any temp file left from an earlier run is removed so stale bytes are not kept at
                 // the start of the new file.
@@ -131,7 +137,7 @@ public class DownLoadFileTask {
 
                 InputStream is = null;
                 try {
-                    File tempFile = new File(filepath + FileConfig.SUFFIX_TEMP);
+                    File tempFile = new File(taskFilePath + FileConfig.SUFFIX_TEMP);
                     tempFile.createNewFile();
 
                     fos = new FileOutputStream(tempFile);
@@ -217,13 +223,13 @@ public class DownLoadFileTask {
                 if (result) {
                     // The temp file becomes filepath plus filesuffix; if no suffix was set,
                     // getDownloadFilePath joins the string "null".
-                    FileUtil.renameFileName(filepath + FileConfig.SUFFIX_TEMP, getDownloadFilePath());
+                    FileUtil.renameFileName(taskFilePath + FileConfig.SUFFIX_TEMP, getDownloadFilePath());
                     if (mDownLoadListener != null) {
                         mDownLoadListener.onFinished();
                     }
                 } else {
                     // A failed run keeps no partial file.
-                    FileUtil.deleteFile(filepath + FileConfig.SUFFIX_TEMP);
+                    FileUtil.deleteFile(taskFilePath + FileConfig.SUFFIX_TEMP);
                     if (mDownLoadListener != null) {
                         mDownLoadListener.onError(errorCode);
                     }
@@ -243,7 +249,7 @@ public class DownLoadFileTask {
                 super.onCancelled();
                 // onCancelled runs in place of onPostExecute, so the partial temp file is removed
                 // here and is never renamed.
-                FileUtil.deleteFile(filepath + FileConfig.SUFFIX_TEMP);
+                FileUtil.deleteFile(taskFilePath + FileConfig.SUFFIX_TEMP);
                 if (mDownLoadListener != null) {
                     mDownLoadListener.onCancel();
                 }
