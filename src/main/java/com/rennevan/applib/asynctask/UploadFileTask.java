@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -182,7 +183,7 @@ public class UploadFileTask{
 	                fileSb.append(LINE_END);
 	                
 	                //将参数头的信息写入到输出流中
-	                outStream.writeBytes(fileSb.toString());
+	                outStream.write(fileSb.toString().getBytes("UTF-8"));
 	                
 	                //读取文件数据，运行中时将数据写入到输出流中
 	                fin=new FileInputStream(file);
@@ -195,7 +196,7 @@ public class UploadFileTask{
                     // read, e.g. 3 of 4 KB read gives sum 3072 of fileSize 4096.
                     while((len=fin.read(buffer))!=-1){
                     	sum+=len;
-                    	if(isRunning()){
+                    	if(!isCancelled()){
                     		outStream.write(buffer, 0, len);
                     		
                     		publishProgress(Common.getPercent(sum, fileSize));
@@ -204,22 +205,22 @@ public class UploadFileTask{
                     
                     // The closing marker is "\r\n--" + boundary + "--\r\n". It is not written once
                     // the task is cancelled.
-                    if(isRunning()){
+                    if(!isCancelled()){
                     	//写入文件结尾数据
                     	outStream.writeBytes(LINE_END);
                     	outStream.writeBytes(PREFIX+BOUNDARY+PREFIX+LINE_END);
 	    	            outStream.flush();
                     }
 	                
-                    // The response is read only if not cancelled. Each byte becomes one char, so
-                    // multi-byte text is not decoded as UTF-8.
-                    if(isRunning()){
+                    // The response is read only if not cancelled, and is decoded as UTF-8.
+                    if(!isCancelled()){
                     	//读取服务器返回的内容
 	    	            in=conn.getInputStream(); 
 	                    int ch;  
 	                    StringBuffer sb=new StringBuffer();  
 	                    
-	                    while((ch=in.read())!=-1){
+	                    InputStreamReader reader=new InputStreamReader(in, "UTF-8");
+	                    while((ch=reader.read())!=-1){
 	                        sb.append((char)ch);
 	                    }
 	                    
