@@ -230,28 +230,30 @@ public class SystemAction {
             }
         }
         if (email.getToAddresses() != null) {
-            // A single recipient goes into the mailto data Uri, while several go into EXTRA_EMAIL
-            // as an array; an empty list also takes the array path and yields an empty array.
-            if (email.getToAddresses().size() == 1) {
+            // Without attachments a single recipient goes into the mailto data Uri; otherwise
+            // recipients go into EXTRA_EMAIL as an array, and an empty list yields an empty array.
+            if (email.getToAddresses().size() == 1 && Intent.ACTION_SENDTO.equals(myIntent.getAction())) {
                 // setData after setType clears the type set above, because Intent treats data and
                 // type as mutually replacing.
                 myIntent.setData(Uri.parse("mailto:" + email.getToAddresses().get(0)));
             } else {
                 myIntent.putExtra(Intent.EXTRA_EMAIL, email.getToAddresses().toArray(new String[0]));
+                if (Intent.ACTION_SENDTO.equals(myIntent.getAction())) {
+                    myIntent.setData(Uri.parse("mailto:"));
+                }
             }
         }
         if (email.getCcAddresses() != null) {
             if (email.getCcAddresses().size() == 1) {
-                // One CC address is passed as a plain String, several as a String array, so
-                // receivers see different extra types depending on the count.
-                myIntent.putExtra(Intent.EXTRA_CC, email.getCcAddresses().get(0));
+                // CC addresses are always passed as a String array, whatever the count.
+                myIntent.putExtra(Intent.EXTRA_CC, new String[]{email.getCcAddresses().get(0)});
             } else {
                 myIntent.putExtra(Intent.EXTRA_CC, email.getCcAddresses().toArray(new String[0]));
             }
         }
         if (email.getBccAddresses() != null) {
             if (email.getBccAddresses().size() == 1) {
-                myIntent.putExtra(Intent.EXTRA_BCC, email.getBccAddresses().get(0));
+                myIntent.putExtra(Intent.EXTRA_BCC, new String[]{email.getBccAddresses().get(0)});
             } else {
                 myIntent.putExtra(Intent.EXTRA_BCC, email.getBccAddresses().toArray(new String[0]));
             }
