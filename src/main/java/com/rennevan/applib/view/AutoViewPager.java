@@ -30,9 +30,9 @@ public class AutoViewPager extends ViewPager
 	private boolean temp_auto;
 
 	private GestureDetector detector;
-	private static Direction mDirection;
+	private Direction mDirection;
 
-	private static AutoViewPager mAutoViewPager;
+	private AutoViewPager mAutoViewPager;
 
 	private static Handler handler = new Handler();
 
@@ -199,9 +199,8 @@ public class AutoViewPager extends ViewPager
 		detector.setIsLongpressEnabled(false);
 		durationSwitch = DURATION_SWITCH;
 		durationAnim = DURATION_ANIM;
-		// These fields are static, so every instance shares them. The most recently built pager
-		// becomes the one the runnable moves, and the direction is reset to RIGHT for all
-		// instances.
+		// Each instance keeps its own pager reference and direction; the runnable moves this
+		// pager, and the direction starts as RIGHT.
 		mAutoViewPager = this;
 		mDirection = Direction.RIGHT;
 		// Autoplay starts during construction, before any adapter is set, with the first tick
@@ -362,6 +361,24 @@ public class AutoViewPager extends ViewPager
 	public boolean isAuto()
 	{
 		return this.auto;
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (this.auto)
+		{
+			handler.removeCallbacks(auto_Runnable);
+			handler.postDelayed(auto_Runnable, this.durationSwitch);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		handler.removeCallbacks(auto_Runnable);
+		super.onDetachedFromWindow();
 	}
 
 	/**
