@@ -107,6 +107,24 @@ public class FlingPageView extends Gallery
 		this.auto = auto;
 	}
 
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		handler.removeCallbacks(auto_Runnable);
+		if (this.auto)
+		{
+			handler.postDelayed(auto_Runnable, this.durationSwitch);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		handler.removeCallbacks(auto_Runnable);
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 往左滚动
 	 */
