@@ -140,10 +140,13 @@ public class TuImageShowerImpl implements TuImageShower{
         @Override
         public void onUpdateParameters(SelesParameters.FilterModel model, String key, SelesParameters.FilterArg arg) {
             if(mReleased) return;
+            executor.execute(new Runnable() {
+            @Override
+            public void run() {
             if(arg == null) return;
             // A missing filter slot means the model was never set up or has been disabled, so the
             // update is dropped rather than written to a filter that is not in the pipe.
-            if(key != "_IESSkinEdit" && pipe.getFilter(filterIds.get(model)) == null) return;
+            if(!"_IESSkinEdit".equals(key) && pipe.getFilter(filterIds.get(model)) == null) return;
             // The detailed beauty key drives two filters at once, so both the skin slot and the
             // plastic slot must be present before either is touched.
             if(key.equals("_IESSkinEdit") && (pipe.getFilter(filterIds.get(SelesParameters.FilterModel.SkinFace)) == null ||
@@ -210,13 +213,10 @@ public class TuImageShowerImpl implements TuImageShower{
             // Parameters are still applied with no image loaded; only the redraw is skipped, and
             // the next setImage renders with the stored values.
             if(currentImage == null) return;
-            // Rendering is queued on the single worker thread, so it runs after any pipe change
-            // already submitted there, in order.
-            executor.execute(new Runnable() {
-                @Override
-                public void run() {
-                    requestRender();
-                }
+            // Rendering runs here on the single worker thread, after any pipe change already
+            // submitted there, in order.
+            requestRender();
+            }
             });
         }
     };
@@ -807,6 +807,8 @@ public class TuImageShowerImpl implements TuImageShower{
         // Uses whatever filters are in the shared pipe, including those left from earlier calls.
         Image process = sharedPipe.process(image);
         Bitmap result = process.toBitmap();
+        image.release();
+        process.release();
         return result;
     }
 
@@ -1106,6 +1108,7 @@ public class TuImageShowerImpl implements TuImageShower{
         displayView.post(new Runnable() {
             @Override
             public void run() {
+                if(mReleased) return;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
