@@ -675,13 +675,16 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
     }
 
     int editTextTop;
+    private View keyboardContentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
     /**
      * 观察键盘可见度
      */
     private void observeKeyboardVisibility()
     {
         final View content = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        keyboardContentView = content;
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
             @Override
             public void onGlobalLayout()
@@ -695,7 +698,20 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
                     getEditTextView().requestFocus();
                 }
             }
-        });
+        };
+        content.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (keyboardContentView != null && keyboardLayoutListener != null)
+        {
+            keyboardContentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardContentView = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 
     /**
