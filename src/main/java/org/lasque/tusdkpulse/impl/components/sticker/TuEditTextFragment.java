@@ -48,6 +48,10 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
 {
     private InputMethodManager inputMethodManager;
 
+    private View keyboardContentView;
+
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     private int textPaddings;
 
     private float colorBarHeight;
@@ -441,7 +445,8 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
         final View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // Runs on every global layout pass of the content view, so the edit field follows the
         // keyboard: hidden when it closes, shown and focused when it opens.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        keyboardContentView = contentView;
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
             @Override
             public void onGlobalLayout()
@@ -460,7 +465,8 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
                 }
             }
 
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     private void showTextForSticker(String text, boolean textIsReversed){
@@ -1082,6 +1088,16 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
         // The layout id must be set before the base class builds the view.
         setRootViewLayoutId(getLayoutId());
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (keyboardContentView != null && keyboardLayoutListener != null)
+            keyboardContentView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+        keyboardContentView = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
