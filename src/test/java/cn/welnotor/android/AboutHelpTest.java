@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
@@ -44,6 +46,21 @@ public class AboutHelpTest extends AppTestBase {
 		WebViewAct page = (WebViewAct) clickThrough(about, R.id.rl_about_us_who_i_am, WebViewAct.class);
 		assertEquals("了解我们", ((TextView) page.findViewById(R.id.common_top_bar_title_new)).getText().toString());
 		assertServed(page.findViewById(R.id.activity_web_webview), "了解我们");
+	}
+
+	@Test
+	public void aLoggedInUserSharesTheLinkWithTheirInvitationCode() {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		AboutUsActivity about = (AboutUsActivity) clickThrough(main, R.id.ll_about_us, AboutUsActivity.class);
+		ClipboardManager clipboard = about.getSystemService(ClipboardManager.class);
+		// The link copied from the share panel carries the invitation code, once the server has given it.
+		waitUntil("the invitation code in the copied link", () -> {
+			click(about, R.id.rl_about_us_share_to_friend);
+			click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wx_shoucang));
+			return clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("code=TG40001");
+		});
 	}
 
 	@Test
