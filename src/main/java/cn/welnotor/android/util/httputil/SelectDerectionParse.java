@@ -32,6 +32,9 @@ public class SelectDerectionParse<T> extends ResultParse {
 		if (o == null) {
 			o = jsonResult.optJSONObject("pager");
 		}
+		if (o == null) {
+			o = new JSONObject();
+		}
 
 		PageData<T> pg = new PageData<T>();
 
