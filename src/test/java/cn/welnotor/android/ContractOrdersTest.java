@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,6 +74,35 @@ public class ContractOrdersTest extends AppTestBase {
 		assertEquals(1001, order.get("lawyerId").getAsLong());
 		assertEquals("13912345678", order.get("userPhone").getAsString());
 		assertEquals("2", order.get("urgentTypeId").getAsString());
+	}
+
+	@Test
+	public void anUrgencyPopupClosedByBackKeepsTheConfirmedUrgency() throws Exception {
+		ContractCustomizedActivity drafting = (ContractCustomizedActivity) fromLawyersRow("王立明", R.id.entrust_list_item_1, ContractCustomizedActivity.class);
+		type(drafting, R.id.contract_customized_name, "借款合同");
+		type(drafting, R.id.contract_customized_clause, "借款十万元，一年期，约定利息和担保。");
+		click(drafting, R.id.contract_customized_urgent);
+		PopupWindow urgency = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(urgency.getContentView().findViewById(R.id.jiajicheckbox));
+		click(urgency.getContentView().findViewById(R.id.quedingjiaji));
+		click(drafting, R.id.contract_customized_urgent);
+		PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click(again.getContentView().findViewById(R.id.tejicheckbox));
+		View popup = again.getContentView().getRootView();
+		popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue("closed by back", !again.isShowing());
+		assertEquals("加急", ((TextView) drafting.findViewById(R.id.contract_customized_urgent_txt)).getText().toString());
+
+		click(drafting, R.id.tianxiedianhua);
+		Activity phone = startNext(drafting, Phone_ContractCustermine.class);
+		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		shadowOf(drafting).receiveResult(shadowOf(drafting).getNextStartedActivityForResult().intent,
+				shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+		click(drafting, R.id.contract_customized_commit);
+		waitForMessage("下单成功");
+		assertEquals("the order keeps the urgency shown", "2",
+				server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0).get("urgentTypeId").getAsString());
 	}
 
 	@Test
