@@ -27,31 +27,27 @@ public class MenuView6 extends LinearLayout implements View.OnClickListener {
     private Context context;
 
     private View view;
-    /**
-     * These fields are static, so every new MenuView6 overwrites them and they hold the views of
-     * the most recently built instance only.
-     */
-    public static LinearLayout ll_zaixianzixun;//在线法律咨询
-    public static LinearLayout ll_hujiaolvshi;//电话咨询律师
-    public static LinearLayout ll_lvshizixun;//语音图文1对1咨询
-    public static LinearLayout ll_hujiaolvshi2;//超级电话咨询
-    public static LinearLayout ll_yuyinlianxian;//语音连线律师
-    public static LinearLayout ll_shipinlianxian;//视频连线律师
+    public LinearLayout ll_zaixianzixun;//在线法律咨询
+    public LinearLayout ll_hujiaolvshi;//电话咨询律师
+    public LinearLayout ll_lvshizixun;//语音图文1对1咨询
+    public LinearLayout ll_hujiaolvshi2;//超级电话咨询
+    public LinearLayout ll_yuyinlianxian;//语音连线律师
+    public LinearLayout ll_shipinlianxian;//视频连线律师
 
-    private static LinearLayout ll_hetongqicao;//合同起草
-    private static LinearLayout ll_hetongxiazai;//合同下载
+    private LinearLayout ll_hetongqicao;//合同起草
+    private LinearLayout ll_hetongxiazai;//合同下载
 
-    private static LinearLayout ll_more_service;// 更多功能
+    private LinearLayout ll_more_service;// 更多功能
 
-    private static LinearLayout ll_falvfaguiku;
+    private LinearLayout ll_falvfaguiku;
 
-	private static LinearLayout ll_lsh;//律师函
-	private static LinearLayout ll_lhss;//离婚诉讼
-	private static LinearLayout ll_ksla;
+	private LinearLayout ll_lsh;//律师函
+	private LinearLayout ll_lhss;//离婚诉讼
+	private LinearLayout ll_ksla;
 
-    private static LinearLayout ll_xshj;//刑事会见
+    private LinearLayout ll_xshj;//刑事会见
 
-    public static LinearLayout ll_anjianweituo;// 案件委托律师
+    public LinearLayout ll_anjianweituo;// 案件委托律师
 
 
     /**
