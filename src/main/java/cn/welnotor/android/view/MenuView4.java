@@ -27,11 +27,7 @@ public class MenuView4 extends LinearLayout implements View.OnClickListener {
     private Context context;
     private LinearLayout ll_hujiaolvshi;
     private LinearLayout ll_zaixianzixun;
-    /**
-     * These fields are static, so they are shared by every MenuView4. Each new instance overwrites
-     * them with its own views, and they also stay reachable after the view is gone.
-     */
-    public static LinearLayout ll_lvshizixun, ll_yuyinlianxian, ll_shipinlianxian;
+    public LinearLayout ll_lvshizixun, ll_yuyinlianxian, ll_shipinlianxian;
     private LinearLayout ll_vip_person, ll_vip_enterprise;
     /**
      * These two dots indicate which of the two horizontal pages is showing. They are swapped in
