@@ -106,10 +106,14 @@ public class PayCoinTypeViewOrder extends LinearLayout {
 			if (!TextUtils.isEmpty(coin.getText().toString()))
 				moneyHave = Long.valueOf(coin.getText().toString());
 
-			// Input beyond the int range throws here rather than being caught by the balance
-			// check.
+			// Input beyond the int range is treated as the largest int, so the balance check
+			// rejects it.
 			if (!TextUtils.isEmpty(coinInput.getText().toString()))
-				inputMoney = Integer.valueOf(coinInput.getText().toString());
+				try {
+					inputMoney = Integer.valueOf(coinInput.getText().toString());
+				} catch (NumberFormatException e) {
+					inputMoney = Integer.MAX_VALUE;
+				}
 
 			// Example: balance 500, input 600 shows the prompt and resets the input to empty.
 			if (moneyHave < inputMoney) {
@@ -130,6 +134,7 @@ public class PayCoinTypeViewOrder extends LinearLayout {
 				Integer aa = Integer.parseInt(coinInput.getText().toString()
 						.trim());
 				Float money;
+				mCrads.setUserInput(aa);
 
 				if (aa != 0 && aa != null) {
 					// The input is in hundredths, so 250 shows as 2.5; Float.toString gives no
@@ -141,9 +146,6 @@ public class PayCoinTypeViewOrder extends LinearLayout {
 					coinMoney.setText("0.00");
 					setmoney();
 				}
-				// setmoney runs before setUserInput here, so the activity reads the previous input
-				// value for this card.
-				mCrads.setUserInput(aa);
 			} else {
 				coinMoney.setText("0.00");
 				mCrads.setUserInput(0);
