@@ -113,10 +113,15 @@ public class PayCoinTypeView extends LinearLayout {
         }
         @Override
         public void afterTextChanged(Editable et) {
-            // Text that isn't a number, or that overflows int, throws NumberFormatException. An
-            // input field limited to digits keeps this in range.
+            // A balance that isn't a number throws NumberFormatException. Input that overflows int
+            // is treated as the largest int, so the balance check rejects it.
             Long coinDou = TextUtils.isEmpty(coin.getText().toString())?0:Long.valueOf(coin.getText().toString());
-            int inputDou = TextUtils.isEmpty(coinInput.getText().toString())?0:Integer.valueOf(coinInput.getText().toString());
+            int inputDou;
+            try {
+                inputDou = TextUtils.isEmpty(coinInput.getText().toString())?0:Integer.valueOf(coinInput.getText().toString());
+            } catch (NumberFormatException e) {
+                inputDou = Integer.MAX_VALUE;
+            }
             // A value above the balance shows a prompt and clears the field. The watcher is
             // removed around the clear so that setText("") does not fire this method again.
             if (coinDou<inputDou) {
@@ -129,6 +134,9 @@ public class PayCoinTypeView extends LinearLayout {
             if (!coinInput.getText().toString().equals("")) {
                 amount = Integer.parseInt(coinInput
                         .getText().toString().trim());
+                // The value is stored even when it is zero, and before the total is recomputed,
+                // so the card always holds the latest input.
+                mCrads.setUserInput(amount);
                 if (amount != 0 && amount != null) {
                     // Input is in cents. For example, 250 becomes 2.5, shown without padding to
                     // two decimals.
@@ -139,9 +147,6 @@ public class PayCoinTypeView extends LinearLayout {
                     coinMoney.setText("0.00");
                     setmoney();
                 }
-                // The value is stored even when it is zero, so the card always holds the latest
-                // input.
-                mCrads.setUserInput(amount);
             } else {
                 coinMoney.setText("0.00");
                 mCrads.setUserInput(0);
