@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -144,6 +145,25 @@ public class OrdersTest extends AppTestBase {
 		assertEquals("您已撤销订单,撤销原因为【律师报价不合理】", ((TextView) row(history, "撤销订单").findViewById(R.id.liststatetext)).getText().toString());
 		assertTrue(shows(history, "创建订单"));
 		writePng(history, "order-history");
+	}
+
+	@Test
+	public void theConfirmPopupsWordsFollowTheEfficiencyAndQualityRatings() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "起草一份房屋租赁合同");
+		scrollTo(list, "审核一份劳动合同");
+		click(clickableWithText(list.getWindow().getDecorView(), "审核一份劳动合同"));
+		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		waitForText(detail, "服务完成,尚待确认");
+		click(detail, R.id.querenfuwu);
+		View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((RatingBar) confirm.findViewById(R.id.rb_efficiency)).setRating(4);
+		((RatingBar) confirm.findViewById(R.id.rb_quality)).setRating(3);
+		assertEquals("服务较快，态度非常好，解答还可以，为你点赞！", ((TextView) confirm.findViewById(R.id.serviceeditext)).getText().toString());
 	}
 
 	@Test
