@@ -1304,6 +1304,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
     protected void onDestroy() {
     	// The player is stopped, reset and destroyed in that order, then cleared, so surface
     	// callbacks after this find it null and do nothing.
+    	progressUpdateTimer.removeMessages(0);
     	aliVcMediaPlayer.stop();
         aliVcMediaPlayer.reset();
         aliVcMediaPlayer.destroy();
