@@ -297,7 +297,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 					tv_audio_descript.setText("播放试听");
 					// A zero-second take is never uploaded. An upload success stores the returned
 					// key in filesKey and shows the playable item.
-					if (time > 0 && haseRecord) {
+					if (time > 0 && haseRecord && uri == null) {
 						saveAudio();
 					}
 					break;
@@ -547,6 +547,9 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 			case R.id.rl_address:// 服务地点
 				showAddress();
 				break;
+			case R.id.chore_lawyer:
+				showNewDialog(clean_dialog3);
+				break;
 			case R.id.chore_lawyer_new: // 选择指定律师
 				intent = new Intent(this, HandChoiceLawyer.class);
 				intent.putExtra("type", "YIZHANSHI");
@@ -777,10 +780,10 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 			buy = detaild.getTotalCost();
 			title = detaild2.getOrderTitle();
 			if (detaild2.getProductsVos() != null) {
+				subprdId = "";
 				for (int i = 0; i < detaild2.getProductsVos().size(); i++) {
 					// Joins the sub-product ids with a trailing comma, e.g. ids 3 and 7 give
-					// "3,7,". subprdId is a field, so each call appends to what earlier calls
-					// built.
+					// "3,7,". subprdId is a field, so it is emptied before each join.
 					subprdId = subprdId + detaild2.getProductsVos().get(i).getId() + ",";
 				}
 				param.put("subprdId", subprdId);
@@ -1191,9 +1194,11 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 
 	@Override
 	protected void onResume() {
-		// Reloads the saved order on every resume, so a draft shows its server state again after
-		// returning from another screen.
-		requestdata();
+		// Loads the saved order on resume only until it has arrived, so edits to a draft are kept
+		// after returning from another screen.
+		if (detaild2 == null) {
+			requestdata();
+		}
 		super.onResume();
 	}
 
@@ -1316,6 +1321,13 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 		// Bimp.tempSelectBitmap is a shared static list, so it is cleared here; otherwise the next
 		// form would start with these pictures.
 		Bimp.tempSelectBitmap.clear();
+		mHandler.removeCallbacksAndMessages(null);
+		if (mRecorder != null && mRecorder.isRecording()) {
+			mRecorder.stop();
+		}
+		if (mPlayerUtil != null && mPlayerUtil.isPlaying()) {
+			mPlayerUtil.stopPlay();
+		}
 		super.onDestroy();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 	}
@@ -1569,6 +1581,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 				buy = detaild.getTotalCost();
 				title = detaild2.getOrderTitle();
 				if (detaild2.getProductsVos() != null) {
+					subprdId = "";
 					for (int i = 0; i < detaild2.getProductsVos().size(); i++) {
 						subprdId = subprdId + detaild2.getProductsVos().get(i).getId() + ",";
 					}
@@ -1715,8 +1728,8 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 			fw_didian.setVisibility(View.VISIBLE);
 		}
 		// A stored recording path is treated like an uploaded take: it becomes the key, and
-		// TIME_END shows the player. time is set afterwards, so the upload branch in TIME_END does
-		// not run for it.
+		// TIME_END shows the player. uri is set, so the upload branch in TIME_END does not run
+		// for it.
 		uri = detaild2.getRecordPath();// 获得录音文件的Uri
 		if (uri != null) {
 			filesKey = uri;
