@@ -2,6 +2,7 @@ package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.SelectTypeActivity;
@@ -85,5 +87,21 @@ public class AskLawyerTest extends AppTestBase {
 		Thread.sleep(5000);
 		pull(main.findViewById(R.id.home_scroll), true);
 		waitUntil("the question on the home tab", () -> texts(main.findViewById(R.id.ll_yywls)).contains("年终奖没发能要吗"));
+	}
+
+	@Test
+	public void aRecordingThatCannotStartCountsNothingAndLeavesSubmitOpen() throws Exception {
+		MainActivity main = startApp();
+		waitForText(main, "公司拖欠三个月工资怎么办");
+		logIn(MOBILE, PASSWORD);
+		click(main.findViewById(R.id.ll_yywls).findViewById(R.id.tv_more));
+		ConsultListActivity list = (ConsultListActivity) startNext(main, ConsultListActivity.class);
+		click(list, R.id.bt_release_consult);
+		AskLawyerActivity ask = (AskLawyerActivity) startNext(list, AskLawyerActivity.class);
+		// there is no microphone here, so the recorder refuses to start
+		click(ask, R.id.ll_yuyin);
+		advance(3000);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ask.findViewById(R.id.online_Counsultation_bt_ok).isEnabled());
 	}
 }
