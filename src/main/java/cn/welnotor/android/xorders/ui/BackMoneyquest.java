@@ -441,6 +441,7 @@ public void onClick(View v) {
                     e.printStackTrace();
                 }
                 // Reattaches the amount watcher now that this watcher's own write is done.
+                tuikuanbili.removeTextChangedListener(textwatcher1);
                 tuikuanbili.addTextChangedListener(textwatcher1);
             }
 
@@ -483,6 +484,7 @@ public void onClick(View v) {
                     e.printStackTrace();
                 }
                 // Reattaches the percentage watcher after this watcher's writes.
+                tuikuanjine.removeTextChangedListener(textwatcher);
                 tuikuanjine.addTextChangedListener(textwatcher);
             }
 
