@@ -393,7 +393,7 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 						// 余额支付
 						if (pay_choose_yue.isChecked()) {
 							yuezhifu = Float.parseFloat("" + String.valueOf(UserInputNumber));
-							if (yuezhifu > yue) {
+							if (yuezhifu > (yue == null ? 0d : yue)) {
 								showToast("余额不足，请重新输入。");
 								return;
 							}
@@ -408,7 +408,7 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 						// 余额支付
 						if (pay_choose_yue.isChecked()) {
 							yuezhifu = Float.parseFloat("" + String.valueOf(UserInputNumber));
-							if (yuezhifu > yue) {
+							if (yuezhifu > (yue == null ? 0d : yue)) {
 								showToast("余额不足，请重新输入。");
 								return;
 							}
@@ -866,7 +866,7 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 					// 如果不输入不给钱，那么UserInputNumber为0；
 					getLieLvQuanMoney();
 				} else {
-					if (UserInputNumber > yue) {
+					if (UserInputNumber > (yue == null ? 0d : yue)) {
 						final PromptDialog dialog = new PromptDialog(
 								PaymentContractActivitynew.this);
 						dialog.setData("输入金额大于已有金额，请重新输入").hideBtnCancel()
@@ -967,7 +967,7 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 		}else {
 			params.put("huntCoin", 0+"");
 			moneyOnline = (NeedPayMoney - yuezhifu);
-			params.put("money_online", (int)(new BigDecimal(moneyOnline).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()*100));
+			params.put("money_online", (int) Math.round(new BigDecimal(moneyOnline).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()*100));
 		}
 		MyDao.getContractPk(params, new UIHandler<String>() {
 			@Override
