@@ -1083,6 +1083,7 @@ public class PaymentOnlineConsultActivity extends BaseTitleActivity {
             int yue = b1.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(b2).intValue();
             params.put("balance", yue + "");
         }else{
+            yuezhifu = 0.00;
             params.put( "balance", "0" );
         }
         if (useLielvbi.isChecked()) {
@@ -1211,7 +1212,7 @@ public class PaymentOnlineConsultActivity extends BaseTitleActivity {
         for (int i = 0; i < listCards.size(); i++) {
             listCards.get(i).setUserInput(0);
         }
-        crad.setUserInput(0);
+        if (crad != null) crad.setUserInput(0);
         coinInput.removeTextChangedListener(tw);
         for (PayCoinTypeViewOrderNew pctvon : payCoinTypeViewList) {
             pctvon.stopListen();
