@@ -426,8 +426,8 @@ public class VipCardsPayActivity extends BaseTitleActivity {
 
             // A balance deduction larger than the user's balance yue is rejected. The field is
             // cleared with the watcher detached, so the clear does not re-enter this method. This
-            // comparison assumes yue has already been loaded by getLawyerWealth.
-            if (UserInputNumber > yue) {
+            // comparison treats a yue not yet loaded by getLawyerWealth as no balance.
+            if (yue == null || UserInputNumber > yue) {
                 new PromptDialog(VipCardsPayActivity.this).setData("输入金额大于已有金额，请重新输入")
                         .hideBtnCancel().setBtnConfirm("知道了").setCallBack(new PromptDialog
                         .Callback() {
@@ -530,6 +530,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
                     // coinUnits counts coupon units in cents across the main coin card and every
                     // extra card, so coinUnits * 0.01 is the amount in yuan.
                     Integer coinUnits = 0;// 使用的腰包券的数量
+                    yuezhifu = 0;
                     if (useLielvbi.isChecked()) {
                         if (listCards != null) {
                             // The main coin input cannot exceed lielvbiMoney, the coin balance
