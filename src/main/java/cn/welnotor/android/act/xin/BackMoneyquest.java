@@ -416,6 +416,7 @@ public class BackMoneyquest extends BaseTitleActivity {
                 }
                 // Reattach here, after the amount field has been written, to restore what
                 // beforeTextChanged removed.
+                tuikuanbili.removeTextChangedListener(textwatcher1);
                 tuikuanbili.addTextChangedListener(textwatcher1);
             }
 
@@ -455,6 +456,7 @@ public class BackMoneyquest extends BaseTitleActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                tuikuanjine.removeTextChangedListener(textwatcher);
                 tuikuanjine.addTextChangedListener(textwatcher);
             }
 
