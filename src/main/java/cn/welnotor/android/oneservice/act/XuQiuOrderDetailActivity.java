@@ -331,16 +331,17 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
         oks.setTitle(share_title);
         // titleUrl QQ和QQ空间跳转链接
         oks.setTitleUrl(url);
+        String shareText = share_preview;
         if (website.equals(SinaWeibo.NAME)) {
-            // Sina Weibo gets the link appended to the text, once only, since later shares see the
-            // link already present; other platforms get a fixed preview image instead.
-            if (!share_preview.contains("http://") && !share_preview.contains("https://")) {
-                share_preview = share_preview + "\n" + "链接地址：" + url;
+            // Sina Weibo gets this file's link appended to a copy of the text, so share_preview
+            // keeps no link from an earlier share; other platforms get a fixed preview image instead.
+            if (!shareText.contains("http://") && !shareText.contains("https://")) {
+                shareText = shareText + "\n" + "链接地址：" + url;
             }
         } else {
             oks.setImageUrl(UrlUtils.URL_SHARE_IMAGE);
         }
-        oks.setText(share_preview);
+        oks.setText(shareText);
         // url在微信、Facebook等平台中使用
         oks.setUrl(url);
         // comment是我对这条分享的评论，仅在人人网会用到
@@ -371,7 +372,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
         File file = new File(welnotorPath);
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
         imageUris.add(Uri.fromFile(file));
-        email.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        email.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
         email.setType("application/octet-stream");
         // The chooser intent returned here is not the one started, so the plain send intent is
         // what launches.
