@@ -262,8 +262,8 @@ public class ServiceResultsActivity extends BaseTitleActivity implements View.On
     private void share(String platform) {
         String site_url = UrlConstant.URL_UPLOADFILES_ONESERVICE_PHOTO + files.get(pos).getWholeUrl();
         Log.i("zg", "分享地址" + site_url);
-        // The default texts are filled in only when the fields are empty. Because share_preview is
-        // a field, a link appended for Weibo stays in it for later shares.
+        // The default texts are filled in only when the fields are empty. A link for Weibo is
+        // appended to a copy, so share_preview keeps no link from an earlier share.
         if (TextUtils.isEmpty(share_title)) {
             share_title = "找律师，就上好律师网，云计算、人工智能、大数据律师服务平台！";
         }
@@ -280,16 +280,17 @@ public class ServiceResultsActivity extends BaseTitleActivity implements View.On
         // titleUrl是标题的网络链接
         oks.setTitleUrl(site_url);
         // text是分享文本；新浪微博不带图片，链接附在文本后
+        String shareText = share_preview;
         if (platform.equals(SinaWeibo.NAME)) {
-            // Weibo gets no image, so the link is appended to the text. The check for http or
-            // https stops the link being added twice on repeated Weibo shares.
-            if (!share_preview.contains("http://") && !share_preview.contains("https://")) {
-                share_preview += "\n链接地址：" + site_url;
+            // Weibo gets no image, so the link is appended to the text, unless the text already
+            // holds an http or https link.
+            if (!shareText.contains("http://") && !shareText.contains("https://")) {
+                shareText += "\n链接地址：" + site_url;
             }
         } else {
             oks.setImageUrl(UrlConstant.URL_SHARE_IMAGE);
         }
-        oks.setText(share_preview);
+        oks.setText(shareText);
         oks.setUrl(site_url);
         // comment是我对这条分享的评论
         oks.setComment("好律师网");
@@ -315,7 +316,7 @@ public class ServiceResultsActivity extends BaseTitleActivity implements View.On
         File filePath = new File(welnotorPath);
         Uri uri = Uri.fromFile(filePath);
         attachments.add(uri);
-        i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
+        i.putExtra(Intent.EXTRA_STREAM, attachments.get(0));
         i.setType("application/octet-stream");
         startActivity(Intent.createChooser(i, "选择邮件客户端"));
     }
