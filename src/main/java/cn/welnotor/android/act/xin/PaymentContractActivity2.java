@@ -370,7 +370,7 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                     // Typing more than the wallet holds is rejected. The watcher is detached while
                     // the field is cleared so the reset does not re-enter this method and stack
                     // another dialog.
-                    if (UserInputNumber > yue) {
+                    if (UserInputNumber > (yue == null ? 0d : yue)) {
                         PromptDialog promptDialog = new PromptDialog(PaymentContractActivity2.this);
                         promptDialog.setData("输入金额大于已有金额，请重新输入");
                         promptDialog.hideBtnCancel().setBtnConfirm("知道了");
@@ -724,7 +724,7 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                             // getContractPk reads whatever value this branch last stored.
                             yuezhifu = Float.parseFloat(""
                                     + String.valueOf(UserInputNumber));
-                            if (yuezhifu > yue) {
+                            if (yuezhifu > (yue == null ? 0d : yue)) {
                                 showToast("余额不足，请重新输入。");
                                 return;
                             } else {
@@ -741,7 +741,7 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                         if (pay_choose_yue.isChecked()) {
                             yuezhifu = Float.parseFloat(""
                                     + String.valueOf(UserInputNumber));
-                            if (yuezhifu > yue) {
+                            if (yuezhifu > (yue == null ? 0d : yue)) {
                                 showToast("余额不足，请重新输入。");
                                 return;
                             } else if (UserInputNumber > NeedPayMoney) {
@@ -1122,7 +1122,7 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
             // e.g. 100 − 20.5 = 79.5 is sent as 7950.
             moneyOnline = NeedPayMoney-yuezhifu;
             BigDecimal b = new BigDecimal(moneyOnline);
-            params.put("money_online", (int)(b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()*100)); //线上支付金额
+            params.put("money_online", (int) Math.round(b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()*100)); //线上支付金额
         }
         MyDao.getContractPk(params, new UIHandler<String>() {
             @Override
