@@ -2,6 +2,7 @@ package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,25 @@ public class FindLawyerTest extends AppTestBase {
 		assertTrue(shows(lawyers, "王立明"));
 		assertFalse(shows(lawyers, "李静"));
 		writePng(lawyers, "find-lawyer-by-community");
+	}
+
+	@Test
+	public void communitiesLeftBehindByGoingBackAreNotSavedForAnotherProvince() throws Exception {
+		MainActivity main = startApp();
+		click(main.findViewById(R.id.ll_local_lawyer).findViewById(R.id.local_city_lawyer_more));
+		Activity district = startNext(main, FindLawyerByDistrictAct.class);
+		click(district, R.id.btn_go_select);
+		Activity select = startNext(district, FindLawyerSelectAreaAct.class);
+		waitUntil("the provinces", () -> !texts(select.findViewById(R.id.grid_view)).isEmpty());
+		HomeTabTest.pick(select.findViewById(R.id.grid_view), "北京");
+		waitUntil("the communities", () -> ((ListView) select.findViewById(R.id.lv_county)).getAdapter().getCount() == 2);
+		HomeTabTest.pick(select.findViewById(R.id.lv_county), "永安里社区");
+		// back to the provinces, 广东 picked, and saved from its city grid
+		click(select, R.id.find_lawyer_area_back_layout);
+		HomeTabTest.pick(select.findViewById(R.id.grid_view), "广东");
+		click(select, R.id.find_lawyer_area_save);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请您至少选择一个社区/行政村."));
+		assertNull(shadowOf(select).peekNextStartedActivity());
 	}
 
 	/** The screen drawn frame by frame as the clock runs: a drawer slides open only as it is drawn. */
