@@ -140,8 +140,9 @@ public class ProductsTest extends AppTestBase {
 		click(list, R.id.txt_pay);
 		MergePayActivity merge = (MergePayActivity) startNext(list, MergePayActivity.class);
 		waitForText(merge, "8999.0");
-		assertTrue(shows(merge, "8000.0元"));
-		assertTrue(shows(merge, "999.0元"));
+		// the rows come with the list's next layout, which can follow the total's text
+		waitForText(merge, "8000.0元");
+		waitForText(merge, "999.0元");
 		writePng(merge, "merge-pay");
 		click(merge, R.id.paymentway_bt_ok);
 		PayPriceActivity pay = (PayPriceActivity) startNext(merge, PayPriceActivity.class);
