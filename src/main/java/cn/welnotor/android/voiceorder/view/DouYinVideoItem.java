@@ -810,10 +810,10 @@ public class DouYinVideoItem extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (et_money.getText().toString().length() > 0) {
+                if (Pattern.compile("^([1-9][0-9]*)$").matcher(s.toString()).matches()) {
                     // The recharge amount is shown as amount × 100 coins, so 12 becomes 1200. This
-                    // listener was added after the validating watcher, so it sees text that has
-                    // passed that check.
+                    // runs before the validating watcher's afterTextChanged, so other text only
+                    // hides the count.
                     tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
                     tv_coin_number.setVisibility(VISIBLE);
                 } else {
@@ -887,14 +887,13 @@ public class DouYinVideoItem extends LinearLayout {
                             // first 5 chars) and the org line (the rest).
                             String company = mData.getCompany();
                             // This branch only runs when the certificate type is neither 1 nor 2.
-                            // substring(0, 5) throws StringIndexOutOfBoundsException if company
-                            // has fewer than 5 chars, and a null company throws
-                            // NullPointerException. Neither is a JSONException, so the catch below
-                            // does not handle it.
-                            String s1 = company.substring(0, 5);
-                            String s2 = company.substring(5);
-                            l_head_name_tv.setText(s1);
-                            l_head_name_org.setText(s2);
+                            // A company shorter than 5 chars goes wholly on the name line, and a
+                            // null company leaves both lines as they are.
+                            if (company != null) {
+                                int cut = Math.min(5, company.length());
+                                l_head_name_tv.setText(company.substring(0, cut));
+                                l_head_name_org.setText(company.substring(cut));
+                            }
                         }
                         getUserYellowInfo(mData.getAuthorid());
 
