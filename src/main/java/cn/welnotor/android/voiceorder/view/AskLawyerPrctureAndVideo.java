@@ -76,8 +76,8 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
     private int type = 1;
 
     /**
-     * Inflates the layout into this view and attaches the adapter once. Later setData calls only
-     * change the fields that the adapter reads.
+     * Inflates the layout into this view and attaches the adapter once. Later setData calls
+     * change the fields that the adapter reads and notify it.
      */
     private void init() {
         view = LayoutInflater.from(context).inflate(R.layout.ask_lawyer_pav_layout, this);
@@ -100,6 +100,7 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
     public void setData(OwnConsultReplyHead data, int type) {
         this.data1 = data;
         this.type = type;
+        adapter.notifyDataSetChanged();
         // An empty or null video URL hides the video tile.
         if (TextUtils.isEmpty(data1.getVideoUrl())) {
             rlVideo.setVisibility(GONE);
@@ -142,6 +143,7 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
     public void setData(UserPursue data, int type) {
         this.data2 = data;
         this.type = type;
+        adapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(data2.getVideoUrl())) {
             rlVideo.setVisibility(GONE);
         } else {
@@ -175,6 +177,7 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
     public void setData(LawyerReply data, int type) {
         this.data3 = data;
         this.type = type;
+        adapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(data3.getVideoUrl())) {
             rlVideo.setVisibility(GONE);
         } else {
@@ -208,6 +211,7 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
     public void setData(ReplyContent data, int type) {
         this.data4 = data;
         this.type = type;
+        adapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(data4.getVideoUrl())) {
             rlVideo.setVisibility(GONE);
         } else {
