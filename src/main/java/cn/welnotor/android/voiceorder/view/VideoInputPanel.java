@@ -72,6 +72,8 @@ public class VideoInputPanel extends LinearLayout {
             zhanwei.setVisibility(VISIBLE);
             flive_clv.setVisibility(GONE);
         } else {
+            zhanwei.setVisibility(GONE);
+            flive_clv.setVisibility(VISIBLE);
             request();
         }
     }
