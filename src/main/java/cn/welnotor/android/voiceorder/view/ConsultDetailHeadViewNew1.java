@@ -251,7 +251,9 @@ public class ConsultDetailHeadViewNew1 extends LinearLayout {
         // Integer division of getBonusAmount() by 100 drops the remainder; 1250 shows as 12.
         tvQiangdaMoney.setText(freeConsult.getBonusAmount() / 100 + "");
         // A countdown runs only while more than one second is left and no answer is accepted. Each
-        // timer is kept so destroyTimer() can cancel it; calling setData again adds another timer.
+        // timer is kept so destroyTimer() can cancel it; calling setData again cancels the earlier.
+        destroyTimer();
+        arrCountDown.clear();
         if (freeConsult.getCloseTime() > 1000 && !freeConsult.isAcceptGiven()) {
             iv_qiangda.setImageResource(R.drawable.zixunxiangqing_hongbao01);
             tvCainaTime.setVisibility(View.VISIBLE);
