@@ -644,7 +644,7 @@ public class FullLiveShowActivity extends BaseActivity implements Handler.Callba
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (et_money.getText().toString().length() > 0) {
+                if (Pattern.compile("^([1-9][0-9]*)$").matcher(s.toString()).matches()) {
                     // Shows the coin amount as the whole-number input times 100, so 5 shows 500.
                     // BigInteger keeps the result exact for inputs of any length.
                     tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
