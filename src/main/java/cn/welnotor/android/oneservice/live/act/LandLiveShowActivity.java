@@ -540,10 +540,9 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This watcher runs alongside the validating watcher added earlier. The order of
-                // the two listeners decides whether an invalid value reaches the parse before it is
-                // cleared.
-                if (et_money.getText().toString().length() > 0) {
+                // This runs before the validating watcher's afterTextChanged clears an invalid
+                // value, so only a whole positive amount is parsed; other text hides the count.
+                if (Pattern.compile("^([1-9][0-9]*)$").matcher(s.toString()).matches()) {
                     // Each unit of currency shows as 100 coins, so "50" displays 5000. Long
                     // amounts are computed without overflow.
                     tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
