@@ -21,7 +21,7 @@ import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.voiceorder.view.DynamicItemNew;
 
-/** Lawyers' dynamics from the home tab: the list, one read, liked, collected and taken back, commented on and the comment deleted. */
+/** Lawyers' dynamics from the home tab: the list with a video's cover, one read, liked, collected and taken back, commented on and the comment deleted. */
 public class LawyerDynamicsTest extends AppTestBase {
 
 	@Test
@@ -72,6 +72,21 @@ public class LawyerDynamicsTest extends AppTestBase {
 		click(comment(detail, "仲裁一般四十五天内结案。").tvDelete);
 		HomeTabTest.waitForShown("删除成功");
 		waitUntil("the comment gone", () -> !hasComment(detail, "仲裁一般四十五天内结案。") && shows(detail, "全部1条评论"));
+	}
+
+	@Test
+	public void aVideoDynamicShowsItsCoverAndLengthInTheList() throws Exception {
+		Activity list = dynamicsList(startApp());
+		scrollToText(list, "一分钟视频：离婚时彩礼能不能要回来？");
+		ListView rows = rows(list);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (rows.getChildAt(i) instanceof DynamicItemNew && texts(rows.getChildAt(i)).contains("一分钟视频：离婚时彩礼能不能要回来？")) {
+				assertTrue(((DynamicItemNew) rows.getChildAt(i)).rlVideo.isShown());
+				assertEquals("01:05", text(rows.getChildAt(i).findViewById(R.id.tvTimeSpan)));
+				return;
+			}
+		}
+		throw new AssertionError("no video dynamic");
 	}
 
 	/** The dynamics list, opened from the home tab's 更多 and showing the seed's first dynamic. */
