@@ -48,4 +48,21 @@ public class ShortVideosTest extends AppTestBase {
 		assertEquals("押金不退可以起诉吗？", server.part(LiveRoutes.class).videoComments(8102).get(0).get("content").getAsString());
 		writePng(videos, "short-video-comments");
 	}
+
+	@Test
+	public void theSendButtonPostsTheComment() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(clickableWithText(LiveShowTest.strip(main), "三分钟看懂劳动仲裁"));
+		Activity videos = startNext(main, AllVideoShowListActivity.class);
+		waitForText(videos, "王立明");
+		advance(600);
+		View page = ((RecyclerView) videos.findViewById(R.id.recycler)).getChildAt(0);
+		click(page.findViewById(R.id.img_pinglun));
+		View panel = page.findViewById(R.id.videoinputpanel);
+		((EditText) panel.findViewById(R.id.input_editor)).setText("劳动仲裁要交费吗？");
+		click(panel.findViewById(R.id.input_send));
+		waitForMessage("评论成功");
+		assertEquals("劳动仲裁要交费吗？", server.part(LiveRoutes.class).videoComments(8101).get(0).get("content").getAsString());
+	}
 }
