@@ -1416,7 +1416,9 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (et_money.getText().toString().length() > 0) {
+                // This runs before the validating watcher's afterTextChanged clears an invalid
+                // value, so only a whole positive amount is parsed; other text hides the count.
+                if (Pattern.compile("^([1-9][0-9]*)$").matcher(s.toString()).matches()) {
                     // One unit of money equals 100 coins. For example, entering 3 shows 300.
                     tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
                     tv_coin_number.setVisibility(View.VISIBLE);
