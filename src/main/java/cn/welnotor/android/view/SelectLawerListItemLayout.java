@@ -329,7 +329,7 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 			// Online is read as two comma-separated flags. The row shows as taking orders when
 			// either part is "1". For example "0,1" shows taking orders, and "0,0" or a value
 			// without a comma shows away.
-			if(TextUtils.equals("1",split[0])||"1".equals(split[1])){
+			if(TextUtils.equals("1",split[0])||(split.length > 1 && "1".equals(split[1]))){
 				is_online.setText("接单中");
 				is_online.setTextColor(Color.parseColor("#1cbc10"));
 			}else {
@@ -418,7 +418,7 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 
 		if(searchLawyerResult.getOnline()!=null&&searchLawyerResult.getOnline().contains(",")) {
 			String[] split = searchLawyerResult.getOnline().split(",");
-			if(TextUtils.equals("1",split[0])||"1".equals(split[1])){
+			if(TextUtils.equals("1",split[0])||(split.length > 1 && "1".equals(split[1]))){
 				is_online.setText("接单中");
 				is_online.setTextColor(Color.parseColor("#1cbc10"));
 			}else {
@@ -490,7 +490,7 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 			}else {
 				iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
 			}
-			if("1".equals(split[1])) {
+			if(split.length > 1 && "1".equals(split[1])) {
 				iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
 			}else {
 				iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -589,7 +589,7 @@ public class SelectLawerListItemLayout extends RelativeLayout {
 			}else {
 				iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
 			}
-			if("1".equals(split[1])) {
+			if(split.length > 1 && "1".equals(split[1])) {
 				iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
 			}else {
 				iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
