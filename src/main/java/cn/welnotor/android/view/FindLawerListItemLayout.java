@@ -438,7 +438,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // not. A value without a comma, or null, shows "away" in grey.
         if(searchLawyerResult.getOnline() != null && searchLawyerResult.getOnline().contains(",")){
             String [] a = searchLawyerResult.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || "1".equals(a[1])){
+            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -515,7 +515,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
         if(searchLawyerResult.getOnline() != null && searchLawyerResult.getOnline().contains(",")){
             String [] a = searchLawyerResult.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || "1".equals(a[1])){
+            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -600,7 +600,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // card info must always carry one.
         if(searchLawyerResult.getLawyerCardInfo().getOnline().contains(",")){
             String [] a = searchLawyerResult.getLawyerCardInfo().getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || "1".equals(a[1])){
+            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -724,7 +724,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
 
         if(lawyer.getOnline() != null && lawyer.getOnline().contains(",")){
             String [] a = lawyer.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || "1".equals(a[1])){
+            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -827,7 +827,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
         if(lawyer.getOnline() != null && lawyer.getOnline().contains(",")){
             String [] a = lawyer.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || "1".equals(a[1])){
+            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
