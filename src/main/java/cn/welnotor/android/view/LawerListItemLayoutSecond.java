@@ -381,7 +381,7 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
         // either flag is "1". A null value or one without a comma shows the offline icon.
         if (data.getOnline() != null && data.getOnline().contains(",")) {
             String[] temp = data.getOnline().split(",");
-            if (TextUtils.equals("1", temp[0]) || "1".equals(temp[1])) {
+            if (TextUtils.equals("1", temp[0]) || (temp.length > 1 && "1".equals(temp[1]))) {
                 is_online.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_yellow_page_jiedanzhong));
             } else {
                 is_online.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_yellow_page_jiedanzhong2));
