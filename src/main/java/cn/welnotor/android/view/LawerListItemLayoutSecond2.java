@@ -303,7 +303,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                     iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
                 }
 
-                if ("1".equals(str[1])) {
+                if (str.length > 1 && "1".equals(str[1])) {
                     iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
                 } else {
                     iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -384,7 +384,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if ("1".equals(str[1])) {
+            if (str.length > 1 && "1".equals(str[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -452,7 +452,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if ("1".equals(str[1])) {
+            if (str.length > 1 && "1".equals(str[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -564,7 +564,7 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if ("1".equals(str[1])) {
+            if (str.length > 1 && "1".equals(str[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
