@@ -319,7 +319,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                     iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
                 }
 
-                if("1".equals(online[1])){
+                if(online.length > 1 && "1".equals(online[1])){
                     iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
                 }else {
                     iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -384,7 +384,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if("1".equals(online[1])){
+            if(online.length > 1 && "1".equals(online[1])){
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             }else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -444,7 +444,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if("1".equals(online[1])){
+            if(online.length > 1 && "1".equals(online[1])){
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             }else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -539,7 +539,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if("1".equals(online[1])){
+            if(online.length > 1 && "1".equals(online[1])){
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             }else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
