@@ -167,8 +167,8 @@ public class SpecialtyLayout2 extends LinearLayout {
 
 			mSelectType = mTypeData.get(0);
 			mDetailData = mTypeData.get(0).getChildren();
-			// Unlike setData(), this assumes the first parent has a non-null children list.
-			if (mTypeData.get(0).getChildren().size() > 0)
+			if (mTypeData.get(0).getChildren() != null
+					&& mTypeData.get(0).getChildren().size() > 0)
 				mSelectDetail = mTypeData.get(0).getChildren().get(0);
 
 		}
