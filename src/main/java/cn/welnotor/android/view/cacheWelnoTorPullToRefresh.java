@@ -328,6 +328,7 @@ public class cacheWelnoTorPullToRefresh extends LinearLayout
 	public void refresh()
 	{
 		mData.clear();
+		mAdapter.notifyDataSetChanged();
 		pageIndex = 1;
 		isRefresh = true;
 		// Ends any pull-up still in progress so that setRefreshing can start a new pull-down.
