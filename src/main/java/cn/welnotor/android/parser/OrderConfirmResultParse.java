@@ -30,11 +30,13 @@ public class OrderConfirmResultParse<T> extends ResultParse {
         if (!result.getC().equals("000000")) {
             return;
         }
-        // The page object may sit under "d" or "pager"; if both are absent, jObj is null and the
-        // next call throws NullPointerException.
+        // The page object may sit under "d" or "pager"; if both are absent, the page is empty.
         JSONObject jObj = json.optJSONObject("d");
         if (jObj == null) {
             jObj = json.optJSONObject("pager");
+        }
+        if (jObj == null) {
+            jObj = new JSONObject();
         }
         PageData<T> pd = new PageData<T>();
         pd.setPageNo(jObj.optInt("pageNo"));
