@@ -158,7 +158,7 @@ public class DownLoadFileTask {
                         // After cancel() the loop keeps reading to the end of the stream but stops
                         // writing, so a cancelled task still ties up the connection until the
                         // server finishes sending.
-                        if (isRunning()) {
+                        if (!isCancelled()) {
                             fos.write(buffer, 0, count);
                             // getContentLength returns -1 when the server sends no length, so the
                             // percent depends on how Common.getPercent treats a negative total.
@@ -166,7 +166,7 @@ public class DownLoadFileTask {
                         }
                     }
 
-                    if (isRunning()) {
+                    if (!isCancelled()) {
                         fos.flush();
                     }
 
