@@ -390,7 +390,7 @@ public class HttpPostUtil {
 
 
     /**
-     * GET counterpart of httpPost. It also logs the request URL and body to FileLog.
+     * GET counterpart of httpPost. It also logs the request URL and body length to FileLog.
      */
     public static void httpGet(final String url, final RequestParams params, final UIHandler handler,
             final ResultParse resultParse, final boolean flag) {
@@ -406,10 +406,10 @@ public class HttpPostUtil {
                         String data = new String(responseBody, "utf-8");
                         // The URL is logged as https host plus path, without the query string.
                         String requestUrl = "https://" + getRequestURI().toURL().getHost() + getRequestURI().toURL().getPath();
-                        Log.e("WelnotorRequest", "get  onSuccess statusCode = " + requestUrl + " \n " + data);
+                        Log.e("WelnotorRequest", "get  onSuccess statusCode = " + requestUrl);
 
                         FileLog.getInstance().printLog(requestUrl);
-                        FileLog.getInstance().printLog(new String(responseBody, "utf-8"));
+                        FileLog.getInstance().printLog("length = " + responseBody.length);
 
                         try {
                             data = data.trim();
