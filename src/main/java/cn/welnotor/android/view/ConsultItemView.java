@@ -497,8 +497,7 @@ public class ConsultItemView extends LinearLayout {
 
 	/**
 	 * Fills the item as a plain (non-lawyer) reply. Visibilities are reset first because list
-	 * items can be reused. Nested replies are appended to ll_consult_item_add, and children
-	 * already there are kept.
+	 * items can be reused. Nested replies replace the children of ll_consult_item_add.
 	 */
 	public void setData(LawyerReply data, int index, int looker,
 			Integer lawyerPlrefrence, String orderId, String lookerIdStr, int source) {
@@ -566,6 +565,7 @@ public class ConsultItemView extends LinearLayout {
 			yywls_rv.setVisibility(View.GONE);
 		}
 
+		ll_consult_item_add.removeAllViews();
 		for (int i = 0; i < data.getList().size(); i++) {
 			ConsultDetailItemView detailItemView = new ConsultDetailItemView(
 					mContext);
@@ -811,6 +811,7 @@ public class ConsultItemView extends LinearLayout {
 			}
 
 
+			ll_consult_item_add.removeAllViews();
 			if (data.getList().size() > 0) {
 				for (int i = 0; i < data.getList().size(); i++) {
 					ConsultDetailItemView detailItemView = new ConsultDetailItemView(
