@@ -878,6 +878,12 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
         }else if (TextUtils.equals("已失效",type)){
             stateId=52;
             dingdanstate.setText(type);
+        }else if (TextUtils.equals("等待律师报价",type)){
+            stateId=56;
+            dingdanstate.setText(type);
+        }else if (TextUtils.equals("等待回电",type)){
+            stateId=200;
+            dingdanstate.setText(type);
         }else if (TextUtils.equals("由近到远",type)){
             sortType=0;
             chuangjainshijian.setText(type);
