@@ -303,7 +303,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 
             @Override
             public void onError(Result<String> result) {
-
+                showToast(result.getMsg());
             }
         }, params);
     }
