@@ -596,9 +596,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
             isFavorite = searchLawyerResult.getLawyerCardInfo().getIsFavorite();
         }
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
-        // Unlike the other overloads, there is no null check on the online string here, so the
-        // card info must always carry one.
-        if(searchLawyerResult.getLawyerCardInfo().getOnline().contains(",")){
+        if(searchLawyerResult.getLawyerCardInfo().getOnline() != null && searchLawyerResult.getLawyerCardInfo().getOnline().contains(",")){
             String [] a = searchLawyerResult.getLawyerCardInfo().getOnline().split(",");
             if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
                 is_online.setText("接单中");
