@@ -436,7 +436,7 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
         this.isFavorite =  lawyerCardInfo.getLawyerCardInfo().getIsFavorite();
         this.iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang1);
 
-        if(lawyerCardInfo.getLawyerCardInfo().getOnline().contains(",")){
+        if(lawyerCardInfo.getLawyerCardInfo().getOnline()!=null&&lawyerCardInfo.getLawyerCardInfo().getOnline().contains(",")){
             String online[] = lawyerCardInfo.getLawyerCardInfo().getOnline().split(",");
             if(TextUtils.equals("1", online[0])){
                 iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
