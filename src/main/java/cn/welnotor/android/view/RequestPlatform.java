@@ -147,7 +147,6 @@ public class RequestPlatform extends BaseActivity {
      */
     public void upfile(){//提交上传文件
         if (Bimp.tempSelectBitmap.size() > 0) {
-            if (Bimp.tempSelectBitmap.size() > 0) {
                 RequestParams param = new RequestParams();
                 param.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
                 for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
@@ -165,8 +164,8 @@ public class RequestPlatform extends BaseActivity {
                         try {
                             // The response may be wrapped in HTML. Tags are stripped and parsing
                             // starts at the first "{". With no "{", indexOf gives -1 and substring
-                            // throws StringIndexOutOfBoundsException, which this catch block does
-                            // not handle.
+                            // throws StringIndexOutOfBoundsException, which the catch below shows as
+                            // a failed upload.
                             String regEx = "<[^>]*>";
                             Pattern pat = null;
                             Matcher m = null;
@@ -206,7 +205,6 @@ public class RequestPlatform extends BaseActivity {
                         cancelLoading();
                     }
                 },param);
-            }
             }else{
             questplat("");
         }
