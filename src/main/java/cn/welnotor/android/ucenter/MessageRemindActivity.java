@@ -810,12 +810,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
                         if (messageSetting.isFree()) {
                             String startTime = messageSetting.getFreeTimeStart();
                             String endTime = messageSetting.getFreeTimeEnd();
-                            // Both times are parsed with mTimeFormat ("HH:mm"). The span runs
-                            // forward from start to end, wrapping past midnight; 09:00 and 12:30
-                            // give 210, 22:00 and 08:00 give 600.
-                            long spanMins = Math.abs(DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat)));
-                            if (endTime.compareTo(startTime) < 0) spanMins = 24 * 60 - spanMins;
-                            setConversationTime(startTime, (int) spanMins);
+                            setConversationTime(startTime, quietMinutes(startTime, endTime));
                         }else {
                             RongIM.getInstance().removeNotificationQuietHours(new RongIMClient.OperationCallback() {
                                 @Override
@@ -1052,9 +1047,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
                     // to match. Turning off closes do-not-disturb through messageUtils.
                     if(isFree){
                         if (!TextUtils.isEmpty(startTime)) {
-                            long spanMins = Math.abs(DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat)));
-                            if (endTime.compareTo(startTime) < 0) spanMins = 24 * 60 - spanMins;
-                            setConversationTime(startTime, (int) spanMins);
+                            setConversationTime(startTime, quietMinutes(startTime, endTime));
                             TagUtil.setAliYunPushTime();
                         }
                     }else{
@@ -1077,6 +1070,15 @@ public class MessageRemindActivity extends BaseTitleActivity {
                 cancelLoading();
             }
         });
+    }
+
+    /**
+     * Both times are parsed with mTimeFormat ("HH:mm"). The span runs forward from start to end,
+     * wrapping past midnight; 09:00 and 12:30 give 210, 22:00 and 08:00 give 600.
+     */
+    private int quietMinutes(String startTime, String endTime) {
+        long spanMins = Math.abs(DateUtils.compareMin(DateUtils.stringToDate(startTime, mTimeFormat), DateUtils.stringToDate(endTime, mTimeFormat)));
+        return (int) (endTime.compareTo(startTime) < 0 ? 24 * 60 - spanMins : spanMins);
     }
 
     /**
