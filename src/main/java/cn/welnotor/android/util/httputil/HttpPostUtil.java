@@ -101,6 +101,14 @@ public class HttpPostUtil {
     // 等待令牌刷新后重新提交的请求
     private static ArrayList<HttpEntity> listPostU = new ArrayList<HttpEntity>();
 
+    private static void failQueued(Result r) {
+        ArrayList<HttpEntity> failed = new ArrayList<HttpEntity>(listPostU);
+        listPostU.clear();
+        for (HttpEntity h : failed) {
+            h.handler.onError(r);
+        }
+    }
+
     /**
      * Lazily creates one shared client. On every call the identity header for the current login
      * state is set and the other one is removed, and the cookie store is rebuilt on every call when
@@ -266,16 +274,12 @@ public class HttpPostUtil {
                                                                         Result resultLogin = new Result();
                                                                         resultLogin.setCode("" + statusCode);
                                                                         resultLogin.setMsg("账号或密码错误");
-                                                                        for (HttpEntity queued : listPostU)
-                                                                            queued.handler.onError(resultLogin);
-                                                                        listPostU.clear();
+                                                                        failQueued(resultLogin);
                                                                     } else {
                                                                         Result resultLogin = new Result();
                                                                         resultLogin.setCode("" + statusCode);
                                                                         resultLogin.setMsg("服务器繁忙，请您稍后再试");
-                                                                        for (HttpEntity queued : listPostU)
-                                                                            queued.handler.onError(resultLogin);
-                                                                        listPostU.clear();
+                                                                        failQueued(resultLogin);
                                                                     }
                                                                 }
                                                             });
