@@ -115,18 +115,7 @@ public class VideoInputPanel2 extends LinearLayout {
                     if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                         return true;
                     }
-                    // Whitespace-only text counts as empty and is rejected before any request is
-                    // made.
-                    if (v.getText().toString().trim().equals("")) {
-                        ((BaseActivity) context).showToast("请输入内容");
-                    } else if (v.getText().length() > 150) {
-                        ((BaseActivity) context).showToast("最多输入150个字");
-                    } else {
-                        ((BaseActivity) context).showLoading();
-                        // The loading indicator shown just before this call is cancelled in both
-                        // submit callbacks.
-                        submit();
-                    }
+                    send(v.getText());
                     // Returning true consumes the send or Enter key, so no newline is inserted.
                     return true;
                 }
@@ -179,16 +168,9 @@ public class VideoInputPanel2 extends LinearLayout {
         sendBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (textEditor.getText().toString().trim().equals("")) {
-                    ((BaseActivity) context).showToast("请输入内容");
-                } else if (textEditor.getText().toString().length() > 150) {
-                    ((BaseActivity) context).showToast("最多输入150个字");
-                } else {
-                    // Posts the same way as the keyboard send action; the field is cleared on
-                    // success.
-                    ((BaseActivity) context).showLoading();
-                    submit();
-                }
+                // The send button posts the same way as the keyboard send action; the field is
+                // cleared once the post succeeds.
+                send(textEditor.getText());
 
             }
         });
@@ -261,6 +243,22 @@ public class VideoInputPanel2 extends LinearLayout {
      * Posts the field text as a top-level comment (pid 0) for videoid, sending the user id and
      * token from LoginManagerNew.
      */
+    /**
+     * Whitespace-only text counts as empty and is rejected before any request is made.
+     */
+    private void send(CharSequence text) {
+        if (text.toString().trim().equals("")) {
+            ((BaseActivity) context).showToast("请输入内容");
+        } else if (text.length() > 150) {
+            ((BaseActivity) context).showToast("最多输入150个字");
+        } else {
+            ((BaseActivity) context).showLoading();
+            // The loading indicator shown just before this call is cancelled in both
+            // submit callbacks.
+            submit();
+        }
+    }
+
     private void submit() {
 
         RequestParams params = new RequestParams();
