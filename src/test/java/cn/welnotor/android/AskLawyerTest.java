@@ -29,12 +29,8 @@ public class AskLawyerTest extends AppTestBase {
 	@Test
 	public void askedQuestionStandsInTheListsAndOpensPaymentWithItsOrder() throws Exception {
 		MainActivity main = startApp();
-		waitForText(main, "公司拖欠三个月工资怎么办");
-		logIn(MOBILE, PASSWORD);
-		click(main.findViewById(R.id.ll_yywls).findViewById(R.id.tv_more));
-		ConsultListActivity list = (ConsultListActivity) startNext(main, ConsultListActivity.class);
-		click(list, R.id.bt_release_consult);
-		AskLawyerActivity ask = (AskLawyerActivity) startNext(list, AskLawyerActivity.class);
+		ConsultListActivity list = consultList(main);
+		AskLawyerActivity ask = askForm(list);
 		waitForText(ask, "响应时间：6小时内");
 		assertEquals("59", text(ask, R.id.money4));
 		click(clickableWithText(ask.getWindow().getDecorView(), "问律师大厅"));
@@ -91,17 +87,24 @@ public class AskLawyerTest extends AppTestBase {
 
 	@Test
 	public void aRecordingThatCannotStartCountsNothingAndLeavesSubmitOpen() throws Exception {
-		MainActivity main = startApp();
-		waitForText(main, "公司拖欠三个月工资怎么办");
-		logIn(MOBILE, PASSWORD);
-		click(main.findViewById(R.id.ll_yywls).findViewById(R.id.tv_more));
-		ConsultListActivity list = (ConsultListActivity) startNext(main, ConsultListActivity.class);
-		click(list, R.id.bt_release_consult);
-		AskLawyerActivity ask = (AskLawyerActivity) startNext(list, AskLawyerActivity.class);
+		AskLawyerActivity ask = askForm(consultList(startApp()));
 		// there is no microphone here, so the recorder refuses to start
 		click(ask, R.id.ll_yuyin);
 		advance(3000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ask.findViewById(R.id.online_Counsultation_bt_ok).isEnabled());
+	}
+
+	/** The consult list, opened from the home tab's 更多 by a logged-in user. */
+	private static ConsultListActivity consultList(MainActivity main) {
+		waitForText(main, "公司拖欠三个月工资怎么办");
+		logIn(MOBILE, PASSWORD);
+		click(main.findViewById(R.id.ll_yywls).findViewById(R.id.tv_more));
+		return (ConsultListActivity) startNext(main, ConsultListActivity.class);
+	}
+
+	private static AskLawyerActivity askForm(ConsultListActivity list) {
+		click(list, R.id.bt_release_consult);
+		return (AskLawyerActivity) startNext(list, AskLawyerActivity.class);
 	}
 }
