@@ -78,7 +78,7 @@ public class BankNameActivity extends BaseTitleActivity {
                 // Clicks can only happen once the adapter is set, which is also when pdata is
                 // filled.
                 intent.putExtra("ppsType", (Serializable) pdata.get(position));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
