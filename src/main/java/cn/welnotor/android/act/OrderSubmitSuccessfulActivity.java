@@ -52,8 +52,7 @@ public class OrderSubmitSuccessfulActivity extends BaseActivity {
 		switch (type) {
 		case zaixian:
 			tvtitle.setText("文字问律师");
-			// Passing 0 is View.VISIBLE.
-			tvzaixian.setVisibility(0);
+			tvzaixian.setVisibility(View.VISIBLE);
 			rl.setVisibility(View.GONE);
 			imginmyorder.setVisibility(View.GONE);
 			setSpanClick();
