@@ -714,9 +714,9 @@ public class ContractExamine extends BaseTitleActivity {
         // TAKE_PICTURE is 1, the same request code passed to MediaUtil.takePhoto in photo().
         switch (requestCode) {
             case TAKE_PICTURE:
-                // A captured photo is added only when the result is RESULT_OK (-1) and fewer than
+                // A captured photo is added only when the result is RESULT_OK and fewer than
                 // five images are already held.
-                if (Bimp.tempSelectBitmap.size() < 5 && resultCode == -1) {
+                if (Bimp.tempSelectBitmap.size() < 5 && resultCode == RESULT_OK) {
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setImagePath(tempPath);
                     Bimp.tempSelectBitmap.add(takePhoto);
