@@ -830,9 +830,9 @@ public class FeedbackActivity2 extends BaseActivity {
         if (data == null) {
             return;
         }
-        // Only a RESULT_OK (-1) return from the file picker with request 666 is handled here.
+        // Only a RESULT_OK return from the file picker with request 666 is handled here.
         // Camera results (1) and PhotoSelectActivity results (1) pass through untouched.
-        if (resultCode == -1 && requestCode == 666) {
+        if (resultCode == RESULT_OK && requestCode == 666) {
             try {
                 if (data != null) {
                     // With EXTRA_ALLOW_MULTIPLE, a multi-selection arrives as ClipData while a
