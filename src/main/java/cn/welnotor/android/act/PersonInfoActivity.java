@@ -198,7 +198,7 @@ public class PersonInfoActivity extends BaseTitleActivity {
                 }
                 break;
             case 3:// 拍照
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 // The capture result carries no image. The photo is read back from the URI chosen
