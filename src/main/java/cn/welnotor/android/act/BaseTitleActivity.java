@@ -48,7 +48,7 @@ public class BaseTitleActivity extends BaseActivity {
 		layout_title = (TitleLayout) layout.findViewById(R.id.layout_title);
 		tv_title = (TextView) layout_title.findViewById(R.id.common_title_txt);
 		ivSRight = (ImageView) layout_title.findViewById(R.id.ivSRight);
-		base_line = (View) layout_title.findViewById(R.id.base_line);
+		base_line = layout_title.findViewById(R.id.base_line);
 
 		layout_title.setCallback(new TitleLayout.TitleLayoutCallback() {
 

@@ -141,8 +141,8 @@ public class BuyLegalServicesTableActivity extends BaseTitleActivity{
         etuserMobile = (TextView) fView.findViewById(R.id.person_table_lv_footer_et_lianxi_phone);
         qiyequannianisname = (RadioGroup) fView.findViewById(R.id.qiyequannianisname);
         et_shuoming = (EditText) fView.findViewById(R.id.et_shuoming);
-        yonghumingtopview = (View) fView.findViewById(R.id.yonghumingtopview);
-        yonghumingdownview = (View) fView.findViewById(R.id.yonghumingdownview);
+        yonghumingtopview = fView.findViewById(R.id.yonghumingtopview);
+        yonghumingdownview = fView.findViewById(R.id.yonghumingdownview);
         rl_address = (RelativeLayout) fView.findViewById(R.id.rl_address);
         tv_address = (TextView) fView.findViewById(R.id.tv_address);
         isshownamelinear = (RelativeLayout) fView.findViewById(R.id.isshownamelinear);
