@@ -117,62 +117,62 @@ public class SelectTypeActivity extends BaseTitleActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int c, long rowId) {
-                    Intent iii = new Intent();
+                    Intent intent = new Intent();
                     switch (TypeNo) {
 
                         // The lawyer-service result carries an empty intent, so only the result
                         // code 2 reaches the caller.
                         case lawyerServiceType:
-                            setResult(2, iii);
+                            setResult(2, intent);
                             break;
                         case ccType:
-                            iii.putExtra("TypeName", cadapter.data.get(c).getName());
-                            iii.putExtra("TypeId", cadapter.data.get(c).getId());
-                            iii.setClass(SelectTypeActivity.this, ContractCustomizedActivity.class);
-                            setResult(6, iii);
+                            intent.putExtra("TypeName", cadapter.data.get(c).getName());
+                            intent.putExtra("TypeId", cadapter.data.get(c).getId());
+                            intent.setClass(SelectTypeActivity.this, ContractCustomizedActivity.class);
+                            setResult(6, intent);
                             break;
                         case cvType:
-                            iii.putExtra("TypeName", cadapter.data.get(c).getName());
-                            iii.putExtra("TypeId", cadapter.data.get(c).getId());
-                            iii.setClass(SelectTypeActivity.this, ContractExamine.class);
-                            setResult(7, iii);
+                            intent.putExtra("TypeName", cadapter.data.get(c).getName());
+                            intent.putExtra("TypeId", cadapter.data.get(c).getId());
+                            intent.setClass(SelectTypeActivity.this, ContractExamine.class);
+                            setResult(7, intent);
                             break;
                         case sesType:
-                            iii.putExtra("TypeName", cadapter.data.get(c).getName());
-                            iii.putExtra("TypeId", cadapter.data.get(c).getId());
-                            iii.setClass(SelectTypeActivity.this, SpecialServiceActivity.class);
-                            setResult(4, iii);
+                            intent.putExtra("TypeName", cadapter.data.get(c).getName());
+                            intent.putExtra("TypeId", cadapter.data.get(c).getId());
+                            intent.setClass(SelectTypeActivity.this, SpecialServiceActivity.class);
+                            setResult(4, intent);
                             break;
                         case ppsType:
-                            iii.putExtra("TypeName", cadapter.data.get(c).getName());
-                            iii.putExtra("TypeId", cadapter.data.get(c).getId());
-                            iii.setClass(SelectTypeActivity.this, PhoneConsultActivity.class);
-                            setResult(3, iii);
+                            intent.putExtra("TypeName", cadapter.data.get(c).getName());
+                            intent.putExtra("TypeId", cadapter.data.get(c).getId());
+                            intent.setClass(SelectTypeActivity.this, PhoneConsultActivity.class);
+                            setResult(3, intent);
                             break;
                         case yejieType:
-                            iii.putExtra("id", selectedPId + "-" + cadapter.data.get(c).getId());
-                            iii.setClass(SelectTypeActivity.this, HotNewsActivity.class);
-                            setResult(1, iii);
+                            intent.putExtra("id", selectedPId + "-" + cadapter.data.get(c).getId());
+                            intent.setClass(SelectTypeActivity.this, HotNewsActivity.class);
+                            setResult(1, intent);
                             break;
                         case yejieguandian:
-                            iii.putExtra("id", selectedPId + "-" + cadapter.data.get(c).getId());
-                            setResult(0, iii);
+                            intent.putExtra("id", selectedPId + "-" + cadapter.data.get(c).getId());
+                            setResult(0, intent);
                             break;
                         case voiceConsult:
                         case zxType:
-                            iii.putExtra("TypeName", cadapter.data.get(c).getName());
-                            iii.putExtra("TypeId", cadapter.data.get(c).getId());
-                            iii.setClass(SelectTypeActivity.this, OnlineConsultActivity.class);
-                            setResult(5, iii);
+                            intent.putExtra("TypeName", cadapter.data.get(c).getName());
+                            intent.putExtra("TypeId", cadapter.data.get(c).getId());
+                            intent.setClass(SelectTypeActivity.this, OnlineConsultActivity.class);
+                            setResult(5, intent);
                             break;
 
                         // Type 10 returns its extras with the result code 0, which its callers read.
                         case 10:
                             if (TextUtils.equals(selectedPName, "全部")) {
-                                iii.putExtra("pid", selectedPId);
-                                iii.putExtra("name", selectedPName);
-                                iii.putExtra("type", "all");
-                                setResult(0, iii);
+                                intent.putExtra("pid", selectedPId);
+                                intent.putExtra("name", selectedPName);
+                                intent.putExtra("type", "all");
+                                setResult(0, intent);
                                 // When the province itself is "全部", this break skips the "child"
                                 // type put below, so the intent keeps type "all".
                                 break;
@@ -187,72 +187,72 @@ public class SelectTypeActivity extends BaseTitleActivity {
                                 // off, e.g. "3,5,8," becomes "3,5,8". If no child has an id, the
                                 // string is empty and substring throws.
                                 id = id.substring(0, id.length() - 1);
-                                iii.putExtra("id", id);
-                                iii.putExtra("name", selectedPName);
+                                intent.putExtra("id", id);
+                                intent.putExtra("name", selectedPName);
                             } else {
-                                iii.putExtra("id", cadapter.data.get(c).getId());
-                                iii.putExtra("name", cadapter.data.get(c).getName());
+                                intent.putExtra("id", cadapter.data.get(c).getId());
+                                intent.putExtra("name", cadapter.data.get(c).getName());
                             }
-                            iii.putExtra("type", "child");
-                            setResult(0, iii);
+                            intent.putExtra("type", "child");
+                            setResult(0, intent);
                             break;
 
 
                         case PersonPerennia://个人常年服务
-                            iii.putExtra("cityName", cadapter.data.get(c).getName());
-                            iii.putExtra("city", cadapter.data.get(c).getId());
-                            iii.putExtra("province", selectedPId);
-                            iii.putExtra("provinceName", selectedPName);
-                            iii.setClass(SelectTypeActivity.this, PersonPerennialLegalServicesTableActivity.class);
-                            setResult(40, iii);
+                            intent.putExtra("cityName", cadapter.data.get(c).getName());
+                            intent.putExtra("city", cadapter.data.get(c).getId());
+                            intent.putExtra("province", selectedPId);
+                            intent.putExtra("provinceName", selectedPName);
+                            intent.setClass(SelectTypeActivity.this, PersonPerennialLegalServicesTableActivity.class);
+                            setResult(40, intent);
                             break;
 
                         case EnterprisePerennia://企业常年服务
-                            iii.putExtra("cityName", cadapter.data.get(c).getName());
-                            iii.putExtra("city", cadapter.data.get(c).getId());
-                            iii.putExtra("province", selectedPId);
-                            iii.putExtra("provinceName", selectedPName);
-                            iii.setClass(SelectTypeActivity.this, BuyLegalServicesTableActivity.class);
-                            setResult(50, iii);
+                            intent.putExtra("cityName", cadapter.data.get(c).getName());
+                            intent.putExtra("city", cadapter.data.get(c).getId());
+                            intent.putExtra("province", selectedPId);
+                            intent.putExtra("provinceName", selectedPName);
+                            intent.setClass(SelectTypeActivity.this, BuyLegalServicesTableActivity.class);
+                            setResult(50, intent);
                             break;
 
                         case SpecialService://专项服务
-                            iii.putExtra("cityName", cadapter.data.get(c).getName());
-                            iii.putExtra("city", cadapter.data.get(c).getId());
-                            iii.putExtra("province", selectedPId);
-                            iii.putExtra("provinceName", selectedPName);
+                            intent.putExtra("cityName", cadapter.data.get(c).getName());
+                            intent.putExtra("city", cadapter.data.get(c).getId());
+                            intent.putExtra("province", selectedPId);
+                            intent.putExtra("provinceName", selectedPName);
                             // These two extras carry the province that was clicked.
-                            iii.putExtra("Pcity", selectedPId);
-                            iii.putExtra("PcityName", selectedPName);
-                            iii.setClass(SelectTypeActivity.this, BuyLegalServicesTableActivity.class);
-                            setResult(60, iii);
+                            intent.putExtra("Pcity", selectedPId);
+                            intent.putExtra("PcityName", selectedPName);
+                            intent.setClass(SelectTypeActivity.this, BuyLegalServicesTableActivity.class);
+                            setResult(60, intent);
                             break;
 
                         case ContractCustomized://定制文书
-                            iii.putExtra("cityName", cadapter.data.get(c).getName());
-                            iii.putExtra("city", cadapter.data.get(c).getId());
-                            iii.putExtra("province", selectedPId);
-                            iii.putExtra("provinceName", selectedPName);
-                            iii.setClass(SelectTypeActivity.this, ContractCustomizedActivity.class);
-                            setResult(20, iii);
+                            intent.putExtra("cityName", cadapter.data.get(c).getName());
+                            intent.putExtra("city", cadapter.data.get(c).getId());
+                            intent.putExtra("province", selectedPId);
+                            intent.putExtra("provinceName", selectedPName);
+                            intent.setClass(SelectTypeActivity.this, ContractCustomizedActivity.class);
+                            setResult(20, intent);
                             break;
 
                         case ContractExamine://购买文书审核
-                            iii.putExtra("cityName", cadapter.data.get(c).getName());
-                            iii.putExtra("city", cadapter.data.get(c).getId());
-                            iii.putExtra("province", selectedPId);
-                            iii.putExtra("provinceName", selectedPName);
-                            iii.setClass(SelectTypeActivity.this, ContractExamine.class);
-                            setResult(30, iii);
+                            intent.putExtra("cityName", cadapter.data.get(c).getName());
+                            intent.putExtra("city", cadapter.data.get(c).getId());
+                            intent.putExtra("province", selectedPId);
+                            intent.putExtra("provinceName", selectedPName);
+                            intent.setClass(SelectTypeActivity.this, ContractExamine.class);
+                            setResult(30, intent);
                             break;
 
                         case phoneConsult://拨打电话
-                            iii.putExtra("cityName", cadapter.data.get(c).getName());
-                            iii.putExtra("city", cadapter.data.get(c).getId());
-                            iii.putExtra("province", selectedPId);
-                            iii.putExtra("provinceName", selectedPName);
-                            iii.setClass(SelectTypeActivity.this, PhoneConsultActivity.class);
-                            setResult(8, iii);
+                            intent.putExtra("cityName", cadapter.data.get(c).getName());
+                            intent.putExtra("city", cadapter.data.get(c).getId());
+                            intent.putExtra("province", selectedPId);
+                            intent.putExtra("provinceName", selectedPName);
+                            intent.setClass(SelectTypeActivity.this, PhoneConsultActivity.class);
+                            setResult(8, intent);
                             break;
 
                     }
@@ -270,10 +270,10 @@ public class SelectTypeActivity extends BaseTitleActivity {
     }
 
     private void initData() {
-        Intent iii = getIntent();
+        Intent intent = getIntent();
         // The caller must pass the province list as a Serializable "data" extra, since both
         // adapters and the click handler read from it.
-        PPSpdata = (List<PPSType>) iii.getSerializableExtra("data");
+        PPSpdata = (List<PPSType>) intent.getSerializableExtra("data");
         // Both branches of the ternary give the same value, so TypeNo is simply the "TypeNo"
         // extra, and it is 0 when the extra is absent. Only the values listed below get a title.
         TypeNo = getIntent().getExtras().getInt("TypeNo") == 0 ? 0 : getIntent().getExtras().getInt("TypeNo");
