@@ -17,7 +17,6 @@ import cn.welnotor.android.entity.PPSType;
 import cn.welnotor.android.util.httputil.Result;
 import cn.welnotor.android.util.httputil.UIHandler;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +76,7 @@ public class BankNameActivity extends BaseTitleActivity {
                         UnionpayActivity.class);
                 // Clicks can only happen once the adapter is set, which is also when pdata is
                 // filled.
-                intent.putExtra("ppsType", (Serializable) pdata.get(position));
+                intent.putExtra("ppsType", pdata.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
