@@ -145,7 +145,7 @@ public class OwnHuntlawmailTuiSongDetaillActivity extends BaseTitleActivity{
                         datas =jsonObj.optString("d");//数据部分
                         List<WelnotorMailDetail> listData = new ArrayList<WelnotorMailDetail>();
                         if(!TextUtils.isEmpty(datas)){
-                            listData=(List<WelnotorMailDetail>) JsonHelper.fromJsonByList(datas, WelnotorMailDetail.class);
+                            listData=JsonHelper.fromJsonByList(datas, WelnotorMailDetail.class);
 
                             // Only the first element is shown. An empty list, or a false "s",
                             // leaves the screen blank with no toast.
