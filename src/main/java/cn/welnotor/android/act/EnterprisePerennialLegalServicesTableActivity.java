@@ -227,7 +227,7 @@ public class EnterprisePerennialLegalServicesTableActivity extends BaseTitleActi
 				Intent intent = new Intent(EnterprisePerennialLegalServicesTableActivity.this,SelectTypeActivity.class);
 			
 				//在列表首位添加一个“无需现场服务”选项
-				List<PPSType> data =  (List<PPSType>) result.getData();
+				List<PPSType> data =  result.getData();
 				List<PPSType> datatype1 = new ArrayList<PPSType>();
 				PPSType ppsType = new PPSType();
 				ppsType.setName("无需现场服务");
