@@ -636,7 +636,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 				// The adapter is created again with the current type and selectedType, so the row
 				// layout follows the category that was just searched.
 				if (array != null&&array!=null&&array.size()>=0) {
-					List<Object> as = (List<Object>)array;
+					List<Object> as = array;
 					for(Object os:as){
 						Map<String, Object> hashMap=(Map<String, Object>)os;
 						data.add(hashMap);
@@ -787,7 +787,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 					if(array.size()==0){
 						showToast("没有更多数据");
 					}else{
-						List<Object> as = (List<Object>)array;
+						List<Object> as = array;
 						for(Object os:as){
 							Map<String, Object> hashMap=(Map<String, Object>)os;
 							data.add(hashMap);
@@ -857,7 +857,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 				}else{
 					// Rows are appended to the same data list the adapter already holds, so
 					// earlier pages stay on screen.
-					List<Object> as = (List<Object>)array;
+					List<Object> as = array;
 					for(Object os:as){
 						Map<String, Object> hashMap=(Map<String, Object>)os;
 						data.add(hashMap);
