@@ -169,7 +169,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 				}else{
 					if(isNetworkAvailable()){
 						showLoading();
-						// A new search always starts from page 1 with thr 1, so the results
+						// A new search always starts from page 1 with mode 1, so the results
 						// replace the list instead of being appended.
 						page=1;
 						select(1,1);
@@ -423,10 +423,10 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 	}
 
 	/**
-	 * thr 1为搜索,2为加载更多
+	 * mode 1为搜索,2为加载更多
 	 * 根据小手的不同显示不同的更多内容。点击搜索，显示所有分类的更多数量
 	 */
-	private void select(int page,Integer thr) {
+	private void select(int page,Integer mode) {
 		// One search sends five count requests, one per category, plus the list request for the
 		// selected category.
 		keyword=etSearch.getText().toString().trim();
@@ -437,9 +437,9 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		zhuanti();
 		bigshuju();
 		news();
-		// thr 1 routes the result to handlernews, which replaces the list; any other value routes
+		// mode 1 routes the result to handlernews, which replaces the list; any other value routes
 		// it to the load-more handler, which appends.
-		xunzhao(page, thr);
+		xunzhao(page, mode);
 	}
 	/**
 	 * 法律大数据数量
@@ -519,7 +519,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 	 *  0问律师 1法律知识 2法律大数据 3合同下载 4法律专题
 	 * 
 	 */
-	private void xunzhao(int page,Integer thr){
+	private void xunzhao(int page,Integer mode){
 		RequestParams params=new RequestParams();
 		// Each case must send the same parameters as the matching count request, with p or pageNo
 		// taken from the page argument.
@@ -529,9 +529,9 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 			params.put("pageNo", page+"");
 			params.put("keyWord", keyword);
 			params.put("isGetUnread", "N");
-			// thr is an Integer compared with ==; this works for 1 because small Integer values
+			// mode is an Integer compared with ==; this works for 1 because small Integer values
 			// are cached by autoboxing.
-			if(thr==1){
+			if(mode==1){
 				AsyncHttpHelper.searchConsult(params, handlernews);
 			}else{
 				AsyncHttpHelper.searchConsult(params, handlerloadamorezhannei_consult);
@@ -544,7 +544,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 			params.put("k", LoginManagerNew.getInstance().getUserEntity()
 					.getToken());
 			params.put("typeNum", 1);
-			if(thr==1){
+			if(mode==1){
 				AsyncHttpHelper.search_news_zhuanti(params, handlernews);
 			}else{
 				AsyncHttpHelper.search_news_zhuanti(params, handlerloadamorezhannei_consult);
@@ -558,7 +558,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 			params.put("k", LoginManagerNew.getInstance().getUserEntity()
 					.getToken());
 			params.put("bigDataFlag", true);//大数据传true
-			if(thr==1){
+			if(mode==1){
 				AsyncHttpHelper.search_news_shuju(params, handlernews);
 			}else{
 				AsyncHttpHelper.search_news_shuju(params, handlerloadamorezhannei_consult);
@@ -572,7 +572,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 			params.put("k", LoginManagerNew.getInstance().getUserEntity()
 					.getToken());
 			params.put("bigDataFlag", false);//业界传false
-			if(thr==1){
+			if(mode==1){
 				AsyncHttpHelper.search_news_shuju(params, handlernews);
 			}else{
 				AsyncHttpHelper.search_news_shuju(params, handlerloadamorezhannei_consult);
@@ -586,7 +586,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 				params.put("k", LoginManagerNew.getInstance().getUserEntity()
 						.getToken());
 				params.put("typeNum", 2);
-				if(thr==1){
+				if(mode==1){
 					AsyncHttpHelper.search_news_zhuanti(params, handlernews);
 				}else{
 					AsyncHttpHelper.search_news_zhuanti(params, handlerloadamorezhannei_consult);
@@ -902,7 +902,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 			mHander.sendEmptyMessageDelayed(MSG_LOAD_MORE_COMPLETE, 1000);
 			return;
 		}
-		// With an empty list there is nothing to page from, so a full search is run with thr 2 and
+		// With an empty list there is nothing to page from, so a full search is run with mode 2 and
 		// its list result is appended.
 		if(lsadater.getData().size()==0){
 			select(1,2);
