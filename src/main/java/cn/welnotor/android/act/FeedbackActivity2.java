@@ -446,8 +446,7 @@ public class FeedbackActivity2 extends BaseActivity {
         //设置类型
         builder.setType(MultipartBody.FORM);
         //创建RequestBody
-        MultipartBody body = builder.build();
-        return body;
+        return builder.build();
     }
 
     private String filesKey = "";
@@ -909,8 +908,7 @@ public class FeedbackActivity2 extends BaseActivity {
             options -= 1;
             len = bao.toByteArray().length / 1024;
         }
-        ByteArrayInputStream isBm = new ByteArrayInputStream(bao.toByteArray());
-        return isBm;
+        return new ByteArrayInputStream(bao.toByteArray());
     }
 
     @Override
