@@ -554,8 +554,7 @@ public class WebViewActivity extends BaseTitleActivity {
                 if (isAllowedHost(url)) {
                     return super.shouldInterceptRequest(view, url);
                 }
-                WebResourceResponse response = new WebResourceResponse(null, null, null);
-                return response;
+                return new WebResourceResponse(null, null, null);
             }
 
         });
