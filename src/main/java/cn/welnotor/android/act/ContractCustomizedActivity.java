@@ -343,7 +343,7 @@ public class ContractCustomizedActivity extends BaseTitleActivity {
                 PPSType.setChildren(children);
                 list.add(0, PPSType);
                 intent.putExtra("data", list);
-                intent.putExtra("TypeNo", 20);
+                intent.putExtra("TypeNo", SelectTypeActivity.ContractCustomized);
                 // Request code 20 is not handled in onActivityResult, so the chosen area is not
                 // read back here.
                 startActivityForResult(intent, 20);
