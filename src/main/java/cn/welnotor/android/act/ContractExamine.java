@@ -665,7 +665,7 @@ public class ContractExamine extends BaseTitleActivity {
                 typeList.add(0, ppsType);
                 intent.putExtra("data", typeList);
                 // The value 30 is passed as TypeNo and also used as the request code.
-                intent.putExtra("TypeNo", 30);
+                intent.putExtra("TypeNo", SelectTypeActivity.ContractExamine);
                 startActivityForResult(intent, 30);
             }
 
