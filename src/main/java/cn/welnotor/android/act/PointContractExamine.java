@@ -570,7 +570,7 @@ public class PointContractExamine extends BaseTitleActivity {
                 intent.putExtra("data", datas);
                 // TypeNo 30 and request code 30 go together; the picker answers with resultCode
                 // 30, which onActivityResult handles.
-                intent.putExtra("TypeNo", 30);
+                intent.putExtra("TypeNo", SelectTypeActivity.ContractExamine);
                 startActivityForResult(intent, 30);
             }
 
