@@ -562,7 +562,7 @@ public class SpecialServiceActivity extends BaseTitleActivity {
                 // extra, and the extra entry is inserted at position 0 of that same list.
                 Rxz_list.add(0, Pp);
                 intent.putExtra("data", Rxz_list);
-                intent.putExtra("TypeNo", 60);
+                intent.putExtra("TypeNo", SelectTypeActivity.SpecialService);
                 startActivityForResult(intent, 60);
             }
 
