@@ -410,7 +410,7 @@ public class OnlineConsultActivity extends BaseTitleActivity {
 				Intent intent = new Intent();
 				intent.setClass(OnlineConsultActivity.this,
 						SelectTypeActivity.class);
-				intent.putExtra("TypeNo", 5);
+				intent.putExtra("TypeNo", SelectTypeActivity.zxType);
 
 				ArrayList<PPSType> types = new ArrayList<PPSType>();
 				types.addAll(result.getData());
