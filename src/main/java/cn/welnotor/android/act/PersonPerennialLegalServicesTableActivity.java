@@ -129,7 +129,7 @@ public class PersonPerennialLegalServicesTableActivity extends BaseTitleActivity
 				// holds.
 				datas.add(0, pt);
 				intent.putExtra("data", datas);
-				intent.putExtra("TypeNo", 40);
+				intent.putExtra("TypeNo", SelectTypeActivity.PersonPerennia);
 				// The request code and TypeNo are both 40, matching the resultCode check in
 				// onActivityResult.
 				startActivityForResult(intent, 40);
