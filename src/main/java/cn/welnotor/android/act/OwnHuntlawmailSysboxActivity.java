@@ -402,11 +402,11 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
                     if (ids.length() > 0) {
                         // Drops the trailing comma added by the loop, e.g. ids "12,15," becomes
                         // "12,15" before it is sent as the "mails" parameter.
-                        String str1 = ids.substring(0, ids.length() - 1);
+                        String mailIds = ids.substring(0, ids.length() - 1);
                         // The dialog is rebuilt on every delete so that its confirm button
                         // captures the current id string; dialog is therefore null until the first
                         // delete with a selection.
-                        initDialog(str1);
+                        initDialog(mailIds);
                         dialog.show();
                     } else {
                         showToast("您没有选择删除项");
@@ -444,8 +444,8 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
                         }
                     }
                     if (ids.length() > 0) {
-                        String str1 = ids.substring(0, ids.length() - 1);
-                        signMail(str1);
+                        String mailIds = ids.substring(0, ids.length() - 1);
+                        signMail(mailIds);
                     } else {
                         showToast("选择为空");
                     }
