@@ -326,10 +326,10 @@ public class ContractExamine extends BaseTitleActivity {
         shenheradiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int chck = group.getCheckedRadioButtonId(); //获取抉择按钮ID
+                int radioButtonId = group.getCheckedRadioButtonId(); //获取抉择按钮ID
 
 
-                RadioButton checkedRadioButton = (RadioButton) findViewById(chck);
+                RadioButton checkedRadioButton = (RadioButton) findViewById(radioButtonId);
                 // Any button whose text is not "显示" sets flag to false, which sends nameShow as
                 // false.
                 if (TextUtils.equals("显示", checkedRadioButton.getText()))
