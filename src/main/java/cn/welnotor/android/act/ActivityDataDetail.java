@@ -526,21 +526,21 @@ public class ActivityDataDetail extends BaseActivity{
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			CommentMsg msg1 = new CommentMsg();
+			CommentMsg commentMsg = new CommentMsg();
 			// What 10 and 66 both open the editor as a reply to the comment in msg.obj; 88 reloads
 			// the comments and their count.
 			if (msg.what == 10) {
-				msg1 = (CommentMsg) msg.obj;
+				commentMsg = (CommentMsg) msg.obj;
 				isReply = true;
-				mreplyname = msg1.getName();
+				mreplyname = commentMsg.getName();
 				// position holds the parent comment id sent as pid by replyComment.
-				position = msg1.getId();
+				position = commentMsg.getId();
 				showImm();
 			} else if(msg.what==66) {
-				msg1 = (CommentMsg) msg.obj;
+				commentMsg = (CommentMsg) msg.obj;
 				isReply = true;
-				mreplyname = msg1.getName();
-				position = msg1.getId();
+				mreplyname = commentMsg.getName();
+				position = commentMsg.getId();
 				showImm();
 			} else if(88==msg.what){
 				findcomment();
