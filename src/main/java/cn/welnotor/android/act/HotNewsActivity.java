@@ -67,7 +67,7 @@ public class HotNewsActivity extends BaseTitleActivity {
 		int wid = dm.widthPixels;
 		// Carousel height is 3/5 of the screen width, e.g. 1080 px wide gives 648 px.
 		int mheight = wid * 3 / 5;
-		RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams((int) wid, mheight);
+		RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(wid, mheight);
 		vp.setLayoutParams(lps);
 		
 		// The header is added before refresh() so it is in place when the list loads.
