@@ -192,9 +192,9 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 		this.service_money = ((TextView) findViewById(R.id.servicemoney));
 		paymentway_rg_rb_nonghang = (RadioButton) findViewById(R.id.paymentway_rg_rb_nonghang);
 		paymentway_rg_rb_jianhang = (RadioButton) findViewById(R.id.paymentway_rg_rb_jianhang);
-		v1=(View) findViewById(R.id.v1);
-		v2=(View) findViewById(R.id.v2);
-		v3=(View) findViewById(R.id.v3);
+		v1=findViewById(R.id.v1);
+		v2=findViewById(R.id.v2);
+		v3=findViewById(R.id.v3);
 		this.pay_money_left=(TextView) findViewById(R.id.pay_money_left);	//加工的实际费用
 		this.ll_more=(LinearLayout) findViewById(R.id.ll_more);
 		
