@@ -283,8 +283,8 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 		getLawyerWealth();
 		// 判断什么套餐
 		if (!TextUtils.isEmpty(this.payType)) {
-			// 8 is View.GONE. A package order (non-empty payType) hides UnionPay.
-			this.rb_yl.setVisibility(8);
+			// A package order (non-empty payType) hides UnionPay.
+			this.rb_yl.setVisibility(View.GONE);
 		}
 		//获取需要支付的金额
 		this.payMoney.setText(String.valueOf(NeedPayMoney));
