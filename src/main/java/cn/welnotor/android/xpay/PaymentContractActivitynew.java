@@ -215,9 +215,9 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 		paymentway_rg_rb_nonghang = (RadioButton) findViewById(R.id.paymentway_rg_rb_nonghang);
 		paymentway_rg_rb_jianhang = (RadioButton) findViewById(R.id.paymentway_rg_rb_jianhang);
 		
-		v1 = (View) findViewById(R.id.v1);
-		v2 = (View) findViewById(R.id.v2);
-		v3 = (View) findViewById(R.id.v3);
+		v1 = findViewById(R.id.v1);
+		v2 = findViewById(R.id.v2);
+		v3 = findViewById(R.id.v3);
 		pay_money_left = (TextView) findViewById(R.id.pay_money_left);
 		ll_more = (LinearLayout) findViewById(R.id.ll_more);
 		pay_money_left.setText(new DecimalFormat("######0.00").format(NeedPayMoney)
