@@ -59,13 +59,13 @@ public class RegisterNewActivity extends BaseTitleActivity
 	{
 		setTitleText("注册");
 		et_phone = (EditText) findViewById(R.id.et_phone);
-		line_phone_bottom = (View) findViewById(R.id.line_phone_bottom);
+		line_phone_bottom = findViewById(R.id.line_phone_bottom);
 		et_verification_code = (EditText) findViewById(R.id.et_verification_code);
 		btn_verification_code = (Button) findViewById(R.id.btn_verification_code);
 		et_password = (EditText) findViewById(R.id.et_password);
 		cb_password_hide = (CheckBox) findViewById(R.id.cb_password_hide);
-		line_code_bottom = (View) findViewById(R.id.line_code_bottom);
-		line_password_bottom = (View) findViewById(R.id.line_password_bottom);
+		line_code_bottom = findViewById(R.id.line_code_bottom);
+		line_password_bottom = findViewById(R.id.line_password_bottom);
 		btn_register = (Button) findViewById(R.id.btn_register);
 		register_is_agree = (CheckBox) findViewById(R.id.register_is_agree);
 		activity_register_tv_zhuce_xieyi = (TextView) findViewById(R.id.activity_register_tv_zhuce_xieyi);
