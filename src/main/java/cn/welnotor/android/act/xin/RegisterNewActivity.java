@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -74,7 +75,7 @@ public class RegisterNewActivity extends BaseTitleActivity
 		mMyCountDownTimer = new MyCountDownTimer(60000, 1000);
 		// 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so input is masked
 		// from the start and matches the unchecked state of cb_password_hide.
-		et_password.setInputType(129);
+		et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		et_phone.setOnFocusChangeListener(new View.OnFocusChangeListener()
 		{
 			@Override
@@ -142,12 +143,12 @@ public class RegisterNewActivity extends BaseTitleActivity
 				{
 					// 145 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90),
 					// which shows the password as plain text while the box is checked.
-					et_password.setInputType(145);
+					et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 				}
 				else
 				{
-					et_password.setInputType(129);
+					et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 				}
 
