@@ -490,7 +490,7 @@ public class LoginPhoneNewActivity extends BaseActivity implements Handler.Callb
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 finish();
             }
         }
