@@ -1276,7 +1276,7 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
             public void onSuccess(Result<String> result) throws Exception {
                 cancelLoading();
                 JSONObject obj = new JSONObject(result.getData());
-                Log.i("A", (String) result.getData() + "這是支付的返回結果");
+                Log.i("A", result.getData() + "這是支付的返回結果");
                 if (obj.optBoolean("s")) {
                     // pk is the server's key for this payment. Later channel requests send it as
                     // "attach", or an empty string if it is missing.
@@ -1314,7 +1314,7 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
             @Override
             public void onError(Result<String> result) {
                 cancelLoading();
-                Log.i("A", (String) result.getData() + "-"+morderNo+ "_" +mLawyerId);
+                Log.i("A", result.getData() + "-"+morderNo+ "_" +mLawyerId);
                 showToast(result.getData());
             }
         });
