@@ -54,9 +54,9 @@ public class VIPBuyHistoryDetailActivity extends BaseTitleActivity {
         tvBuyType.setText("" + vResult.getGetWay());
         // The price is stored in fen; 1999 becomes 19.99, and 500 shows as "5.00" thanks to the
         // pattern.
-        float aaa = (float) vResult.getVipCardPrice() / 100;
+        float price = (float) vResult.getVipCardPrice() / 100;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-        String p = decimalFormat.format(aaa);//format 返回的是字符串
+        String p = decimalFormat.format(price);//format 返回的是字符串
         tvPrice.setText("" + p);
 
     }
