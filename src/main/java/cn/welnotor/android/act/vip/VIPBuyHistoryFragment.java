@@ -125,9 +125,9 @@ public class VIPBuyHistoryFragment extends BaseFragment {
             tvTime.setText(date);
 
             // Same fen-to-yuan conversion as the detail screen; 1999 shows as "19.99".
-            float aaa = (float) vr.getVipCardPrice() / 100;
+            float price = (float) vr.getVipCardPrice() / 100;
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-            String p = decimalFormat.format(aaa);//format 返回的是字符串
+            String p = decimalFormat.format(price);//format 返回的是字符串
             tvPrice.setText("" + p);
             tvType.setText(vr.getVipCardTypeName());
         }
