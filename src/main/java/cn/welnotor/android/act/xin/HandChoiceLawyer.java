@@ -369,7 +369,7 @@ public class HandChoiceLawyer extends BaseTitleActivity {
         isBoth();
         mRefreshView.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
             @Override
-            public void onLoadData(String k11, String pageNo, UIHandler<PageData> handler) {
+            public void onLoadData(String pageSize, String pageNo, UIHandler<PageData> handler) {
                 requestData(pageNo, handler);
             }
 
