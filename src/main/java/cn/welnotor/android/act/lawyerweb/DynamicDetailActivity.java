@@ -315,10 +315,10 @@ public class DynamicDetailActivity extends BaseTitleActivity {
 				if (commentEntity.getCommentId() == 0) {
 					commentLayout.tvCon.setText(commentEntity.getContent());
 				} else {
-					String a = "回复" + commentEntity.getToUserName() + " : "
+					String replyText = "回复" + commentEntity.getToUserName() + " : "
 							+ commentEntity.getContent();
-					String b = commentEntity.getToUserName() + " : ";
-					commentLayout.tvCon.setText(SpannUtil.indexOfColor(a, b, "#3078ED"));
+					String repliedName = commentEntity.getToUserName() + " : ";
+					commentLayout.tvCon.setText(SpannUtil.indexOfColor(replyText, repliedName, "#3078ED"));
 				}
 				
 				commentLayout.tvTime.setText(DateUtil.getConsultTime(commentEntity.getCreateTime()));
