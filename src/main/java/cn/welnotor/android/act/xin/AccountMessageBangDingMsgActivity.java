@@ -142,9 +142,9 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                                     cancelLoading();
                                     try {
                                         JSONObject json = new JSONObject(result.getData());
-                                        boolean t = json.optBoolean("s");
-                                        String msg = json.optString("d");
-                                        if (t) {
+                                        boolean s = json.optBoolean("s");
+                                        String data = json.optString("d");
+                                        if (s) {
                                             showToast("手机号码已被注册");
                                         } else {
                                             getMobileYanZheng();// 获取手机验证码数据
@@ -191,9 +191,9 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                                     cancelLoading();
                                     try {
                                         JSONObject json = new JSONObject(result.getData());
-                                        boolean t = json.optBoolean("s");
-                                        String msg = json.optString("d");
-                                        if (t) {
+                                        boolean s = json.optBoolean("s");
+                                        String data = json.optString("d");
+                                        if (s) {
                                             showToast("该邮箱已被绑定");
                                         } else {
                                             getYouXiangYanZheng();// 获取邮箱验证码数据
