@@ -416,10 +416,10 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                 cancelLoading();
                 try{
                     JSONObject json = new JSONObject(result.getData());
-                    boolean c = json.optBoolean("s");
+                    boolean s = json.optBoolean("s");
                     String m = json.optString("m");
-                    String y = json.optString("c");
-                    if(c){
+                    String code = json.optString("c");
+                    if(s){
                         ll_youxiangyanzheng_tishi.setVisibility(View.VISIBLE);
                         tv_youxiangyanzheng_tishi.setText("已向您的手机"+et_edit_msg_content.getText().toString()+"发送了一条验证短信。请将手机中的6位验证码输入上方的输入框内，完成手机验证。");
                         if(cdt!=null){
@@ -458,10 +458,10 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                 cancelLoading();
                 try{
                     JSONObject json = new JSONObject(result.getData());
-                    boolean c = json.optBoolean("s");
+                    boolean s = json.optBoolean("s");
                     String m = json.optString("m");
-                    String y = json.optString("c");
-                    if(c){
+                    String code = json.optString("c");
+                    if(s){
                         ll_youxiangyanzheng_tishi.setVisibility(View.VISIBLE);
                         tv_youxiangyanzheng_tishi.setText("已向您的邮箱"+et_edit_msg_content.getText().toString()+"发送了一封验证邮件。请将邮箱中的6位验证码输入上方的输入框内，完成邮箱验证。");
                         if(cdt!=null){
