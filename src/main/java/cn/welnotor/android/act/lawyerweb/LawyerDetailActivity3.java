@@ -740,11 +740,11 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
                 content = content + "个人邮箱:" + data.getEmail() + ";";
             }
             if (data.getUserServiceType() != null && data.getUserServiceType().size() > 0) {
-                String temp = "";
+                String serviceTypes = "";
                 for (int i = 0; i < data.getUserServiceType().size(); i++) {
-                    temp += TextUtils.isEmpty(data.getUserServiceType().get(i).getName()) ? "" : data.getUserServiceType().get(i).getName() + ",";
+                    serviceTypes += TextUtils.isEmpty(data.getUserServiceType().get(i).getName()) ? "" : data.getUserServiceType().get(i).getName() + ",";
                 }
-                content = content + "专长领域:" + temp.substring(0, temp.length() - 1);
+                content = content + "专长领域:" + serviceTypes.substring(0, serviceTypes.length() - 1);
             }
             oks.setText(content);
             // Weibo shares are sent without a profile image; all other platforms get the merged
