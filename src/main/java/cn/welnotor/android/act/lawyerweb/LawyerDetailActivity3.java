@@ -925,59 +925,59 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
      */
     public void setListTop(int pageNum) {
         try {
-            LawyerInfoFragment i0 = (LawyerInfoFragment) fragments.get(0);
-            LawyerServiceFragment i1 = (LawyerServiceFragment) fragments.get(1);
-            LawyerDynamicFragment i2 = (LawyerDynamicFragment) fragments.get(2);
-            LawyerVideoFragment i3 = (LawyerVideoFragment) fragments.get(3);
-            LawyerViewpointFragment i4 = (LawyerViewpointFragment) fragments.get(4);
-            LawyerCaseFragment i5 = (LawyerCaseFragment) fragments.get(5);
+            LawyerInfoFragment fragment0 = (LawyerInfoFragment) fragments.get(0);
+            LawyerServiceFragment f1 = (LawyerServiceFragment) fragments.get(1);
+            LawyerDynamicFragment f2 = (LawyerDynamicFragment) fragments.get(2);
+            LawyerVideoFragment f3 = (LawyerVideoFragment) fragments.get(3);
+            LawyerViewpointFragment f4 = (LawyerViewpointFragment) fragments.get(4);
+            LawyerCaseFragment f5 = (LawyerCaseFragment) fragments.get(5);
             switch (pageNum) {
                 case 0: {
-                    i1.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f1.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
                     break;
                 }
                 case 1: {
-                    i0.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    fragment0.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
                     break;
                 }
                 case 2: {
-                    i0.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i1.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    fragment0.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f1.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
                     break;
                 }
                 case 3: {
-                    i0.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i1.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    fragment0.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f1.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
                     break;
                 }
                 case 4: {
-                    i0.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i1.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    fragment0.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f1.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f5.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
                     break;
                 }
                 case 5: {
-                    i0.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i1.listView.getListView().setSelectionFromTop(firstItem, headTop);
-                    i2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
-                    i4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    fragment0.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f1.listView.getListView().setSelectionFromTop(firstItem, headTop);
+                    f2.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f3.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
+                    f4.pullToRefresh.getListView().setSelectionFromTop(firstItem, headTop);
                     break;
                 }
             }
