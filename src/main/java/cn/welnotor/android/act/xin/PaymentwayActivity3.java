@@ -665,11 +665,11 @@ public class PaymentwayActivity3 extends BaseTitleActivity {
 	};
 	private Handler unionPayHandler = new Handler() {
 		@Override
-		public void handleMessage(Message msg1) {
+		public void handleMessage(Message msg) {
 			// A non-empty transaction number starts the UnionPay plugin. Anything else produces
 			// the retry dialog.
-			if (null != msg1.obj && msg1.obj.toString().length() != 0) {
-				String tn = (String) msg1.obj;
+			if (null != msg.obj && msg.obj.toString().length() != 0) {
+				String tn = (String) msg.obj;
 
 				doStartUnionPayPlugin(PaymentwayActivity3.this, tn, mMode);
 
