@@ -854,7 +854,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
     /**
      * 提交VIP开通的支付订单
      */
-    private void getOrderPk(String strapp) {
+    private void getOrderPk(String payChannel) {
         // The message flow submits through getOrderPk2 instead of the VIP order request.
         if (isMessage) {
             getOrderPk2("");
@@ -870,7 +870,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
 
         params.put("vipId", vipId);
         params.put("vipTypeId", typeId);
-        // payType is always sent as "weixin", whatever channel is passed in as strapp.
+        // payType is always sent as "weixin", whatever channel is passed in as payChannel.
         params.put("payType", "weixin");
         if (pay_choose_yue.isChecked()) {
             // The balance is sent in cents after half-up rounding. For example, 12.345 becomes
@@ -993,7 +993,7 @@ public class VipCardsPayActivity extends BaseTitleActivity {
      * This is the message-flow counterpart of getOrderPk. It uses the same cents arithmetic but
      * sends "money", "userId" and "count", and goes through CountPay.
      */
-    private void getOrderPk2(String strapp) {
+    private void getOrderPk2(String payChannel) {
         showLoading();
 
         RequestParams params = new RequestParams();
