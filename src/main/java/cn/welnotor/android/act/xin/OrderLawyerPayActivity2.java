@@ -834,9 +834,9 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
                             } else {
                                 // The transaction number is handed over through UpHandler so that
                                 // the plugin starts from the handler's message loop.
-                                Message xt = UpHandler.obtainMessage();
-                                xt.obj = tn;
-                                UpHandler.sendMessage(xt);
+                                Message msg = UpHandler.obtainMessage();
+                                msg.obj = tn;
+                                UpHandler.sendMessage(msg);
                             }
                         } else {
                             showToast("支付失败");
