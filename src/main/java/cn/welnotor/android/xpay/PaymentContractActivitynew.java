@@ -503,9 +503,9 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 									}
 								});
 							}else{
-								Message mgg = UpHandler.obtainMessage();
-								mgg.obj = data;
-								UpHandler.sendMessage(mgg);
+								Message msg = UpHandler.obtainMessage();
+								msg.obj = data;
+								UpHandler.sendMessage(msg);
 							}
 						}else{
 							showToast("支付失败");
