@@ -960,10 +960,10 @@ public class BackMoneyquest extends BaseTitleActivity {
                                 public void onSuccess() {
                                     cancelLoading();
                                     showToast("下载成功!");
-                                    File fq = new File(dowloadDir + "合同文书" + position);
-                                    Uri mqq = Uri.fromFile(fq);
+                                    File scanFile = new File(dowloadDir + "合同文书" + position);
+                                    Uri fileUri = Uri.fromFile(scanFile);
                                     Intent intentaB = new Intent(
-                                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mqq);
+                                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                                     sendBroadcast(intentaB);
                                 }
 
