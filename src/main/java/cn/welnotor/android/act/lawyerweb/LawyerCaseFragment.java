@@ -63,8 +63,7 @@ public class LawyerCaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_lawyer_case, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_lawyer_case, container, false);
     }
 
     @Override
