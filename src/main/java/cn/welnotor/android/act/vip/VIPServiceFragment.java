@@ -36,8 +36,7 @@ public class VIPServiceFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_vi, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_vi, container, false);
     }
 
     WelnoTorPullToRefresh listView;
