@@ -431,18 +431,18 @@ public class DynamicDetailActivity extends BaseTitleActivity {
         tvPraise.setSelected(dynamicPraise.isPointPraise());//是否被点赞
 		/* 点赞数，评论数 */
 		if (dynamicPraise.getPraiseDescription() != null) {
-			String strCommm = dynamicPraise.getPraiseDescription();
+			String praiseDescription = dynamicPraise.getPraiseDescription();
 			// The description is coloured up to "共" when present, otherwise up to "觉". If neither
 			// word is present, the text is not applied at all.
-			if (strCommm.contains("共")) {
+			if (praiseDescription.contains("共")) {
 				dyItem.tvCommentNum.setText(SpannUtil.indexOfColor(
-						strCommm,
-						strCommm.substring(0, strCommm.indexOf("共")),"#3078ED"));
+						praiseDescription,
+						praiseDescription.substring(0, praiseDescription.indexOf("共")),"#3078ED"));
 			} else {
-				if (strCommm.contains("觉")) {
+				if (praiseDescription.contains("觉")) {
 					dyItem.tvCommentNum.setText(SpannUtil.indexOfColor(
-							strCommm,
-							strCommm.substring(0, strCommm.indexOf("觉")),"#3078ED"));
+							praiseDescription,
+							praiseDescription.substring(0, praiseDescription.indexOf("觉")),"#3078ED"));
 				}
 			}
 		}
