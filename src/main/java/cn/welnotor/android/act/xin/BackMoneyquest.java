@@ -243,11 +243,11 @@ public class BackMoneyquest extends BaseTitleActivity {
                                     JSONObject json = new JSONObject(s);
                                     boolean b = json.optBoolean("s");
                                     if (b) {
-                                        String number = json.optString("filesKey");
+                                        String fileKey = json.optString("filesKey");
                                         // optString returns "" rather than null when the key is
                                         // absent, so nextquest then runs without a fileKey.
-                                        if (number != null) {
-                                            nextquest(number);
+                                        if (fileKey != null) {
+                                            nextquest(fileKey);
                                         }
                                     } else {
                                         showToast("图片上传失败");
