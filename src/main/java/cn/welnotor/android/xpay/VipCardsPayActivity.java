@@ -971,11 +971,11 @@ public class VipCardsPayActivity extends BaseTitleActivity {
                                     }
                                 });
                     } else {
-                        Intent p = new Intent(VipCardsPayActivity.this,
+                        Intent intent = new Intent(VipCardsPayActivity.this,
                                 PayPriceActivity.class);
-                        p.putExtra("amount", pay_money_left.getText());
-                        p.putExtra("attach", pk);
-                        startActivity(p);
+                        intent.putExtra("amount", pay_money_left.getText());
+                        intent.putExtra("attach", pk);
+                        startActivity(intent);
                     }
                 }
                 cancelLoading();
@@ -1090,11 +1090,11 @@ public class VipCardsPayActivity extends BaseTitleActivity {
                                     }
                                 });
                     } else {
-                        Intent p = new Intent(VipCardsPayActivity.this,
+                        Intent intent = new Intent(VipCardsPayActivity.this,
                                 PayPriceActivity.class);
-                        p.putExtra("amount", pay_money_left.getText());
-                        p.putExtra("attach", pk);
-                        startActivity(p);
+                        intent.putExtra("amount", pay_money_left.getText());
+                        intent.putExtra("attach", pk);
+                        startActivity(intent);
                     }
                 }
                 cancelLoading();
