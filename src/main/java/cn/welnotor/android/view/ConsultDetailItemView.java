@@ -141,13 +141,13 @@ public class ConsultDetailItemView extends LinearLayout {
     }
 
     private void requestData() {
-        String aaa = "";
-        String bbb = "";
+        String contentText = "";
+        String replyTime = "";
         // A zero create time leaves the time label empty instead of formatting the epoch.
         if (mData.getCreateTime() != 0) {
-            bbb = DateUtil.getConsultTime(mData.getCreateTime());// 需要帖子内回复时间
+            replyTime = DateUtil.getConsultTime(mData.getCreateTime());// 需要帖子内回复时间
         }
-        zxzx_tv_time.setText(bbb);
+        zxzx_tv_time.setText(replyTime);
         String length = mData.getAudioLength();
         // A null audio path marks a text reply. Any non-null path, even an empty one, takes the
         // voice branch.
@@ -157,8 +157,8 @@ public class ConsultDetailItemView extends LinearLayout {
             if (mData.getMark().equals("1")) {//表示第一次回复，内容为提问的内容
                 zxzx_iv_hufu.setVisibility(View.INVISIBLE);
                 zxzx_iv_del.setVisibility(View.INVISIBLE);
-                aaa = mData.getContent();
-                zxzx_tv_content.setText(aaa);
+                contentText = mData.getContent();
+                zxzx_tv_content.setText(contentText);
             } else {//非第一次回复
                 zxzx_iv_hufu.setVisibility(View.VISIBLE);
                 // Only entries whose toUserId equals the logged-in user's id get a delete button.
@@ -171,32 +171,32 @@ public class ConsultDetailItemView extends LinearLayout {
                 String userName = mData.getToUserName();
                 if (mData.getToIdentity().equals("0")) {//服务方发言
                     if (mData.getIdentity().equals("0")) {//服务方/服务方
-                        aaa = userName + "  服务方  回复" + mData.getUserName() + "  服务方  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#019ae3", mData.getUserName(), "#019ae3"));
+                        contentText = userName + "  服务方  回复" + mData.getUserName() + "  服务方  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#019ae3", mData.getUserName(), "#019ae3"));
                     } else {//服务方/楼主
-                        aaa = userName + "  服务方  回复" + mData.getUserName() + "  楼主  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#019ae3", mData.getUserName(), "#ff8721"));
+                        contentText = userName + "  服务方  回复" + mData.getUserName() + "  楼主  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#019ae3", mData.getUserName(), "#ff8721"));
                     }
                     // When the sender and the addressee are the same person, this replaces the
                     // "回复" text set just above with a "补充" line; the order matters because the
                     // last setText wins.
                     if (userName.equals(mData.getUserName())) {//服务方补充
-                        aaa = userName + "  服务方  补充：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#019ae3", mData.getUserName(), "#ff8721"));
+                        contentText = userName + "  服务方  补充：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#019ae3", mData.getUserName(), "#ff8721"));
                     }
                 } else {//楼主发言
                     if (mData.getIdentity().equals("0")) {//楼主/服务方
-                        aaa = userName + "  楼主  回复" + mData.getUserName() + "  服务方  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#ff8721", mData.getUserName(), "#019ae3"));
+                        contentText = userName + "  楼主  回复" + mData.getUserName() + "  服务方  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#ff8721", mData.getUserName(), "#019ae3"));
                     } else {//楼主/楼主
-                        aaa = userName + "  楼主  回复" + mData.getUserName() + "  楼主  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#ff8721", mData.getUserName(), "#ff8721"));
+                        contentText = userName + "  楼主  回复" + mData.getUserName() + "  楼主  ：" + (TextUtils.isEmpty(mData.getContent()) ? "" : mData.getContent());
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#ff8721", mData.getUserName(), "#ff8721"));
                     }
                     // Same override as the service-side branch: a self-addressed entry is shown as
                     // a "楼主 补充" line instead of a reply.
                     if (userName.equals(mData.getUserName())) {//楼主补充
-                        aaa = userName + "  楼主  补充：" + (!TextUtils.isEmpty(mData.getContent()) ? mData.getContent() : "");
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#ff8721", mData.getUserName(), "#ff8721"));
+                        contentText = userName + "  楼主  补充：" + (!TextUtils.isEmpty(mData.getContent()) ? mData.getContent() : "");
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#ff8721", mData.getUserName(), "#ff8721"));
                     }
                 }
             }
@@ -212,8 +212,8 @@ public class ConsultDetailItemView extends LinearLayout {
             if (mData.getMark().equals("1")) {//表示第一次回复，内容为提问的内容
                 zxzx_iv_hufu.setVisibility(View.INVISIBLE);
                 zxzx_iv_del.setVisibility(View.INVISIBLE);
-                aaa = mData.getContent();
-                zxzx_tv_content.setText(aaa);
+                contentText = mData.getContent();
+                zxzx_tv_content.setText(contentText);
                 // The audio views were made visible above; for the first entry they are hidden
                 // again, so only the question text shows.
                 zxzx_tv_content1.setVisibility(View.GONE);
@@ -230,29 +230,29 @@ public class ConsultDetailItemView extends LinearLayout {
                     if (mData.getIdentity().equals("0")) {//服务方/服务方
                         // Voice replies leave the content out of this header because the text is
                         // shown separately in zxzx_tv_content1 next to the recording.
-                        aaa = userName + " 服务方 回复" + mData.getUserName() + " 服务方 ：";
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#019ae3", mData.getUserName(), "#019ae3"));
+                        contentText = userName + " 服务方 回复" + mData.getUserName() + " 服务方 ：";
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#019ae3", mData.getUserName(), "#019ae3"));
                     } else {//服务方/楼主
-                        aaa = userName + " 服务方 回复" + mData.getUserName() + " 楼主 ：";
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#019ae3", mData.getUserName(), "#ff8721"));
+                        contentText = userName + " 服务方 回复" + mData.getUserName() + " 楼主 ：";
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#019ae3", mData.getUserName(), "#ff8721"));
                     }
                     // A voice supplement still appends the content here, unlike the voice reply
                     // headers above.
                     if (userName.equals(mData.getUserName())) {//服务方补充
-                        aaa = userName + "  服务方  补充：" + (!TextUtils.isEmpty(mData.getContent()) ? mData.getContent() : "");
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#019ae3", mData.getUserName(), "#ff8721"));
+                        contentText = userName + "  服务方  补充：" + (!TextUtils.isEmpty(mData.getContent()) ? mData.getContent() : "");
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#019ae3", mData.getUserName(), "#ff8721"));
                     }
                 } else {//楼主发言
                     if (mData.getIdentity().equals("0")) {//楼主/服务方
-                        aaa = userName + " 楼主 回复" + mData.getUserName() + " 服务方 ：";
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#ff8721", mData.getUserName(), "#019ae3"));
+                        contentText = userName + " 楼主 回复" + mData.getUserName() + " 服务方 ：";
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#ff8721", mData.getUserName(), "#019ae3"));
                     } else {//楼主/楼主
-                        aaa = userName + " 楼主 回复" + mData.getUserName() + " 楼主 ：";
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#ff8721", mData.getUserName(), "#ff8721"));
+                        contentText = userName + " 楼主 回复" + mData.getUserName() + " 楼主 ：";
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#ff8721", mData.getUserName(), "#ff8721"));
                     }
                     if (userName.equals(mData.getUserName())) {//楼主补充
-                        aaa = userName + "  楼主  补充：" + (!TextUtils.isEmpty(mData.getContent()) ? mData.getContent() : "");
-                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(aaa, userName, "#ff8721", mData.getUserName(), "#ff8721"));
+                        contentText = userName + "  楼主  补充：" + (!TextUtils.isEmpty(mData.getContent()) ? mData.getContent() : "");
+                        zxzx_tv_content.setText(SpannUtil.indexOfColorBg(contentText, userName, "#ff8721", mData.getUserName(), "#ff8721"));
                     }
                 }
             }
