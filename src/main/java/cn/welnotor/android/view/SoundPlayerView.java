@@ -224,17 +224,17 @@ public class SoundPlayerView extends AppCompatImageView {
         invalidate();
     }
 
-    public void setNetSoundPath(final String psoundPahtath) {
-        this.soundPaht = psoundPahtath;
+    public void setNetSoundPath(final String path) {
+        this.soundPaht = path;
         new Thread() {
             @Override
             public void run() {
                 try {
-                    Uri.fromFile(new File(psoundPahtath));
-                    MediaPlayer mediaPlayer = MediaPlayer.create(mContext, Uri.parse(psoundPahtath));
-                    int d = mediaPlayer.getDuration();
+                    Uri.fromFile(new File(path));
+                    MediaPlayer mediaPlayer = MediaPlayer.create(mContext, Uri.parse(path));
+                    int duration = mediaPlayer.getDuration();
                     mediaPlayer.release();
-                    setTime(d);
+                    setTime(duration);
                 } catch (Exception e) {
                     e.printStackTrace();
                     setTime(-1);
