@@ -44,9 +44,9 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
     private static final int DEFAULT_ANIM_DURATION = 300;
 
     private OnExpandStateChangeListener mListener;
-    private SpannableString str;
+    private SpannableString fullText;
     boolean isSpanable;
-    private String str1;
+    private String cutText;
     int fstart;
     int fend;
     int iend;
@@ -121,10 +121,10 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
         a.recycle();
 
-        // Keeps str if the overridden setText has already filled it. Otherwise the current text is
-        // used.
-        if (TextUtils.isEmpty(str)) {
-            str = SpannableString.valueOf(getText().toString());
+        // Keeps fullText if the overridden setText has already filled it. Otherwise the current
+        // text is used.
+        if (TextUtils.isEmpty(fullText)) {
+            fullText = SpannableString.valueOf(getText().toString());
         }
 
         if (mExpandDrawable == null) {
@@ -210,16 +210,16 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
                 // animation.
                 mCollapsedHeight = getMeasuredHeight();
                 // The cut text is computed on the first collapsed layout and then reused from
-                // str1.
-                if (TextUtils.isEmpty(str1))
-                    str1 = getMaxLineStr1(str);
+                // cutText.
+                if (TextUtils.isEmpty(cutText))
+                    cutText = getMaxLineStr1(fullText);
                 //不是空，并且不是长度很短
-                if (null != str1 && str1.length() > 3 && str1.length() < str.length()) {
+                if (null != cutText && cutText.length() > 3 && cutText.length() < fullText.length()) {
 
 
                     // Builds the cut text, then "... \n", then the rest of the text. The line
                     // limit set in onMeasure hides everything past the collapsed lines.
-                    SpannableString spannableString = SpannableString.valueOf(str1 + "... \n" + str.subSequence(str1.length(), str.length() - 2));
+                    SpannableString spannableString = SpannableString.valueOf(cutText + "... \n" + fullText.subSequence(cutText.length(), fullText.length() - 2));
 
 
                     // valueOf on a concatenated String carries no spans. The spans saved in
@@ -249,7 +249,7 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
 
                 } else {
-                    super.setText(str1, TextView.BufferType.SPANNABLE);
+                    super.setText(cutText, TextView.BufferType.SPANNABLE);
                 }
 
 
@@ -257,15 +257,15 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
                 // When the last character ends within 40dp of the right edge, a new line plus
                 // spaces is added. This leaves room for the arrow drawn at the bottom right.
-                if (isNewLine(str)) {
-                    SpannableString spannableString = SpannableString.valueOf(str + "\n  ");
+                if (isNewLine(fullText)) {
+                    SpannableString spannableString = SpannableString.valueOf(fullText + "\n  ");
                     if (null != imageSpan)
                         spannableString.setSpan(imageSpan, istart, iend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (null != foregroundColorSpan)
                         spannableString.setSpan(foregroundColorSpan, fstart, fend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     super.setText(spannableString, TextView.BufferType.SPANNABLE);
                 } else {
-                    super.setText(str, TextView.BufferType.SPANNABLE);
+                    super.setText(fullText, TextView.BufferType.SPANNABLE);
 
                 }
 
@@ -278,10 +278,10 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
     /**
      * This overload is not an override. super.setText(CharSequence) still reaches the overridden
-     * two-argument setText, which reassigns str and resets collapse state.
+     * two-argument setText, which reassigns fullText and resets collapse state.
      */
     public void setText(String str) {
-        this.str = SpannableString.valueOf(str);
+        this.fullText = SpannableString.valueOf(str);
         int lineCount = getLineCount();
         if (!needCollapse && lineCount <= mMaxCollapsedLines) {
             needCollapse = false;
@@ -482,24 +482,24 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
         ToSBC(text);
         super.setText(text, type);
-        str = SpannableString.valueOf(text);
-        str1 = null;
+        fullText = SpannableString.valueOf(text);
+        cutText = null;
         imageSpan = null;
         foregroundColorSpan = null;
         if (text instanceof SpannableString) {
             isSpanable = true;
-            ImageSpan[] spans = str.getSpans(0, str.length(), ImageSpan.class);
+            ImageSpan[] spans = fullText.getSpans(0, fullText.length(), ImageSpan.class);
             if (null != spans && spans.length > 0) {
                 imageSpan = spans[0];
-                istart = str.getSpanStart(spans[0]);
-                iend = str.getSpanEnd(spans[0]);
+                istart = fullText.getSpanStart(spans[0]);
+                iend = fullText.getSpanEnd(spans[0]);
             }
 
-            ForegroundColorSpan[] colorSpans = str.getSpans(0, str.length(), ForegroundColorSpan.class);
+            ForegroundColorSpan[] colorSpans = fullText.getSpans(0, fullText.length(), ForegroundColorSpan.class);
             if (null != colorSpans && colorSpans.length > 0) {
                 foregroundColorSpan = colorSpans[0];
-                fstart = str.getSpanStart(colorSpans[0]);
-                fend = str.getSpanEnd(colorSpans[0]);
+                fstart = fullText.getSpanStart(colorSpans[0]);
+                fend = fullText.getSpanEnd(colorSpans[0]);
             }
         }
     }
