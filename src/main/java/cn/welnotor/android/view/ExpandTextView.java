@@ -305,9 +305,9 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
 
             endPos = layout.getLineEnd(mMaxCollapsedLines - 1);
 
-            float xx = layout.getSecondaryHorizontal(endPos - 3);
+            float charX = layout.getSecondaryHorizontal(endPos - 3);
 
-            if (layout.getWidth() - xx < layout.getWidth() / 9) {
+            if (layout.getWidth() - charX < layout.getWidth() / 9) {
                 return spannableString.subSequence(0, endPos - 6).toString();
             } else {
                 return spannableString.subSequence(0, endPos - 3).toString();
@@ -326,19 +326,19 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
         TextPaint paint = getPaint();
         int dp30 = DensityUtil.dp2px(getContext(), 30);
         int lineCount = 1;
-        float xx = 0;
+        float tailWidth = 0;
         float lineWidth = 0;
 
         //一行最大的宽度
         int newLinWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         //循环次数
-        int a = 1;
+        int wrapCount = 1;
         for (int i = 0; i < spannable.length(); i++) {
             String s = spannable.subSequence(i, i + 1) + "";
             lineWidth += paint.measureText(s);
             //计算宽度是否过了一行，
             if (newLinWidth < lineWidth) {
-                a++;
+                wrapCount++;
                 lineCount++;
 
                 if (null != imageSpan && lineCount == 2) {
@@ -358,25 +358,25 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
             if (lineCount > mMaxCollapsedLines) {
 
                 // Extra characters to drop when an image span is present
-                int b2 = 0;
+                int imageDrop = 0;
                 if (null != imageSpan) {
-                    b2 = 3;
+                    imageDrop = 3;
                 }
                 // Backs off one character per counted wrap, plus 3 when an image span is present.
                 // Then roughly 30dp of width is trimmed from the end.
-                String subSequence = spannable.subSequence(0, i - b2 - a).toString();
+                String subSequence = spannable.subSequence(0, i - imageDrop - wrapCount).toString();
 
                 int length = subSequence.length() - 1;
-                int b3 = 0;
+                int trimCount = 0;
                 for (int j = length; j >= 0; j--) {
                     String subSequence1 = spannable.subSequence(j, j + 1).toString();
-                    xx += paint.measureText(subSequence1);
-                    b3++;
-                    if (dp30 < xx) {
+                    tailWidth += paint.measureText(subSequence1);
+                    trimCount++;
+                    if (dp30 < tailWidth) {
                         break;
                     }
                 }
-                String subSequence1 = subSequence.subSequence(0, subSequence.length() - b3).toString();
+                String subSequence1 = subSequence.subSequence(0, subSequence.length() - trimCount).toString();
                 return subSequence1;
             }
 
@@ -393,7 +393,7 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
      * 判断是否需要换行
      */
     public boolean isNewLine(SpannableString s) {
-        boolean b = false;
+        boolean needNewLine = false;
 
         int index = s.length() - 1;
 
@@ -410,10 +410,10 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
         int lineWidth1 = getWidth() - getPaddingRight() - getPaddingLeft();
 
         if (xx > lineWidth1 - DensityUtil.dp2px(getContext(), 40)) {
-            b = true;
+            needNewLine = true;
         }
 
-        return b;
+        return needNewLine;
 
     }
 
