@@ -408,7 +408,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // JSONException, which is only logged. In that case ids keeps whatever list was loaded for
         // an earlier row.
         if (LoginManagerNew.getInstance().isLogin()) {
-            SharedPreferences shared = mContext.getSharedPreferences("fl", 0);
+            SharedPreferences shared = mContext.getSharedPreferences("fl", Context.MODE_PRIVATE);
             String result = shared.getString("result", "");
             try {
                 JSONObject obj = new JSONObject(result);
@@ -797,7 +797,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         ImageLoader.getInstance().displayImage(UrlConstant
                 .getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, lawyer.getHeadPortrait()), iv_profile_img, ig);
         if (LoginManagerNew.getInstance().isLogin()) {
-            SharedPreferences shared = mContext.getSharedPreferences("fl", 0);
+            SharedPreferences shared = mContext.getSharedPreferences("fl", Context.MODE_PRIVATE);
             String result = shared.getString("result", "");
             // This overload skips parsing when the cache is empty. The ids list from an earlier
             // row still applies to the matching loop below.
@@ -988,7 +988,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         LawyerDao.getFavoriteLawyer(params, new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
-                SharedPreferences shared = mContext.getSharedPreferences("fl", 0);
+                SharedPreferences shared = mContext.getSharedPreferences("fl", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = shared.edit();
                 editor.putString("result", result.getData());
                 editor.commit();
