@@ -61,7 +61,7 @@ public class LightingOrderItemNewView extends LinearLayout {
         rootView = inflater.inflate(R.layout.layout_lighting_order_list_item, this);
 
         tv_order_state = (TextView) rootView.findViewById(R.id.tv_order_state);
-        vivkehu = (View) rootView.findViewById(R.id.vivkehu);
+        vivkehu = rootView.findViewById(R.id.vivkehu);
         tv_order_time = (TextView) rootView.findViewById(R.id.tv_order_time);
         tv_order_descript = (TextView) rootView.findViewById(R.id.tv_order_descript);
         kehuwen_rl = (RelativeLayout) rootView.findViewById(R.id.kehuwen_rl);
