@@ -123,7 +123,7 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
 
         // Passing this view as the root attaches the inflated children to it. That is why the
         // lookups below can run on rootView or on this view with the same result.
-        View rootView = (View) LayoutInflater.from(context).inflate(R.layout.layout_find_lawyer_list_item_second,
+        View rootView = LayoutInflater.from(context).inflate(R.layout.layout_find_lawyer_list_item_second,
                 LawerListItemLayoutSecond.this);
         tv_xingji = (TextView) rootView.findViewById(R.id.tv_xingji);
         //title
