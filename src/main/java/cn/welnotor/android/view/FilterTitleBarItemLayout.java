@@ -48,7 +48,7 @@ public class FilterTitleBarItemLayout extends RelativeLayout {
 				R.layout.layout_filter_title_bar_item, this);
 		tv_title = (TextView) v.findViewById(R.id.tv_title);
 		iv_ft = (ImageView) v.findViewById(R.id.iv_ft);
-		v_divider = (View) v.findViewById(R.id.v_divider);
+		v_divider = v.findViewById(R.id.v_divider);
 	}
 
 	public void setData(String title, boolean showDivider) {
