@@ -376,15 +376,13 @@ public class ExpandTextView extends AppCompatTextView implements View.OnClickLis
                         break;
                     }
                 }
-                String subSequence1 = subSequence.subSequence(0, subSequence.length() - trimCount).toString();
-                return subSequence1;
+                return subSequence.subSequence(0, subSequence.length() - trimCount).toString();
             }
 
         }
         // When the text fits, any text longer than 10 characters still loses its last 5.
         if (spannable.length() > 10) {
-            String substring = spannable.subSequence(0, spannable.length() - 5).toString();
-            return substring;
+            return spannable.subSequence(0, spannable.length() - 5).toString();
         }
         return spannable.toString();
     }
