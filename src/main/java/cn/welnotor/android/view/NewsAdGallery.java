@@ -6,6 +6,7 @@ import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,7 +173,7 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // One fling moves exactly one picture.
-        int keyCode = e2.getX() > e1.getX() + 50.0f ? 21 : 22;
+        int keyCode = e2.getX() > e1.getX() + 50.0f ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
         onKeyDown(keyCode, null);
         return true;
     }
