@@ -38,9 +38,8 @@ public class FilterTitleBarLayout extends LinearLayout {
 	}
 
 	private void init() {
-		// A width of 0 with weight 1 splits the row evenly between the tabs. The -2 is
-		// WRAP_CONTENT for the height.
-		LayoutParams params = new LayoutParams(0, -2);
+		// A width of 0 with weight 1 splits the row evenly between the tabs.
+		LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
 		params.weight = 1;
 
 		mClickListener = new OnClickListener() {
