@@ -437,8 +437,8 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // either part is "1": for example, "0,1" and "1,0" both count as online, while "0,0" does
         // not. A value without a comma, or null, shows "away" in grey.
         if(searchLawyerResult.getOnline() != null && searchLawyerResult.getOnline().contains(",")){
-            String [] a = searchLawyerResult.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
+            String [] online = searchLawyerResult.getOnline().split(",");
+            if(TextUtils.equals("1",online[0]) || (online.length > 1 && "1".equals(online[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -514,8 +514,8 @@ public class FindLawerListItemLayout extends RelativeLayout {
         isFavorite = searchLawyerResult.getIsFavorite();
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
         if(searchLawyerResult.getOnline() != null && searchLawyerResult.getOnline().contains(",")){
-            String [] a = searchLawyerResult.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
+            String [] online = searchLawyerResult.getOnline().split(",");
+            if(TextUtils.equals("1",online[0]) || (online.length > 1 && "1".equals(online[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -597,8 +597,8 @@ public class FindLawerListItemLayout extends RelativeLayout {
         }
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
         if(searchLawyerResult.getLawyerCardInfo().getOnline() != null && searchLawyerResult.getLawyerCardInfo().getOnline().contains(",")){
-            String [] a = searchLawyerResult.getLawyerCardInfo().getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
+            String [] online = searchLawyerResult.getLawyerCardInfo().getOnline().split(",");
+            if(TextUtils.equals("1",online[0]) || (online.length > 1 && "1".equals(online[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -721,8 +721,8 @@ public class FindLawerListItemLayout extends RelativeLayout {
         ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, !TextUtils.isEmpty(lawyer.getLawyerInfoVo().getProfileImage()) ? lawyer.getLawyerInfoVo().getProfileImage() : ""), iv_profile_img, ig);
 
         if(lawyer.getOnline() != null && lawyer.getOnline().contains(",")){
-            String [] a = lawyer.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
+            String [] online = lawyer.getOnline().split(",");
+            if(TextUtils.equals("1",online[0]) || (online.length > 1 && "1".equals(online[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
@@ -824,8 +824,8 @@ public class FindLawerListItemLayout extends RelativeLayout {
         Log.i("zg",isFavorite+"");
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
         if(lawyer.getOnline() != null && lawyer.getOnline().contains(",")){
-            String [] a = lawyer.getOnline().split(",");
-            if(TextUtils.equals("1",a[0]) || (a.length > 1 && "1".equals(a[1]))){
+            String [] online = lawyer.getOnline().split(",");
+            if(TextUtils.equals("1",online[0]) || (online.length > 1 && "1".equals(online[1]))){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
             } else {
