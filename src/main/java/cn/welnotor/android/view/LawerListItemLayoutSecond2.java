@@ -296,14 +296,14 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
         // icons showing their previous state.
         if (!TextUtils.isEmpty(lawyer.getOnline())) {
             if (lawyer.getOnline().contains(",")) {
-                String str[] = lawyer.getOnline().split(",");
-                if (TextUtils.equals("1", str[0])) {
+                String online[] = lawyer.getOnline().split(",");
+                if (TextUtils.equals("1", online[0])) {
                     iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
                 } else {
                     iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
                 }
 
-                if (str.length > 1 && "1".equals(str[1])) {
+                if (online.length > 1 && "1".equals(online[1])) {
                     iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
                 } else {
                     iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -377,14 +377,14 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
 
 
         if (!TextUtils.isEmpty(lawyer.getOnline()) && lawyer.getOnline().contains(",")) {
-            String str[] = lawyer.getOnline().split(",");
-            if (TextUtils.equals("1", str[0])) {
+            String online[] = lawyer.getOnline().split(",");
+            if (TextUtils.equals("1", online[0])) {
                 iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
             } else {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if (str.length > 1 && "1".equals(str[1])) {
+            if (online.length > 1 && "1".equals(online[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -445,14 +445,14 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
 
 
         if (!TextUtils.isEmpty(lawyer.getLawyerCardInfo().getOnline()) && lawyer.getLawyerCardInfo().getOnline().contains(",")) {
-            String str[] = lawyer.getLawyerCardInfo().getOnline().split(",");
-            if (TextUtils.equals("1", str[0])) {
+            String online[] = lawyer.getLawyerCardInfo().getOnline().split(",");
+            if (TextUtils.equals("1", online[0])) {
                 iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
             } else {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if (str.length > 1 && "1".equals(str[1])) {
+            if (online.length > 1 && "1".equals(online[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
@@ -557,14 +557,14 @@ public class LawerListItemLayoutSecond2 extends RelativeLayout {
                 .into(iv_profile_img);
 
         if (lawyerInfo.getOnline() != null && lawyerInfo.getOnline().contains(",")) {
-            String str[] = lawyerInfo.getOnline().split(",");
-            if (TextUtils.equals("1", str[0])) {
+            String online[] = lawyerInfo.getOnline().split(",");
+            if (TextUtils.equals("1", online[0])) {
                 iv_icon_pc.setImageResource(R.drawable.pc_zaixian);
             } else {
                 iv_icon_pc.setImageResource(R.drawable.pc_buzaixian);
             }
 
-            if (str.length > 1 && "1".equals(str[1])) {
+            if (online.length > 1 && "1".equals(online[1])) {
                 iv_icon_mobile.setImageResource(R.drawable.ip_zaixian);
             } else {
                 iv_icon_mobile.setImageResource(R.drawable.ip_buzaixian);
