@@ -380,8 +380,8 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
         // online is expected as two comma-separated flags. The lawyer shows as taking orders if
         // either flag is "1". A null value or one without a comma shows the offline icon.
         if (data.getOnline() != null && data.getOnline().contains(",")) {
-            String[] temp = data.getOnline().split(",");
-            if (TextUtils.equals("1", temp[0]) || (temp.length > 1 && "1".equals(temp[1]))) {
+            String[] online = data.getOnline().split(",");
+            if (TextUtils.equals("1", online[0]) || (online.length > 1 && "1".equals(online[1]))) {
                 is_online.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_yellow_page_jiedanzhong));
             } else {
                 is_online.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_yellow_page_jiedanzhong2));
