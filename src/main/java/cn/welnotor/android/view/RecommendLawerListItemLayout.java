@@ -174,8 +174,8 @@ public class RecommendLawerListItemLayout extends LinearLayout {
 		 * 否则显示离开 (#9f9f9f 色值)
 		 */
 		if(data.getOnline()!=null && data.getOnline().contains(",")){
-			String str[] = data.getOnline().split(",");
-			if (TextUtils.equals("1", str[0])||(str.length > 1 && "1".equals(str[1]))) {
+			String online[] = data.getOnline().split(",");
+			if (TextUtils.equals("1", online[0])||(online.length > 1 && "1".equals(online[1]))) {
 				is_online.setText("接单中");
 				is_online.setTextColor(Color.parseColor("#1cbc10"));
 			} else {
