@@ -509,15 +509,15 @@ public class LawerListItemLayoutSecond3 extends RelativeLayout{
         if(detail.getLawyerInfoVo().getUserServiceType()!=null){
             if(detail.getLawyerInfoVo().getUserServiceType().size()>0){
                 tv_law_type.setVisibility(View.VISIBLE);
-                String area="";
+                String specialities="";
                 // Joins the non-empty names with "、", then drops the trailing separator. For
                 // example, ["婚姻", "劳动"] gives "婚姻、劳动". An empty list leaves the label text
                 // unchanged.
                 for(int i=0;i<detail.getLawyerInfoVo().getUserServiceType().size();i++){
-                    area=area+(TextUtils.isEmpty(detail.getLawyerInfoVo().getUserServiceType().get(i).getName())?"":detail.getLawyerInfoVo().getUserServiceType().get(i).getName()+"、");
+                    specialities=specialities+(TextUtils.isEmpty(detail.getLawyerInfoVo().getUserServiceType().get(i).getName())?"":detail.getLawyerInfoVo().getUserServiceType().get(i).getName()+"、");
                 }
-                String areastr=area.length()>0?area.substring(0,area.length()-1):"--";
-                tv_law_type.setText("专长:"+areastr);
+                String specialityLaw=specialities.length()>0?specialities.substring(0,specialities.length()-1):"--";
+                tv_law_type.setText("专长:"+specialityLaw);
             }
 
         }else {
