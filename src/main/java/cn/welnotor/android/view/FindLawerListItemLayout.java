@@ -702,13 +702,13 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // example, names 婚姻 and 劳动 give "专长:婚姻、劳动". Empty names are skipped.
         if(lawyer.getLawyerInfoVo().getUserServiceType().size()>0) {
             tv_law_type.setVisibility(VISIBLE);
-            String temp="";
+            String specialities="";
             for (int i=0;i<lawyer.getLawyerInfoVo().getUserServiceType().size();i++) {
                 LawyerDetail.LawyerInfoVo.ServiceType service=(LawyerDetail.LawyerInfoVo.ServiceType) lawyer.getLawyerInfoVo().getUserServiceType().get(i);
-                temp=temp+(TextUtils.isEmpty(service.getName()) ? "" : service.getName()+"、");
+                specialities=specialities+(TextUtils.isEmpty(service.getName()) ? "" : service.getName()+"、");
             }
-            temp = temp.isEmpty() ? "--" : temp.substring(0,temp.length()-1);
-            tv_law_type.setText("专长:" + temp);
+            specialities = specialities.isEmpty() ? "--" : specialities.substring(0,specialities.length()-1);
+            tv_law_type.setText("专长:" + specialities);
         }else {
             tv_law_type.setText("专长:" + "--" + "");
         }
