@@ -536,9 +536,9 @@ public class LawerListItemLayoutSecond extends RelativeLayout {
         LawyerDao.getFavoriteLawyer(params, new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
-                SharedPreferences lt = mContext.getSharedPreferences("fl",
+                SharedPreferences preferences = mContext.getSharedPreferences("fl",
                         Context.MODE_PRIVATE);
-                SharedPreferences.Editor ed = lt.edit();
+                SharedPreferences.Editor ed = preferences.edit();
                 ed.putString("result", result.getData());
                 // commit writes synchronously, so the cache is up to date by the time this
                 // callback returns.
