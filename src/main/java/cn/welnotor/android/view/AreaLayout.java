@@ -119,7 +119,7 @@ public class AreaLayout extends LinearLayout {
 			mSelectProvince = data.get(0);
 			mCityData = data.get(0).getChildren();
 			if (data.get(0).getChildren().size() > 0) {
-				mSelectCity = (PPSType) data.get(0).getChildren().get(0);
+				mSelectCity = data.get(0).getChildren().get(0);
 			}
 		}
 		mProAdapter.notifyDataSetChanged();
@@ -138,11 +138,11 @@ public class AreaLayout extends LinearLayout {
 			mSelectProvince = mProceData.get(0);
 			mCityData = mProceData.get(0).getChildren();
 			if (mProceData.get(0).getChildren().size() > 0) {
-				mSelectCity = (PPSType) mProceData.get(0).getChildren().get(0);
+				mSelectCity = mProceData.get(0).getChildren().get(0);
 			}
 			mProceData.get(posPro).setSelect(false);
 			if (mProceData.get(posPro).getChildren().size() > posCity) {
-				((PPSType) mProceData.get(posPro).getChildren().get(posCity)).setSelect(false);
+				mProceData.get(posPro).getChildren().get(posCity).setSelect(false);
 			}
 		}
 		mProAdapter.notifyDataSetChanged();
