@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
-import cn.welnotor.android.act.lawyerweb.entity.DynamicDetailEntity;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.dao.MyDao;
@@ -283,12 +282,12 @@ public class ConsultDetailItemView1 extends LinearLayout {
                 // Assumes every element of getMediaList() is a DynamicDetailEntity.MediaList. Any
                 // other element type fails the cast. A video item uses its thumb as the image and
                 // its path as the video; any other item uses its path as the image.
-                if ("video".equals(((DynamicDetailEntity.MediaList) mData.getMediaList().get(i)).getType())) {
+                if ("video".equals(mData.getMediaList().get(i).getType())) {
 
-                    pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, ((DynamicDetailEntity.MediaList) mData.getMediaList().get(i)).getThumb()));
-                    pavBean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, ((DynamicDetailEntity.MediaList) mData.getMediaList().get(i)).getPath()));
+                    pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, mData.getMediaList().get(i).getThumb()));
+                    pavBean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, mData.getMediaList().get(i).getPath()));
                 } else {
-                    pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, ((DynamicDetailEntity.MediaList) mData.getMediaList().get(i)).getPath()));
+                    pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, mData.getMediaList().get(i).getPath()));
                 }
                 datas.add(pavBean);
             }
