@@ -413,7 +413,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
             try {
                 JSONObject obj = new JSONObject(result);
                 obj.optString("d");
-                ResultCom resultCom = (ResultCom) GsonUtil.fromJson(result, ResultCom.class);
+                ResultCom resultCom = GsonUtil.fromJson(result, ResultCom.class);
                 ids = resultCom.getD();
 
             } catch (JSONException e) {
@@ -704,7 +704,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
             tv_law_type.setVisibility(VISIBLE);
             String specialities="";
             for (int i=0;i<lawyer.getLawyerInfoVo().getUserServiceType().size();i++) {
-                LawyerDetail.LawyerInfoVo.ServiceType service=(LawyerDetail.LawyerInfoVo.ServiceType) lawyer.getLawyerInfoVo().getUserServiceType().get(i);
+                LawyerDetail.LawyerInfoVo.ServiceType service=lawyer.getLawyerInfoVo().getUserServiceType().get(i);
                 specialities=specialities+(TextUtils.isEmpty(service.getName()) ? "" : service.getName()+"、");
             }
             specialities = specialities.isEmpty() ? "--" : specialities.substring(0,specialities.length()-1);
@@ -805,7 +805,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
                 try {
                     JSONObject obj = new JSONObject(result);
                     obj.optString("d");
-                    ResultCom resultCom = (ResultCom) GsonUtil.fromJson(result, ResultCom.class);
+                    ResultCom resultCom = GsonUtil.fromJson(result, ResultCom.class);
                     ids = resultCom.getD();
 
                 } catch (JSONException e) {
