@@ -265,7 +265,7 @@ public class HomeZhuanti_Content extends LinearLayout
 					String message=jsonObject.optString("d");
 					int total=jsonObject.optInt("t");
 					if (success){
-						ZtResult ztResult = (ZtResult) GsonUtil.fromJson(result.getData().toString(),ZtResult.class);
+						ZtResult ztResult = GsonUtil.fromJson(result.getData().toString(),ZtResult.class);
 						// This cache branch checks that the list is non-empty, but the network
 						// branch below checks only for null. That means an empty network list
 						// still replaces the banner with an empty pager.
@@ -292,7 +292,7 @@ public class HomeZhuanti_Content extends LinearLayout
 					String message = jsonObject.optString("d");
 					int total = jsonObject.optInt("t");
 					if (success) {
-						ZtResult ztResult = (ZtResult) GsonUtil.fromJson(result.getData(), ZtResult.class);
+						ZtResult ztResult = GsonUtil.fromJson(result.getData(), ZtResult.class);
 						if (ztResult.getD() != null) {
 							getviewpager();
 							getdata(ztResult.getD());
