@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.welnotor.android.R;
-import cn.welnotor.android.entity.xin.OrderItem;
 import cn.welnotor.android.entity.xin.OrderList_ItemBean;
 
 /**
@@ -53,9 +52,9 @@ public class UserOrderListItemLayout extends LinearLayout {
 	 */
 	public void setData(OrderList_ItemBean bean, int position) {
 		 // Appending "" turns the creation time into text, and a null becomes "null".
-		 tv_create_dt.setText(((OrderItem) bean.getResult().get(position)).getCreateTime()+"");
-		 tv_title.setText(((OrderItem) bean.getResult().get(position)).getOrderTitle());
-		 tv_order_type.setText(((OrderItem) bean.getResult().get(position)).getOrderType());
-		 tv_order_no.setText(((OrderItem) bean.getResult().get(position)).getOrderNo());
+		 tv_create_dt.setText(bean.getResult().get(position).getCreateTime()+"");
+		 tv_title.setText(bean.getResult().get(position).getOrderTitle());
+		 tv_order_type.setText(bean.getResult().get(position).getOrderType());
+		 tv_order_no.setText(bean.getResult().get(position).getOrderNo());
 	}
 }
