@@ -370,9 +370,9 @@ public class ConsultOneDeleteShowItem extends View{
         for(int j = 0; j < strContent.length; ++j) {
             String content=strContent[j];
             if(j == 0) {
-                lineLength = mTextPaint.breakText(content, true, (float) firstLineWidth, (float[]) null);
+                lineLength = mTextPaint.breakText(content, true, firstLineWidth, null);
             } else {
-                lineLength = mTextPaint.breakText(content, true, (float)rightLineWidth, (float[]) null);
+                lineLength = mTextPaint.breakText(content, true, rightLineWidth, null);
             }
 
             String firstLine=content.substring(lineLength, content.length());
@@ -380,7 +380,7 @@ public class ConsultOneDeleteShowItem extends View{
             allLine.add(content.substring(0, lineLength));
 
             while(true) {
-                int rightLineLength = mTextPaint.breakText(firstLine, true, (float)rightLineWidth, (float[]) null);
+                int rightLineLength = mTextPaint.breakText(firstLine, true, rightLineWidth, null);
 
                 // breakText returns 0 once the remainder is empty. It also returns 0 when a single
                 // character is wider than rightLineWidth; in that case the rest of the paragraph
