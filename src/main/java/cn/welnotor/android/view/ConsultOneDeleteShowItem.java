@@ -375,12 +375,12 @@ public class ConsultOneDeleteShowItem extends View{
                 lineLength = mTextPaint.breakText(content, true, rightLineWidth, null);
             }
 
-            String firstLine=content.substring(lineLength, content.length());
+            String rest=content.substring(lineLength, content.length());
 
             allLine.add(content.substring(0, lineLength));
 
             while(true) {
-                int rightLineLength = mTextPaint.breakText(firstLine, true, rightLineWidth, null);
+                int rightLineLength = mTextPaint.breakText(rest, true, rightLineWidth, null);
 
                 // breakText returns 0 once the remainder is empty. It also returns 0 when a single
                 // character is wider than rightLineWidth; in that case the rest of the paragraph
@@ -389,9 +389,9 @@ public class ConsultOneDeleteShowItem extends View{
                     break;
                 }
 
-                allLine.add(firstLine.substring(0, rightLineLength));
+                allLine.add(rest.substring(0, rightLineLength));
 
-                firstLine = firstLine.substring(rightLineLength, firstLine.length());
+                rest = rest.substring(rightLineLength, rest.length());
             }
         }
         return  allLine;
