@@ -34,7 +34,7 @@ public class ConsultOneDeleteShowItem extends View{
     private Rect delLayoutRect=null;
 
     private Rect contentRect=null;
-    private Rect contentRect1=null;
+    private Rect tailRect=null;
 
     private Paint mPaint=null;
 
@@ -43,7 +43,7 @@ public class ConsultOneDeleteShowItem extends View{
     private int lineSpace=0;
 
     private ArrayList<String> contentList=null;
-    private ArrayList<String> list=null;
+    private ArrayList<String> tailLines=null;
 
     public ConsultOneDeleteShowItem(Context context) {
         super(context);
@@ -142,23 +142,23 @@ public class ConsultOneDeleteShowItem extends View{
                 //剩余宽计算时间
                 int spareTimeWidth = width-paddingLeft;
                 //删除词条
-                list = getBreakLineText(spareIdentityWidth-paddingLeft>0?spareIdentityWidth-paddingLeft:width-paddingLeft*2,width-paddingLeft*2,"删除。",contentTextSize);
+                tailLines = getBreakLineText(spareIdentityWidth-paddingLeft>0?spareIdentityWidth-paddingLeft:width-paddingLeft*2,width-paddingLeft*2,"删除。",contentTextSize);
 
-                int lastLineLength = (int) Math.ceil(mPaint.measureText(list.get(list.size() - 1)));
+                int lastLineLength = (int) Math.ceil(mPaint.measureText(tailLines.get(tailLines.size() - 1)));
                 //剩余宽度
                 if(spareWidth-idetityIconPadding-paddingLeft>0){
                     // When the tail wraps, its right edge is just paddingLeft plus the last line's
                     // width. That works because continuation lines are drawn from paddingLeft, not
                     // from the anchor.
-                    contentRect1 =new Rect(contentRectRight+idetityIconPadding,contentRectTop,
-                            list.size()>1?(lastLineLength+paddingLeft):lastLineLength+(contentRectRight+idetityIconPadding),
-                            contentTextSize*list.size()+(lineSpace*(list.size()-1))+contentRectTop);
+                    tailRect =new Rect(contentRectRight+idetityIconPadding,contentRectTop,
+                            tailLines.size()>1?(lastLineLength+paddingLeft):lastLineLength+(contentRectRight+idetityIconPadding),
+                            contentTextSize*tailLines.size()+(lineSpace*(tailLines.size()-1))+contentRectTop);
 
                 }else {
                     // This branch reads deleteIconRect.bottom, so it assumes a badge exists. That
                     // assumption holds here because deleteUser was checked against the same two
                     // values getDelIdentityRect accepts.
-                    contentRect1=new Rect(0,deleteIconRect.bottom+lineSpace,
+                    tailRect=new Rect(0,deleteIconRect.bottom+lineSpace,
                             lastLineLength,
                             deleteIconRect.bottom+contentTextSize+lineSpace);
                 }
@@ -168,12 +168,12 @@ public class ConsultOneDeleteShowItem extends View{
                 String consult_time1=mData.getTime()!=0?DateUtil.getConsultTime(mData.getTime()):"";
                 int timeWidth= (int) (timeMarginLeft+mPaint.measureText(consult_time1));
                 //不需要换行
-                if(spareTimeWidth-contentRect1.right-timeWidth>0){
-                    delLayoutRect=new Rect(contentRect1.right+timeMarginLeft,contentRect1.bottom-contentTextSize,
-                            contentRect1.right+timeWidth,contentRect1.bottom);
+                if(spareTimeWidth-tailRect.right-timeWidth>0){
+                    delLayoutRect=new Rect(tailRect.right+timeMarginLeft,tailRect.bottom-contentTextSize,
+                            tailRect.right+timeWidth,tailRect.bottom);
                 }else{
-                    delLayoutRect=new Rect(0,contentRect1.bottom+lineSpace,
-                            timeWidth-timeMarginLeft,contentRect1.bottom+lineSpace+contentTextSize);
+                    delLayoutRect=new Rect(0,tailRect.bottom+lineSpace,
+                            timeWidth-timeMarginLeft,tailRect.bottom+lineSpace+contentTextSize);
                 }
                 // paddingTop is added again below the last row, giving equal top and bottom
                 // margins.
@@ -249,7 +249,7 @@ public class ConsultOneDeleteShowItem extends View{
         // nothing was measured without content
         if(mData==null||mData.getContent()==null) return;
 
-        // onDraw reuses contentList, contentRect, list, contentRect1 and delLayoutRect exactly as
+        // onDraw reuses contentList, contentRect, tailLines, tailRect and delLayoutRect exactly as
         // onMeasure computed them. Drawing before a measure with the same data would use stale or
         // null rects.
         mPaint.setColor(Color.parseColor("#333333"));
@@ -290,7 +290,7 @@ public class ConsultOneDeleteShowItem extends View{
             //删除词条剩余内容
             mPaint.setColor(Color.parseColor("#333333"));
             mPaint.setTextSize(contentTextSize);
-            drawText(canvas,mPaint,list,contentRect1);
+            drawText(canvas,mPaint,tailLines,tailRect);
 
             mPaint.setColor(Color.parseColor("#666666"));
             mPaint.setTextSize(timeTextSize);
