@@ -222,7 +222,7 @@ public class ConsultOneDeleteShowItem extends View{
     }
 
     /**
-     * The box sizes must match the badge text drawn in onDrawTT: the narrower box holds the
+     * The box sizes must match the badge text drawn in drawItem: the narrower box holds the
      * two-character label and the wider one the three-character label.
      */
     private Rect getDelIdentityRect(String flag){
@@ -242,10 +242,10 @@ public class ConsultOneDeleteShowItem extends View{
 
     @Override
     protected void onDraw(Canvas canvas) {
-        onDrawTT(canvas);
+        drawItem(canvas);
     }
 
-    private void onDrawTT(Canvas canvas){
+    private void drawItem(Canvas canvas){
         // nothing was measured without content
         if(mData==null||mData.getContent()==null) return;
 
