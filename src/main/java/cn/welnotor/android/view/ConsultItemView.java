@@ -458,12 +458,12 @@ public class ConsultItemView extends LinearLayout {
 				try {
 					JSONObject object = new JSONObject(result.getData());
 					String d = object.optString("d");
-					boolean b = object.optBoolean("s");
+					boolean success = object.optBoolean("s");
 					String m = object.optString("m");
 					// "s" carries success and "m" the server message. On success the whole
 					// ConsultDetail page is reloaded from the toast's cancel callback, so the
 					// context must be a ConsultDetail here.
-					if (b) {
+					if (success) {
 						activity.showToast("红包撤销成功",
 								new DialogInterface.OnCancelListener() {
 									@Override
@@ -1454,10 +1454,10 @@ public class ConsultItemView extends LinearLayout {
 				}
 				try {
 					JSONObject object = new JSONObject(result.getData());
-					boolean b = object.optBoolean("s");
+					boolean success = object.optBoolean("s");
 					String d = object.optString("d");
 					String m = object.optString("m");
-					if (b) {
+					if (success) {
 						// An empty server message falls back to a local success or failure text.
 						// The host list is told to refresh only on success.
 						if (TextUtils.isEmpty(m)) {
@@ -1514,13 +1514,13 @@ public class ConsultItemView extends LinearLayout {
 				}
 				try {
 					JSONObject object = new JSONObject(result.getData());
-					boolean b = object.optBoolean("s");
+					boolean success = object.optBoolean("s");
 					int d = object.optInt("d");
 					// 失败时 d 的含义：
 					// 0 点赞失败
 					// 2 取消点赞
 					// 3 不能对自己点赞
-					if (b) {
+					if (success) {
 						Drawable drawable = mContext.getResources().getDrawable(
 								R.drawable.icon_good_click);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(),
