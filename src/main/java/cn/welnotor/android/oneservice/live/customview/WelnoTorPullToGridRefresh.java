@@ -106,7 +106,7 @@ public class WelnoTorPullToGridRefresh extends LinearLayout {
     {
         this.mContext = context;
         // 加載佈局
-        mLayout = (View) LayoutInflater.from(context).inflate(R.layout.view_hunt_law_pull_to_grid_refresh, this);
+        mLayout = LayoutInflater.from(context).inflate(R.layout.view_hunt_law_pull_to_grid_refresh, this);
         // 初始化错误页面
         mErrorView = (PulltoRefreshErrorView) mLayout.findViewById(R.id.pl_error);
         // 初始化刷新控件
