@@ -69,7 +69,7 @@ public class OneServiceListAdapter1 extends BaseAdapter {
             view = View.inflate(context, R.layout.one_service_glv_item, null);
             viewHolderG = new ViewHolderG();
             viewHolderG.title = (TextView) view.findViewById(R.id.title);
-            viewHolderG.viv = (View) view.findViewById(R.id.viv);
+            viewHolderG.viv = view.findViewById(R.id.viv);
             viewHolderG.des = (TextView) view.findViewById(R.id.des);
             view.setTag(viewHolderG);
         } else {
