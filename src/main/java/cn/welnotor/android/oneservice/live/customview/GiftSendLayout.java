@@ -365,8 +365,7 @@ public class GiftSendLayout extends LinearLayout {
         // Copies the slice so the page list is detached from the source list's structure; the
         // beans themselves are shared, so selection flags still show through. start + length must
         // not pass the list size.
-        List<GiftInfoBean.DBean> dBeen = new ArrayList<>(data.subList(start, start + length));
-        return dBeen;
+        return new ArrayList<>(data.subList(start, start + length));
     }
 
     public interface OnGiftItemClickListener {
