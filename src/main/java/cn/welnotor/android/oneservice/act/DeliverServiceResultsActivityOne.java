@@ -845,12 +845,12 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
         }
         if (!TextUtils.equals(null, orderNo)) {
             if (isNetworkAvailable()) {
-                Map<String, Object> ahhdp = new HashMap<String, Object>();
+                Map<String, Object> params = new HashMap<String, Object>();
                 // orderNo is sent only when it is non-empty. The token is always sent.
                 if (!TextUtils.isEmpty(orderNo)) {
-                    ahhdp.put("orderNo", orderNo);
+                    params.put("orderNo", orderNo);
                 }
-                ahhdp.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
+                params.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
                 showLoading();
                 ListDao.OrderDetails(new UIHandler<String>() {
 
@@ -885,7 +885,7 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                         showToast("服务器繁忙，请稍后重试。。。");
                     }
 
-                }, ahhdp);
+                }, params);
 
             } else {
                 showToast("服务器繁忙，请稍后重试。。。");
