@@ -280,9 +280,9 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
         }
         //手机号
         if (4 == resultCode) {
-            String phone01 = data.getStringExtra("phoneno");
+            String phoneno = data.getStringExtra("phoneno");
             isshow = data.getStringExtra("isshow");//为1是要放出来
-            contract_txt4.setText(phone01);
+            contract_txt4.setText(phoneno);
             // An empty phone returned from PhoneOrderActivity falls back to the account's mobile
             // number, so the phone field is never left blank by this path.
             if (contract_txt4.getText().equals("")) {
@@ -291,20 +291,20 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
         }
         //合同签字方
         else if (1 == resultCode) {
-            String phone011 = data.getStringExtra("hetong");
-            contract_txt1.setText(phone011);
+            String hetongdata = data.getStringExtra("hetong");
+            contract_txt1.setText(hetongdata);
             contract_txt1.setVisibility(View.GONE);
         }
         //核心事项
         else if (2 == resultCode) {
-            String phone0111 = data.getStringExtra("hexin");
-            contract_txt2.setText(phone0111);
+            String hexindata = data.getStringExtra("hexin");
+            contract_txt2.setText(hexindata);
             contract_txt2.setVisibility(View.GONE);
         }
         //希望实现
         else if (3 == resultCode) {
-            String phone01111 = data.getStringExtra("xiwang");
-            contract_txt3.setText(phone01111);
+            String xiwangdata = data.getStringExtra("xiwang");
+            contract_txt3.setText(xiwangdata);
             contract_txt3.setVisibility(View.GONE);
         }
     }
