@@ -350,9 +350,9 @@ public class ZiXunServiceActivity extends BaseTitleActivity implements
         // These result codes come from the editing screens: 4 is the phone screen, 1 is situation,
         // and 2 is the concrete problem. data is read without a null check on these codes.
         if (4 == resultCode) {
-            String data2 = data.getStringExtra("phoneno");
+            String phoneno = data.getStringExtra("phoneno");
             isshow = data.getStringExtra("isshow");
-            contract_txt4.setText(data2);
+            contract_txt4.setText(phoneno);
             // An empty phone number returned from the phone screen falls back to the account's
             // mobile.
             if (contract_txt4.getText().equals("")) {
