@@ -269,10 +269,10 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
 
 
         // The result comes back under request code 1 both from the camera (TAKE_PICTURE) and from
-        // PhotoSelectActivity, and -1 is Activity.RESULT_OK. The picture path is the one photo()
+        // PhotoSelectActivity. The picture path is the one photo()
         // stored in tempPath before launching the camera. Nothing is added once 10 images are
         // held, which matches PublicWay.num set in initPop().
-        if (requestCode == TAKE_PICTURE && Bimp.tempSelectBitmap.size() < 10 && resultCode == -1) {
+        if (requestCode == TAKE_PICTURE && Bimp.tempSelectBitmap.size() < 10 && resultCode == RESULT_OK) {
             ImageItem item = new ImageItem();
             item.setImagePath(tempPath);
             Bimp.tempSelectBitmap.add(item);
