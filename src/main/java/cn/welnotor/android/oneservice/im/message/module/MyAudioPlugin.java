@@ -1,6 +1,7 @@
 package cn.welnotor.android.oneservice.im.message.module;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -170,9 +171,9 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled picker starts nothing. When the result is OK, data
+        // A cancelled picker starts nothing. When the result is OK, data
         // and its "invited" list are used without a null check.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent("io.rong.intent.action.voip.MULTIAUDIO");
             ArrayList<String> invited = data.getStringArrayListExtra("invited");
             ArrayList<String> observers = data.getStringArrayListExtra("observers");
