@@ -43,9 +43,9 @@ public class MyReport implements IPluginModule, IPluginRequestPermissionResultCa
         Intent intent = new Intent(context, FeedbackActivity2.class);
         intent.putExtra("targetId", targetId);
         intent.setPackage(context.getPackageName());
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the feedback screen is started from
-        // the application context.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the feedback screen is started from the
+        // application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }
 
