@@ -106,9 +106,9 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
                         intent.putExtra("targetId", this.targetId);
                         intent.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
                         Log.i(TAG, "---- callAction=" + RongCallAction.ACTION_OUTGOING_CALL.getName());
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when
-                        // starting an activity from the application context, as this code does.
-                        intent.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is what Android requires when starting an
+                        // activity from the application context, as this code does.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Log.i(TAG, "getPackageName===" + this.context.getPackageName());
                         intent.setPackage(this.context.getPackageName());
                         this.context.getApplicationContext().startActivity(intent);
@@ -185,7 +185,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
             intent.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
             intent.putStringArrayListExtra("invitedUsers", invited);
             intent.putStringArrayListExtra("observers", observers);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage(this.context.getPackageName());
             this.context.getApplicationContext().startActivity(intent);
         }
