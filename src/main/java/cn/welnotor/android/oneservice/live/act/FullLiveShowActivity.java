@@ -1105,8 +1105,8 @@ public class FullLiveShowActivity extends BaseActivity implements Handler.Callba
                 }
 
                 JSONObject jsonObject = new JSONObject(result.getData());
-                boolean boo = jsonObject.optBoolean("s");
-                if (boo) {
+                boolean success = jsonObject.optBoolean("s");
+                if (success) {
                     // The count is set on the shared bean only after the server accepts the gift,
                     // so the broadcast and local animation show the number actually paid for.
                     parents.setCount(giftNumber);
@@ -1149,8 +1149,8 @@ public class FullLiveShowActivity extends BaseActivity implements Handler.Callba
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(result.getData());
-                boolean boo = jsonObject.optBoolean("s");
-                if (boo) {
+                boolean success = jsonObject.optBoolean("s");
+                if (success) {
                     LiveKit.sendMessage(new GiftMessage(parents));
                     flive_bottom_bar.setButtonPanelShow();
                 }
