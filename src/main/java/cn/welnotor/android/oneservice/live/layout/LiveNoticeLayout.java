@@ -144,15 +144,15 @@ public class LiveNoticeLayout extends LinearLayout {
      * there is no child.
      */
     public boolean canScroll() {
-        boolean canS = false;
+        boolean scrollable = false;
         View childAt = live_notice_sv.getChildAt(0);
         if (childAt != null) {
             int width = childAt.getWidth();
             if (live_notice_sv.getWidth() < width) {
-                canS = true;
+                scrollable = true;
             }
         }
-        return canS;
+        return scrollable;
     }
 
 
