@@ -232,12 +232,12 @@ public class OneSortLayout2 extends LinearLayout {
         textViews.get(pos).setBackground(drawable);
 
         //在屏幕居中
-        int ddw = getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int childW = textViews.get(pos).getWidth();
         // Offset that puts the title's centre at the screen centre. For example, a 1080px screen
         // and a 200px title give 440, so the scroll target is left minus 440. Screen width is used
         // instead of the scroll view's width.
-        int disX = (ddw - childW) / 2;
+        int disX = (screenWidth - childW) / 2;
 
         int scrollToX = textViews.get(pos).getLeft() - disX;
         // HorizontalScrollView clamps the target, so a negative value near the first title just
