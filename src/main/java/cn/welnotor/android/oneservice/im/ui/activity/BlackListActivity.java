@@ -405,9 +405,9 @@ public class BlackListActivity extends BaseTitleActivity {
         public int getPositionForSection(int i) {
             // Returns the index of the first row whose letters start with the given character, or
             // -1 when no row does.
-            for (int getI = 0; getI < getCount(); getI++) {
-                if ((userInfoList.get(getI)).getLetters().charAt(0) == i) {
-                    return getI;
+            for (int position = 0; position < getCount(); position++) {
+                if ((userInfoList.get(position)).getLetters().charAt(0) == i) {
+                    return position;
                 }
             }
             return -1;
