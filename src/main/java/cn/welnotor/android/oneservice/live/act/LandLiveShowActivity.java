@@ -371,19 +371,19 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
         btn_exit = (ImageView) flive_bottom_bar.getView().findViewById(R.id.btn_exit);
         showGiftInit();
         // The initial layout follows the current configuration: landscape gets the full-screen
-        // surface and bottom-bar mode 2, portrait the small surface and mode 1.
+        // surface and the landscape bottom bar, portrait the small surface and the portrait one.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isFullScreen = true;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showFullSurface();
-            flive_bottom_bar.setOrientation(2);
+            flive_bottom_bar.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
         } else {
             isFullScreen = false;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showSmallSurface();
-            flive_bottom_bar.setOrientation(1);
+            flive_bottom_bar.setOrientation(Configuration.ORIENTATION_PORTRAIT);
         }
         startOrientationListener();
         chatListAdapter = new ChatListAdapter(lawyerId);
@@ -584,7 +584,7 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showFullSurface();
             if (flive_bottom_bar != null) {
-                flive_bottom_bar.setOrientation(2);
+                flive_bottom_bar.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
             }
         } else {
             Log.e("TAG", "当前屏幕为竖屏");
@@ -593,7 +593,7 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showSmallSurface();
             if (flive_bottom_bar != null) {
-                flive_bottom_bar.setOrientation(1);
+                flive_bottom_bar.setOrientation(Configuration.ORIENTATION_PORTRAIT);
             }
         }
         super.onConfigurationChanged(newConfig);
@@ -873,13 +873,13 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showFullSurface();
-            flive_bottom_bar.setOrientation(2);
+            flive_bottom_bar.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
         } else {
             isFullScreen = false;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showSmallSurface();
-            flive_bottom_bar.setOrientation(1);
+            flive_bottom_bar.setOrientation(Configuration.ORIENTATION_PORTRAIT);
         }
     }
 
@@ -1061,16 +1061,15 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
         flive_iv_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isFullScreen is also set inside smallScreen and fullScreen; the bottom bar's
-                // orientation code is 1 for portrait and 2 for landscape.
+                // isFullScreen is also set inside smallScreen and fullScreen.
                 if (isFullScreen) {
                     isFullScreen = false;
                     smallScreen();
-                    flive_bottom_bar.setOrientation(1);
+                    flive_bottom_bar.setOrientation(Configuration.ORIENTATION_PORTRAIT);
                 } else {
                     isFullScreen = true;
                     fullScreen();
-                    flive_bottom_bar.setOrientation(2);
+                    flive_bottom_bar.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
                 }
             }
         });
@@ -1607,7 +1606,7 @@ public class LandLiveShowActivity extends BaseActivity implements Handler.Callba
         if (!flive_bottom_bar.onBackAction()) {
             if (isFullScreen) {
                 smallScreen();
-                flive_bottom_bar.setOrientation(1);
+                flive_bottom_bar.setOrientation(Configuration.ORIENTATION_PORTRAIT);
             } else {
                 super.onBackPressed();
             }
