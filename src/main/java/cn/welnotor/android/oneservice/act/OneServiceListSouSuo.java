@@ -270,8 +270,7 @@ public class OneServiceListSouSuo extends BaseTitleActivity implements View.OnCl
                 break;
             case R.id.one_setting_rl:
                 if (mSortLayout != null) {
-                    OneSortLayout rootView = mSortLayout;
-                    mPop = createPopWindow(rootView);
+                    mPop = createPopWindow(mSortLayout);
                     mPop.showAsDropDown(title_hsv);
                 }
                 b_05.setImageResource(R.drawable.b_06_sl);
