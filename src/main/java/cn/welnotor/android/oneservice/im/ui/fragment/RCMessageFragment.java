@@ -107,8 +107,7 @@ public class RCMessageFragment extends WelnotorBaseFragment {
      */
     private ConversationListFragment initConversationList() {
         if (mConversationListFragment == null) {
-            ConversationListFragment listFragment = new MainConversationListFragment();
-            mConversationListFragment = listFragment;
+            mConversationListFragment = new MainConversationListFragment();
             return mConversationListFragment;
         } else {
             return mConversationListFragment;
