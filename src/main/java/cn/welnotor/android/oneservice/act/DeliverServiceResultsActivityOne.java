@@ -398,10 +398,8 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                 it.putExtra("orderNo", orderNo);
                 // buy / 100 is integer division, so the fraction is dropped. For example, buy
                 // 12345 gives "123" in orderPrice, while orderPrice2 carries the full "12345".
-                String x = "" + (buy / 100);
-                it.putExtra("orderPrice", x);
-                String y = "" + buy;
-                it.putExtra("orderPrice2", y);
+                it.putExtra("orderPrice", "" + (buy / 100));
+                it.putExtra("orderPrice2", "" + buy);
                 this.startActivity(it);
                 finish();
             } else {
