@@ -455,9 +455,9 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                             // The upload reply may come wrapped in markup. Tags are stripped, then
                             // everything before the first "{" is dropped. For example,
                             // <pre>{"s":true}</pre> becomes {"s":true}.
-                            String a = Pattern.compile("<[^>]*>").matcher(result.getData()).replaceAll("");
-                            String b = a.substring(a.indexOf("{"));
-                            JSONObject jsonObject = new JSONObject(b);
+                            String reply = Pattern.compile("<[^>]*>").matcher(result.getData()).replaceAll("");
+                            String jsonText = reply.substring(reply.indexOf("{"));
+                            JSONObject jsonObject = new JSONObject(jsonText);
                             if (jsonObject.optBoolean("s")) {
                                 String filesKey = jsonObject.optString("filesKey");
                                 if (filesKey != null) {
@@ -1068,9 +1068,9 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
                         try {
 
                             String resulst = Pattern.compile("<[^>]*>").matcher(result.getData()).replaceAll("");
-                            String a = resulst.substring(resulst.indexOf("{"));
+                            String jsonText = resulst.substring(resulst.indexOf("{"));
 
-                            JSONObject jsonObject = new JSONObject(a);
+                            JSONObject jsonObject = new JSONObject(jsonText);
 
                             if (jsonObject.optBoolean("s")) {
 
