@@ -1621,8 +1621,8 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
                 qualityText = "解答很模糊，";
             }
         }
-        double a = efficiencyCount + qualityCount + attitudeCount;
-        double av = a / 3;
+        double total = efficiencyCount + qualityCount + attitudeCount;
+        double av = total / 3;
         if (av >= 4.5 && av <= 5.0) {
             serviceText = "强烈推荐！";
         } else if (av >= 3.5 && av <= 4.4) {
