@@ -156,12 +156,12 @@ public class LiveNowFragment2 extends WelnotorBaseFragment {
     }
 
     private void changeOrder(int resId) {
-        for(int a = 0 ; a < live_l_order_rg.getChildCount() ; a ++){
-            View view = live_l_order_rg.getChildAt(a);
+        for(int i = 0 ; i < live_l_order_rg.getChildCount() ; i ++){
+            View view = live_l_order_rg.getChildAt(i);
             if(view.getId() == resId){
                 // Radio children map to order types by index: the first gives 2, the second 1, the
                 // third 0.
-                orderType = 2 - a;
+                orderType = 2 - i;
                 break;
             }
         }
