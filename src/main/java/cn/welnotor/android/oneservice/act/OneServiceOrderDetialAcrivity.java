@@ -713,7 +713,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(OneServiceOrderDetialAcrivity.this, ServiceResultsActivity.class);
-                        intent.putExtra("laywerservice", (Serializable) detaild.getLawyarServiceList().get(i));
+                        intent.putExtra("laywerservice", detaild.getLawyarServiceList().get(i));
                         startActivity(intent);
 
                     }
@@ -1868,7 +1868,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             Intent intent = new Intent(OneServiceOrderDetialAcrivity.this, ServiceResultsActivity.class);
-                            intent.putExtra("laywerservice", (Serializable) detaild.getLawyarServiceList().get(position));
+                            intent.putExtra("laywerservice", detaild.getLawyarServiceList().get(position));
                             startActivity(intent);
                         }
                     });
