@@ -3,7 +3,6 @@ package cn.welnotor.android.oneservice.live.layout;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -142,7 +141,7 @@ public class LiveBannerLayout extends LinearLayout {
                             intent = new Intent(context, FullLiveShowActivity.class);
 
                         }
-                        intent.putExtra("video", (Parcelable) bean.get(position));
+                        intent.putExtra("video", bean.get(position));
                         // NEW_TASK is set only on this first-time path; the refill path below
                         // starts the same activity without it.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +189,7 @@ public class LiveBannerLayout extends LinearLayout {
                             intent = new Intent(context, FullLiveShowActivity.class);
 
                         }
-                        intent.putExtra("video", (Parcelable) bean.get(position));
+                        intent.putExtra("video", bean.get(position));
                         context.startActivity(intent);
                     } else {
                         Intent intent;
