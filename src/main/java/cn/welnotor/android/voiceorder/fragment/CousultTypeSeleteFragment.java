@@ -60,8 +60,8 @@ public class CousultTypeSeleteFragment extends WelnotorBaseFragment {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// 0 is View.VISIBLE; the child list appears once a parent is picked.
-			clv.setVisibility(0);
+			// The child list appears once a parent is picked.
+			clv.setVisibility(View.VISIBLE);
 			padapter.setPosition(position);
 			selectedPId = PPSpdata.get(position).getId();
 			SelectedPName = PPSpdata.get(position).getName();
