@@ -91,7 +91,7 @@ public class VoiceConsultItemViewNew extends LinearLayout {
         iv_consult_item_head 	= (CircleImageView) rootView.findViewById(R.id.iv_consult_item_head);
         iv_consult_item_head2 	= (CircleImageView) rootView.findViewById(R.id.iv_consult_item_head2);
         iv_caina  		= (ImageView) rootView.findViewById(R.id.iv_caina);
-        view_line 		= (View) rootView.findViewById(R.id.view_line);
+        view_line 		= rootView.findViewById(R.id.view_line);
         iv_checked 		= (ImageView) rootView.findViewById(R.id.iv_checked);
         llQiangDa1 		= (LinearLayout) rootView.findViewById(R.id.llQiangDa1);
         kehuwen_tv=(TextView) rootView.findViewById(R.id.kehuwen_tv);
