@@ -366,8 +366,7 @@ public class DiscoverView extends LinearLayout {
         boolean success = json.optBoolean("s");
         String msg = json.optString("d");
         int t = json.optInt("t");
-        ZtResult knowledge = GsonUtil.fromJson(result.getData().toString(), ZtResult.class);
-        return knowledge;
+        return GsonUtil.fromJson(result.getData().toString(), ZtResult.class);
     }
 
     /**
