@@ -1230,9 +1230,9 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
                 try {
                     JSONObject json = new JSONObject(result.getData());
                     String c = json.optString("d");
-                    boolean b = json.optBoolean("s");
+                    boolean success = json.optBoolean("s");
                     String msg = json.optString("m");
-                    if (b) {//判断请求是否成功
+                    if (success) {//判断请求是否成功
                         String m = "采纳成功";
                         if (!TextUtils.equals(replyType, "0")) {
                             m = "奖励成功";
