@@ -858,9 +858,9 @@ public class DouYinVideoItem extends LinearLayout {
             public void onSuccess(Result<String> t) {
                 try {
                     JSONObject object = new JSONObject(t.getData());
-                    boolean b = object.optBoolean("s");
+                    boolean success = object.optBoolean("s");
                     String d = object.optString("d");
-                    if (b) {
+                    if (success) {
                         mData = GsonUtil.fromJson(d, videoDetailsBean.DBean.class);
                         // ish and the hover state are replaced by the server value, which undoes
                         // the change made on click.
@@ -1033,8 +1033,8 @@ public class DouYinVideoItem extends LinearLayout {
             @Override
             public void onSuccess(Result<String> t) throws Exception {
                 JSONObject object = new JSONObject(t.getData());
-                boolean b = object.optBoolean("s");
-                if (b) {
+                boolean success = object.optBoolean("s");
+                if (success) {
                     ((BaseActivity) mcontext).showToast("已取消收藏");
                     gerdetails(videoid);
                 } else {
@@ -1060,8 +1060,8 @@ public class DouYinVideoItem extends LinearLayout {
             @Override
             public void onSuccess(Result<String> t) throws Exception {
                 JSONObject object = new JSONObject(t.getData());
-                boolean b = object.optBoolean("s");
-                if (b) {
+                boolean success = object.optBoolean("s");
+                if (success) {
                     ((BaseActivity) mcontext).showToast("已收藏");
                     gerdetails(videoid);
                 }
