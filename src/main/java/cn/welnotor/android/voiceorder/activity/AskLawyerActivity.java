@@ -316,11 +316,11 @@ public class AskLawyerActivity extends BaseTitleActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 			}
-			private CharSequence temp;
+			private CharSequence text;
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
-				temp = s;
+				text = s;
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
@@ -328,13 +328,13 @@ public class AskLawyerActivity extends BaseTitleActivity {
 				neirong_length.setText(number + "/5000");
 				// The threshold is 2 characters. The button turns on only after a category is
 				// chosen (ischeck).
-				if (temp.length() >= 2) {
+				if (text.length() >= 2) {
 					if (ischeck) {
 						btok.setEnabled(true);
 						btok.setClickable(true);
 						btok.setBackgroundColor(Color.parseColor("#3d9be3"));
 					}
-				} else if (temp.length() < 2) {
+				} else if (text.length() < 2) {
 					// With an uploaded voice key, short text does not disable the button, because
 					// the voice is enough to submit.
 					if (filesKey == null) {

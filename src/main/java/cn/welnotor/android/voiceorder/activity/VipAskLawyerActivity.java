@@ -226,11 +226,11 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
             }
         });
         etContent.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence text;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s;
+                text = s;
             }
 
             @Override
@@ -243,11 +243,11 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
                 int number = etContent.getText().length();
                 // The counter shows against the 5000 limit set by the length filter below.
                 neirong_length.setText(number + "/5000");
-                if (temp.length() >= 2 && ischeck) {
+                if (text.length() >= 2 && ischeck) {
                     btok.setEnabled(true);
                     btok.setClickable(true);
                     btok.setBackgroundColor(Color.parseColor("#3d9be3"));
-                } else if (temp.length() < 2 && filesKey == null) {
+                } else if (text.length() < 2 && filesKey == null) {
                     btok.setBackgroundColor(Color.parseColor("#b6b6b6"));
                     btok.setEnabled(false);
                     btok.setClickable(false);
