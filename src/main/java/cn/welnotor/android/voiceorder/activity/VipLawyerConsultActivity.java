@@ -1523,15 +1523,15 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 	// 当GridView控件超过屏幕的高度，使其能够完全显示
 	private void updateListViewHeight() {
 		// 额外留出的高度
-		int itemHeight = 40;
+		int extraHeight = 40;
 		int size = adapter.getCount();
 		View listItem = adapter.getView(0, null, null);
 		listItem.measure(0, 0);
 		// Height is the row count times one measured row plus 40 extra, e.g. 3 rows of 120 px give
 		// 400. Item 0 is measured, so the list must not be empty.
-		int temp = size * listItem.getMeasuredHeight() + itemHeight;
+		int totalHeight = size * listItem.getMeasuredHeight() + extraHeight;
 		LayoutParams layoutParams = noScrollgridview.getLayoutParams();
-		layoutParams.height = temp;
+		layoutParams.height = totalHeight;
 	}
 
 	@Override
