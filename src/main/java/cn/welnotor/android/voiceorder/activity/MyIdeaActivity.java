@@ -183,8 +183,7 @@ public class MyIdeaActivity extends BaseTitleActivity {
             public void onSuccess(Result<String> result) throws Exception {
                 FeedBean data = GsonUtil.fromJson(result.getData(),FeedBean.class);
                 if(data.getD()!=null){
-                    List<FeedBean.DBean> data1 = data.getD();
-                    list = data1;
+                    list = data.getD();
                 }
                 if (HLPullToRefresh.isRefreshing()) {
                     HLPullToRefresh.onRefreshComplete();
