@@ -192,9 +192,9 @@ public class MyIdeaActivity extends BaseTitleActivity {
             }
         }, params);
     }
-    private void addHeadAndFootView(PullToRefreshBase<ListView> arg0) {
-        String l = "最近更新:" + new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-        arg0.getLoadingLayoutProxy().setLastUpdatedLabel(l);
+    private void addHeadAndFootView(PullToRefreshBase<ListView> refreshView) {
+        String label = "最近更新:" + new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
     class MyAdapter extends BaseAdapter {
         /**
