@@ -251,7 +251,7 @@ public class MyIdeaActivity extends BaseTitleActivity {
                     public void onForegroundViewClick(DragView dragView, View foregroundview) {
                         // Tapping a row while any row is open only closes the open rows. A second
                         // tap opens the detail screen.
-                        if (isAllOpen()) {
+                        if (isAnyOpen()) {
                             adapter.close();
                         } else {
                             int pos = (int) dragView.getTag();
@@ -328,7 +328,7 @@ public class MyIdeaActivity extends BaseTitleActivity {
         }
 
         //是否有划开的item
-        public boolean isAllOpen() {
+        public boolean isAnyOpen() {
             for (int i = 0; i < views.size(); i++) {
                 if (views.get(i).isOpen()) {
                     return true;
