@@ -1716,7 +1716,7 @@ public class ConsultDetailsNewActivity extends BaseTitleActivity {
             @Override
             public void onResult(final String result) {
                 try {
-                    String str = et_content.getText().toString().toString();
+                    String str = et_content.getText().toString();
                     str += result;
                     // Recognized text is appended only if the result stays within the
                     // 5000-character limit. Otherwise the whole result is dropped.
