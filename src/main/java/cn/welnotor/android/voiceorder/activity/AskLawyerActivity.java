@@ -1340,7 +1340,7 @@ public class AskLawyerActivity extends BaseTitleActivity {
 		popView.getVoiceToWord().setResultCallBack(new IRecognizedResult() {
 			@Override
 			public void onResult(String text) {
-				String value = etContent.getText().toString().toString();
+				String value = etContent.getText().toString();
 				String content = value + text;
 				etContent.setText(content);
 				// A filter may cut the text at 5000. The cursor is set only when the full length
