@@ -977,7 +977,7 @@ public class VipAskLawyerActivity extends BaseTitleActivity {
                 // Recognised text is appended to the existing content. Then setText goes through
                 // the 5000-character filter. The cursor is moved to the end only when the combined
                 // length fits within that cap, so setSelection never points past the stored text.
-                result = etContent.getText().toString().toString()+result;
+                result = etContent.getText().toString()+result;
                 etContent.setText(result);
                 if (result.length()<=5000){
                     etContent.setSelection(result.length());
