@@ -1883,7 +1883,7 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 			public void onResult(String text) {
 				// Recognized text is appended to what is there. The cursor is moved to the end
 				// only when the text fits, since the 10000-character filter can shorten it.
-				String mText = serviceedit.getText().toString().toString() + text;
+				String mText = serviceedit.getText().toString() + text;
 				serviceedit.setText(mText);
 				if(mText.length() <= 10000){
 					serviceedit.setSelection(mText.length());
