@@ -2129,7 +2129,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 			@Override
 			public void onResult(String strActionSuccess) {
 
-				String strAction = serviceedit.getText().toString().toString() + strActionSuccess;
+				String strAction = serviceedit.getText().toString() + strActionSuccess;
 				serviceedit.setText(strAction);
 				// Recognized text is appended to the box. The cursor moves to the end only within
 				// 10000 characters, the box length limit.
