@@ -59,18 +59,18 @@ public class CommAlertDialog extends AlertDialog {
     /**
      * Empty or null arguments keep the current text, so callers can change only some labels.
      */
-    public void setDialog(String str1, String str2, String str3,String str4) {
-        if (!TextUtils.isEmpty(str1)) {
-            tv_cancel.setText(str1);
+    public void setDialog(String cancelText, String confirmText, String message,String title) {
+        if (!TextUtils.isEmpty(cancelText)) {
+            tv_cancel.setText(cancelText);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            tv_clean.setText(str2);
+        if (!TextUtils.isEmpty(confirmText)) {
+            tv_clean.setText(confirmText);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            tv_clean_dialog.setText(str3);
+        if (!TextUtils.isEmpty(message)) {
+            tv_clean_dialog.setText(message);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            tv_tishi.setText(str4);
+        if (!TextUtils.isEmpty(title)) {
+            tv_tishi.setText(title);
         }
     }
 
