@@ -682,18 +682,18 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 		}
 	}
 
-	private void showDialog2(View v2) {
+	private void showDialog2(View view) {
 		dialog3.setCancelable(false);
 		dialog3.show();
 		Window window = dialog3.getWindow();
-		window.setContentView(v2);
+		window.setContentView(view);
 	}
 
-	private void showNewDialog(View v3) {
+	private void showNewDialog(View view) {
 		new_dialog.setCancelable(false);
 		new_dialog.show();
 		Window new_Window = new_dialog.getWindow();
-		new_Window.setContentView(v3);
+		new_Window.setContentView(view);
 	}
 
 	/**
@@ -1546,11 +1546,11 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 		}
 	}
 
-	private void showDialog(View v1) {
+	private void showDialog(View view) {
 		dialog.setCancelable(false);
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(v1);
+		window.setContentView(view);
 	}
 
 	/**
@@ -2220,10 +2220,10 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 		}
 	}
 
-	private void showDialogvoice(View vo) {
+	private void showDialogvoice(View view) {
 		voice.setCancelable(true);
 		voice.show();
 		Window window = voice.getWindow();
-		window.setContentView(vo);
+		window.setContentView(view);
 	}
 }
