@@ -1366,8 +1366,8 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 							String regEx = "<[^>]*>"; // <标签>
 							// 定义HTML标签的正则表达式
 							Pattern pattern = Pattern.compile(regEx);
-							Matcher previewUrl = pattern.matcher(result.getData());
-							String loc = previewUrl.replaceAll("");
+							Matcher matcher = pattern.matcher(result.getData());
+							String loc = matcher.replaceAll("");
 							loc = loc.substring(loc.indexOf("{"));
 							JSONObject jb = new JSONObject(loc);
 							boolean isSuccess = jb.optBoolean("s");
