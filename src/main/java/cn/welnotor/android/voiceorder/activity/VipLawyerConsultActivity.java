@@ -1372,9 +1372,9 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 							JSONObject jb = new JSONObject(loc);
 							boolean isSuccess = jb.optBoolean("s");
 							if (isSuccess) {
-								String id1 = jb.optString("filesKey");
-								if (id1 != null) {
-									consultingservice(id1);
+								String imageKey = jb.optString("filesKey");
+								if (imageKey != null) {
+									consultingservice(imageKey);
 
 								}
 							} else {
