@@ -111,12 +111,12 @@ public class LawyerInfoView extends LinearLayout {
         } else {
             service_year.setVisibility(View.INVISIBLE);
         }
-        String str = data.getLawExpertise();
-        if (!TextUtils.isEmpty(str)) {
+        String expertise = data.getLawExpertise();
+        if (!TextUtils.isEmpty(expertise)) {
             try {
                 // Expertise is separated by "、". The split never returns an empty array for
                 // non-empty input, so the first branch below cannot run.
-                String[] split = str.split("、");
+                String[] split = expertise.split("、");
                 if (split.length == 0) {
                     tagsLayout.setVisibility(View.INVISIBLE);
                 } else {
