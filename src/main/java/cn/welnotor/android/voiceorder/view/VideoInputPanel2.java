@@ -62,13 +62,13 @@ public class VideoInputPanel2 extends LinearLayout {
     }
 
     /**
-     * str is the comment count as text. "0" shows the placeholder and hides the list without any
+     * commentCount comes as text. "0" shows the placeholder and hides the list without any
      * network call; any other value loads the list for this video.
      */
-    public void setVideoid(long id, String str) {
+    public void setVideoid(long id, String commentCount) {
         videoid = id;
-        pinglun.setText("评论：" + str);
-        if (str.equals("0")) {
+        pinglun.setText("评论：" + commentCount);
+        if (commentCount.equals("0")) {
             zhanwei.setVisibility(VISIBLE);
             flive_clv.setVisibility(GONE);
         } else {
