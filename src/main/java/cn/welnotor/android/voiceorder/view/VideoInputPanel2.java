@@ -278,9 +278,9 @@ public class VideoInputPanel2 extends LinearLayout {
             public void onSuccess(Result<String> result) throws Exception {
 
                 ((BaseActivity) context).cancelLoading();
-                JSONObject js2 = new JSONObject(result.getData());
+                JSONObject json = new JSONObject(result.getData());
                 // A true "s" means the post succeeded. Otherwise the server message "m" is shown.
-                if (js2.optBoolean("s")) {
+                if (json.optBoolean("s")) {
                     ((BaseActivity) context).showToast("评论成功");
                     // On success, clears the field, swaps the placeholder for the list and reloads
                     // it, so the first comment on an empty video becomes visible.
@@ -289,7 +289,7 @@ public class VideoInputPanel2 extends LinearLayout {
                     flive_clv.setVisibility(VISIBLE);
                     request();
                 } else {
-                    ((BaseActivity) context).showToast(js2.getString("m"));
+                    ((BaseActivity) context).showToast(json.getString("m"));
                 }
             }
         }, params);
