@@ -138,11 +138,11 @@ public class LawZixunFragment extends WelnotorBaseFragment {
     /**
      * 获取评论数
      */
-    private void getCommentNum(String usr,final SoftTopBean.DBean dBean,final  SoftTopBean orderlistitembean) {
+    private void getCommentNum(String uriPath,final SoftTopBean.DBean dBean,final  SoftTopBean softTopBean) {
 
         Map<String, Object> alltheChipsMap = new HashMap<String, Object>();
         alltheChipsMap.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
-        alltheChipsMap.put("path", usr);
+        alltheChipsMap.put("path", uriPath);
         AlltheChipsDao.FindCommentCount(alltheChipsMap, new UIHandler<String>() {
 
             @Override
@@ -166,7 +166,7 @@ public class LawZixunFragment extends WelnotorBaseFragment {
                                 dBean.setmCount(numList.get(0).getCommentcount());
                             }
                         }
-                        onData(orderlistitembean);
+                        onData(softTopBean);
                     }
                 } catch (final JSONException e) {
                     e.printStackTrace();
