@@ -160,10 +160,10 @@ public class DiscoverView extends LinearLayout {
                                 // The cached page's list is set after the ItemView2 has been built
                                 // and bound, so the view already shown does not receive the cached
                                 // list.
-                                final SoftTopBean orderlistitembean = GsonUtil.fromJson((String) result.getData(), SoftTopBean.class);
-                                if (orderlistitembean != null) {
+                                final SoftTopBean softTopBean = GsonUtil.fromJson((String) result.getData(), SoftTopBean.class);
+                                if (softTopBean != null) {
                                     final ItemView2 view = new ItemView2(getContext());
-                                    view.onData(orderlistitembean);
+                                    view.onData(softTopBean);
                                     ll_flzx.removeAllViews();
                                     ll_flzx.addView(view);
 
@@ -172,7 +172,7 @@ public class DiscoverView extends LinearLayout {
                                         @Override
                                         public void onSuccess(Result result) throws Exception {
                                             PageData dBeanList = (PageData)result.getData();
-                                            orderlistitembean.setList(dBeanList.getList());
+                                            softTopBean.setList(dBeanList.getList());
                                         }
                                     });
                                 }
@@ -188,8 +188,8 @@ public class DiscoverView extends LinearLayout {
                 @Override
                 public void onSuccess(Result<String> result) throws Exception {
                     if(!TextUtils.isEmpty(result.getData())){
-                        final SoftTopBean orderlistitembean = GsonUtil.fromJson(result.getData(), SoftTopBean.class);
-                        if (orderlistitembean != null) {
+                        final SoftTopBean softTopBean = GsonUtil.fromJson(result.getData(), SoftTopBean.class);
+                        if (softTopBean != null) {
 
                             // The network bean is only rendered once its list arrives and the
                             // comment counts come back; until then the cached view stays.
@@ -197,12 +197,12 @@ public class DiscoverView extends LinearLayout {
                                 @Override
                                 public void onSuccess(Result<PageData> result) throws Exception {
                                     PageData dBeanList = result.getData();
-                                    orderlistitembean.setList(dBeanList.getList());
+                                    softTopBean.setList(dBeanList.getList());
                                     // One comment-count request goes out per item. Each success
                                     // rebuilds the whole ItemView2, so the section is redrawn once
                                     // per reply.
-                                    for (SoftTopBean.DBean dBean : orderlistitembean.getList()) {
-                                        getCommentNum( dBean.getUri(), dBean, orderlistitembean);
+                                    for (SoftTopBean.DBean dBean : softTopBean.getList()) {
+                                        getCommentNum( dBean.getUri(), dBean, softTopBean);
                                     }
                                     
                                 }
