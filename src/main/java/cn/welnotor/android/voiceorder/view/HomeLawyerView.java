@@ -78,7 +78,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
      * Banner data, either passed in the constructor or replaced by each successful banner load
      * before the carousel is rebuilt.
      */
-    private BannerPageBean orderlistitembean;
+    private BannerPageBean bannerPageBean;
     private LinearLayout ll_group;
     /**
      * Carousel pages, cleared and refilled on every rebuild so pages from an earlier load never
@@ -115,9 +115,9 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
     /**
      * Keeps the given banner data, but the first banner load replaces it.
      */
-    public HomeLawyerView(Context context, BannerPageBean orderlistitembean) {
+    public HomeLawyerView(Context context, BannerPageBean bannerPageBean) {
         super(context);
-        this.orderlistitembean = orderlistitembean;
+        this.bannerPageBean = bannerPageBean;
         init(context);
 
     }
@@ -367,7 +367,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                         scroll_view.onRefreshComplete();
                         BannerPageBean homesbean = GsonUtil.fromJson(result.getData().toString(), BannerPageBean.class);//将data获取的信息，转化为对象
                         if (homesbean != null) {
-                            orderlistitembean = homesbean;
+                            bannerPageBean = homesbean;
                             queryADImage();
                         }
                     }
@@ -387,7 +387,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                         if (!TextUtils.isEmpty(result.getData())) {
                             BannerPageBean homesbean = GsonUtil.fromJson(result.getData(), BannerPageBean.class);//将data获取的信息，转化为对象
                             if (homesbean != null) {
-                                orderlistitembean = homesbean;
+                                bannerPageBean = homesbean;
                                 queryADImage();
                             }
                         }
@@ -468,13 +468,13 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Rebuilds the carousel from orderlistitembean. With fewer than 5 entries nothing changes;
+     * Rebuilds the carousel from bannerPageBean. With fewer than 5 entries nothing changes;
      * with more, only the first 5 are used.
      */
     private void queryADImage() {
 
         List<BannerPageBean.DBean> homebanner = new ArrayList<>();
-        List<BannerPageBean.DBean> dBeans = orderlistitembean.getD();
+        List<BannerPageBean.DBean> dBeans = bannerPageBean.getD();
 
 
         if (dBeans.size() >= 5) {
