@@ -135,7 +135,7 @@ public class LawZhuantiFragment extends WelnotorBaseFragment{
     public  ZtResult parseZhuanTi(Result<String> result) throws Exception {
         JSONObject json = new JSONObject(result.getData().toString());
         boolean s=json.optBoolean("s");
-        String m=json.optString("d");
+        String d=json.optString("d");
         int t=json.optInt("t");
 
         return GsonUtil.fromJson(result.getData().toString(),ZtResult.class);

@@ -364,7 +364,7 @@ public class DiscoverView extends LinearLayout {
         // throws to the caller.
         JSONObject json = new JSONObject(result.getData().toString());
         boolean success = json.optBoolean("s");
-        String msg = json.optString("d");
+        String d = json.optString("d");
         int t = json.optInt("t");
         return GsonUtil.fromJson(result.getData().toString(), ZtResult.class);
     }
