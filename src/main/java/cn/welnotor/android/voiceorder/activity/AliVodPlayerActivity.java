@@ -98,7 +98,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
     private SurfaceView live_bsv;
 
     private AliVcMediaPlayer aliVcMediaPlayer;
-    private boolean ish = false;
+    private boolean isCollection = false;
     private long lawyerId;
     private int position = 0;
     private long videoid;
@@ -535,10 +535,10 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                         pinglun_length.setText(mData.getCommencut());
                         if (favorite) {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollection = true;
                         } else {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollection = false;
                         }
 
                         ImageLoaderX.displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, mData.getHeadPortrait()), l_head_civ, IMManager2.getOptions());
@@ -703,15 +703,15 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                         aliVcMediaPlayer.resume();
                     } else {
                         // The favourite state flips in the UI before the request; the success
-                        // handler reloads details through gerdetails, which sets ish and the icon
+                        // handler reloads details through gerdetails, which sets isCollection and the icon
                         // from the server.
-                        if (ish == true) {
+                        if (isCollection == true) {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollection = false;
                             reomveshoucang();
                         } else {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollection = true;
                             submitshoucang();
                         }
                     }

@@ -124,7 +124,7 @@ public class DouYinVideoItem extends LinearLayout {
     private String shareUrl;
     private SharePopView2 shareWindow;
     private ImageView img_bofang;
-    private boolean ish = false;
+    private boolean isCollection = false;
 
     private int position = 0;
 
@@ -547,7 +547,7 @@ public class DouYinVideoItem extends LinearLayout {
     private void initClick() {
         // Taps first close whatever is open, in this order: the keyboard, the comment panel, then
         // the gift panel. The tap toggles the like only when nothing is open. The hover state and
-        // ish change at once, before the server answers.
+        // isCollection change at once, before the server answers.
         img_shoucang.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -563,13 +563,13 @@ public class DouYinVideoItem extends LinearLayout {
                         gift_ll.setVisibility(GONE);
                         aliVcMediaPlayer.resume();
                     } else {
-                        if (ish) {
+                        if (isCollection) {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollection = false;
                             reomveshoucang();
                         } else {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollection = true;
                             submitshoucang();
                         }
                     }
@@ -862,17 +862,17 @@ public class DouYinVideoItem extends LinearLayout {
                     String d = object.optString("d");
                     if (success) {
                         mData = GsonUtil.fromJson(d, videoDetailsBean.DBean.class);
-                        // ish and the hover state are replaced by the server value, which undoes
+                        // isCollection and the hover state are replaced by the server value, which undoes
                         // the change made on click.
                         boolean iscollection = mData.isCollection();
                         shoucang_length.setText(mData.getCollectcut());
                         pinglun_length.setText(mData.getCommencut());
                         if (iscollection) {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollection = true;
                         } else {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollection = false;
                         }
                         String headPortrait = mData.getHeadPortrait();
                         ImageLoaderX.displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, headPortrait),
