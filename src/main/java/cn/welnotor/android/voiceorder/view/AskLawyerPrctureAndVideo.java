@@ -60,16 +60,16 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
     /**
      * Only the first entry is used, as the loading and failure image in options.
      */
-    private int[] sss = {R.drawable.sekuai_b, R.drawable.sekuai_g,
+    private int[] placeholderDrawables = {R.drawable.sekuai_b, R.drawable.sekuai_g,
             R.drawable.sekuai_h, R.drawable.sekuai_k, R.drawable.sekuai_r,
             R.drawable.sekuai_z};
 
     //显示拟定的加载图片
     DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true)
             .showImageOnFail(
-                    sss[0])
+                    placeholderDrawables[0])
             .showImageOnLoading(
-                    sss[0])//加载过程中显示的图片
+                    placeholderDrawables[0])//加载过程中显示的图片
             .build();
 
     // 决定图片列表使用哪一份数据（1-4 对应 data1-data4）
@@ -121,7 +121,7 @@ public class AskLawyerPrctureAndVideo extends LinearLayout {
             ll.setVisibility(VISIBLE);
         }
         // The cover is only drawn when its URL is not null. While it loads, and if it fails, the
-        // first colour block from sss is shown.
+        // first colour block from placeholderDrawables is shown.
         if (this.data1.getFmImgUrl() != null) {
             ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, this.data1.getFmImgUrl()), ivVideo, options);
         }
