@@ -282,7 +282,7 @@ public class CityLawyerLayout extends LinearLayout {
                     }
                     holder.round.setLayoutParams(params);
 
-                    String lawexc = "";
+                    String expertise = "";
                     long finalLawyerId1;
                     if (type == 1) {
 
@@ -298,7 +298,7 @@ public class CityLawyerLayout extends LinearLayout {
                         // path is joined onto the static domain when the URL is built below.
                         name = bean.getP36().get(position).getHeadPortrait();
                         name2 = bean.getP36().get(position).getLawyerName();
-                        lawexc = bean.getP36().get(position).getLawExpertise();
+                        expertise = bean.getP36().get(position).getLawExpertise();
                         id = bean.getP36().get(position).getLawyerId();
 
                     } else if (type == 2) {
@@ -311,7 +311,7 @@ public class CityLawyerLayout extends LinearLayout {
                         }
                         name = bean.getP39().get(position).getHeadPortrait();
                         name2 = bean.getP39().get(position).getLawyerName();
-                        lawexc = bean.getP39().get(position).getLawExpertise();
+                        expertise = bean.getP39().get(position).getLawExpertise();
                         id = bean.getP39().get(position).getLawyerId();
                     } else if (type == 5) {
 
@@ -321,52 +321,52 @@ public class CityLawyerLayout extends LinearLayout {
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP385().get(0).getHeadPortrait();
                             name2 = bean.getP385().get(0).getLawyerName();
-                            lawexc = bean.getP385().get(0).getLawExpertise();
+                            expertise = bean.getP385().get(0).getLawExpertise();
                             id = bean.getP385().get(0).getLawyerId();
                         } else if (position == 1) {
                             holder.lawyer_address.setVisibility(View.INVISIBLE);
                             name = bean.getP385().get(1).getHeadPortrait();
                             name2 = bean.getP385().get(1).getLawyerName();
-                            lawexc = bean.getP385().get(1).getLawExpertise();
+                            expertise = bean.getP385().get(1).getLawExpertise();
                             id = bean.getP385().get(1).getLawyerId();
                         } else if (position == 2) {
                             city = "杭州律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP175().get(0).getHeadPortrait();
                             name2 = bean.getP175().get(0).getLawyerName();
-                            lawexc = bean.getP175().get(0).getLawExpertise();
+                            expertise = bean.getP175().get(0).getLawExpertise();
                             id = bean.getP175().get(0).getLawyerId();
                         } else if (position == 3) {
                             holder.lawyer_address.setVisibility(View.INVISIBLE);
                             name = bean.getP175().get(1).getHeadPortrait();
                             name2 = bean.getP175().get(1).getLawyerName();
-                            lawexc = bean.getP175().get(1).getLawExpertise();
+                            expertise = bean.getP175().get(1).getLawExpertise();
                             id = bean.getP175().get(1).getLawyerId();
                         } else if (position == 4) {
                             city = "重庆律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP62().get(0).getHeadPortrait();
                             name2 = bean.getP62().get(0).getLawyerName();
-                            lawexc = bean.getP62().get(0).getLawExpertise();
+                            expertise = bean.getP62().get(0).getLawExpertise();
                             id = bean.getP62().get(0).getLawyerId();
                         } else if (position == 5) {
                             holder.lawyer_address.setVisibility(View.INVISIBLE);
                             name = bean.getP62().get(1).getHeadPortrait();
                             name2 = bean.getP62().get(1).getLawyerName();
-                            lawexc = bean.getP62().get(1).getLawExpertise();
+                            expertise = bean.getP62().get(1).getLawExpertise();
                             id = bean.getP62().get(1).getLawyerId();
                         } else if (position == 6) {
                             city = "武汉律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP258().get(0).getHeadPortrait();
                             name2 = bean.getP258().get(0).getLawyerName();
-                            lawexc = bean.getP258().get(0).getLawExpertise();
+                            expertise = bean.getP258().get(0).getLawExpertise();
                             id = bean.getP258().get(0).getLawyerId();
                         } else if (position == 7) {
                             holder.lawyer_address.setVisibility(View.INVISIBLE);
                             name = bean.getP258().get(1).getHeadPortrait();
                             name2 = bean.getP258().get(1).getLawyerName();
-                            lawexc = bean.getP258().get(1).getLawExpertise();
+                            expertise = bean.getP258().get(1).getLawExpertise();
                             id = bean.getP258().get(1).getLawyerId();
                         }
 
@@ -378,21 +378,21 @@ public class CityLawyerLayout extends LinearLayout {
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP166().get(0).getHeadPortrait();
                             name2 = bean.getP166().get(0).getLawyerName();
-                            lawexc = bean.getP166().get(0).getLawExpertise();
+                            expertise = bean.getP166().get(0).getLawExpertise();
                             id = bean.getP166().get(0).getLawyerId();
                         } else if (position == 1) {
                             city = "西安律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP438().get(0).getHeadPortrait();
                             name2 = bean.getP438().get(0).getLawyerName();
-                            lawexc = bean.getP438().get(0).getLawExpertise();
+                            expertise = bean.getP438().get(0).getLawExpertise();
                             id = bean.getP438().get(0).getLawyerId();
                         } else if (position == 2) {
                             city = "天津律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP40().get(0).getHeadPortrait();
                             name2 = bean.getP40().get(0).getLawyerName();
-                            lawexc = bean.getP40().get(0).getLawExpertise();
+                            expertise = bean.getP40().get(0).getLawExpertise();
                             id = bean.getP40().get(0).getLawyerId();
                         }
                     }
@@ -412,10 +412,10 @@ public class CityLawyerLayout extends LinearLayout {
                     // text colour.
                     holder.name2.setText(SpannUtil.indexOfColor(name2 + " 律师", " 律师", "#999999"));
                     // A null expertise is shown as "专长：--" instead of "专长：null".
-                    if (lawexc == null)
+                    if (expertise == null)
                         holder.txt_zc.setText("专长：--");
                     else
-                        holder.txt_zc.setText("专长：" + lawexc);
+                        holder.txt_zc.setText("专长：" + expertise);
                     // city stays "" on cells that are not first for their city, so a recycled cell
                     // also loses any old label.
                     holder.lawyer_address.setText(city);
@@ -487,7 +487,7 @@ public class CityLawyerLayout extends LinearLayout {
                     }
                     holder.circleImageView.setLayoutParams(params);
 
-                    String lancode = "";
+                    String expertise = "";
                     if (type == 3) {
 
                         // Only the first cell shows the city label. Later cells use INVISIBLE
@@ -500,7 +500,7 @@ public class CityLawyerLayout extends LinearLayout {
                         }
                         name = bean.getP291().get(position).getHeadPortrait();
                         name2 = bean.getP291().get(position).getLawyerName();
-                        lancode = bean.getP291().get(position).getLawExpertise();
+                        expertise = bean.getP291().get(position).getLawExpertise();
                         id = bean.getP291().get(position).getLawyerId();
 
                     } else if (type == 4) {
@@ -513,7 +513,7 @@ public class CityLawyerLayout extends LinearLayout {
                         }
                         name = bean.getP289().get(position).getHeadPortrait();
                         name2 = bean.getP289().get(position).getLawyerName();
-                        lancode = bean.getP289().get(position).getLawExpertise();
+                        expertise = bean.getP289().get(position).getLawExpertise();
                         id = bean.getP289().get(position).getLawyerId();
                     } else if (type == 7) {
 
@@ -524,56 +524,56 @@ public class CityLawyerLayout extends LinearLayout {
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP162().get(0).getHeadPortrait();
                             name2 = bean.getP162().get(0).getLawyerName();
-                            lancode = bean.getP162().get(0).getLawExpertise();
+                            expertise = bean.getP162().get(0).getLawExpertise();
                             id = bean.getP162().get(0).getLawyerId();
                         } else if (position == 1) {
                             city = "郑州律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP240().get(0).getHeadPortrait();
                             name2 = bean.getP240().get(0).getLawyerName();
-                            lancode = bean.getP240().get(0).getLawExpertise();
+                            expertise = bean.getP240().get(0).getLawExpertise();
                             id = bean.getP240().get(0).getLawyerId();
                         } else if (position == 2) {
                             city = "长沙律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP275().get(0).getHeadPortrait();
                             name2 = bean.getP275().get(0).getLawyerName();
-                            lancode = bean.getP275().get(0).getLawExpertise();
+                            expertise = bean.getP275().get(0).getLawExpertise();
                             id = bean.getP275().get(0).getLawyerId();
                         } else if (position == 3) {
                             city = "沈阳律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP107().get(0).getHeadPortrait();
                             name2 = bean.getP107().get(0).getLawyerName();
-                            lancode = bean.getP107().get(0).getLawExpertise();
+                            expertise = bean.getP107().get(0).getLawExpertise();
                             id = bean.getP107().get(0).getLawyerId();
                         } else if (position == 4) {
                             city = "青岛律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP224().get(0).getHeadPortrait();
                             name2 = bean.getP224().get(0).getLawyerName();
-                            lancode = bean.getP224().get(0).getLawExpertise();
+                            expertise = bean.getP224().get(0).getLawExpertise();
                             id = bean.getP224().get(0).getLawyerId();
                         } else if (position == 5) {
                             city = "宁波律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP176().get(0).getHeadPortrait();
                             name2 = bean.getP176().get(0).getLawyerName();
-                            lancode = bean.getP176().get(0).getLawExpertise();
+                            expertise = bean.getP176().get(0).getLawExpertise();
                             id = bean.getP176().get(0).getLawyerId();
                         } else if (position == 6) {
                             city = "东莞律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP305().get(0).getHeadPortrait();
                             name2 = bean.getP305().get(0).getLawyerName();
-                            lancode = bean.getP305().get(0).getLawExpertise();
+                            expertise = bean.getP305().get(0).getLawExpertise();
                             id = bean.getP305().get(0).getLawyerId();
                         } else if (position == 7) {
                             city = "无锡律师";
                             holder.lawyer_address.setVisibility(View.VISIBLE);
                             name = bean.getP163().get(0).getHeadPortrait();
                             name2 = bean.getP163().get(0).getLawyerName();
-                            lancode = bean.getP163().get(0).getLawExpertise();
+                            expertise = bean.getP163().get(0).getLawExpertise();
                             id = bean.getP163().get(0).getLawyerId();
                         }
                     }
@@ -595,10 +595,10 @@ public class CityLawyerLayout extends LinearLayout {
                     // text colour.
                     holder.name2.setText(SpannUtil.indexOfColor(name2 + " 律师", " 律师", "#999999"));
                     // A null expertise is shown as "专长：--" instead of "专长：null".
-                    if (lancode == null)
+                    if (expertise == null)
                         holder.txt_zc.setText("专长：--");
                     else
-                        holder.txt_zc.setText("专长：" + lancode);
+                        holder.txt_zc.setText("专长：" + expertise);
                     // city stays "" on cells that are not first for their city, so a recycled cell
                     // also loses any old label.
                     holder.lawyer_address.setText(city);
