@@ -316,14 +316,14 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         String area = String.format(getLinkAdress(data.getProvince(),data.getCity(),data.getDistrict()));
         tv_area.setText(area+"，");
 //判断专长是否为空
-        String instant = data.getLawExpertise();
-      boolean hastag_instant = !TextUtils.isEmpty(instant);
-        if (hastag_instant){
+        String expertise = data.getLawExpertise();
+      boolean hasExpertise = !TextUtils.isEmpty(expertise);
+        if (hasExpertise){
             try {
                 // Expertise items are separated by "、". At most four tags are shown, so
                 // "a、b、c、d、e" shows a to d only. Unused slots are INVISIBLE rather than GONE, so
                 // the row keeps its width.
-                String[] tag_sorts =  instant.split("、");
+                String[] tag_sorts =  expertise.split("、");
                 // Split drops trailing empty strings, so the length is 0 only when the text is
                 // nothing but separators.
                 if (tag_sorts.length == 0)
