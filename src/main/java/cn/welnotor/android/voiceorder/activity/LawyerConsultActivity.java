@@ -262,9 +262,9 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 		switch (requestCode) {
 			case TAKE_PICTURE:
 				// TAKE_PICTURE is also the request code used for the gallery picker (792). Only a
-				// camera result with RESULT_OK (-1) is added here, and only while fewer than 10
+				// camera result with RESULT_OK is added here, and only while fewer than 10
 				// attachments are held.
-				if (Bimp.tempSelectBitmap.size() < 10 && resultCode == -1) {
+				if (Bimp.tempSelectBitmap.size() < 10 && resultCode == RESULT_OK) {
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setImagePath(tempPath);
 					Bimp.tempSelectBitmap.add(takePhoto);
