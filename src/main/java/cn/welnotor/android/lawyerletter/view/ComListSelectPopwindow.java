@@ -31,7 +31,7 @@ public class ComListSelectPopwindow extends CommonPopup implements AdapterView.O
         // 加载Layout文件，设置View，设置Listener
         View view = inflater.inflate(R.layout.popup_list_view, null);
         // Tapping this background view dismisses the popup without reporting a selection.
-        bgView = (View) view.findViewById(R.id.bg_view);
+        bgView = view.findViewById(R.id.bg_view);
         ListView listview = (ListView) view.findViewById(R.id.listview);
         listview.setOnItemClickListener(this);
         bgView.setOnClickListener(this);
