@@ -89,7 +89,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
      */
     private void requestData() {
         Intent intent = getIntent();
-        dowloadDir = CustomApplication.getAppContext().getExternalFilesDir((String) null) + "/welnotor/dowload/" + LoginManagerNew.getInstance().getCurrentName() + "/oneservice/";
+        dowloadDir = CustomApplication.getAppContext().getExternalFilesDir(null) + "/welnotor/dowload/" + LoginManagerNew.getInstance().getCurrentName() + "/oneservice/";
         mTvHetong.setText(intent.getStringExtra("hetong"));
         mTvXiaoguo.setText(intent.getStringExtra("xiaoguo"));
         mTvHexin.setText(intent.getStringExtra("hexin"));
