@@ -299,7 +299,7 @@ public class TenderDetailQuotationView extends LinearLayout {
         String ppMsgCreateTime = "";
         // A create time of 0 counts as absent and leaves the time label empty.
         if (mData.getCreateTime() != 0) {
-            ppMsgCreateTime = DateUtil.getConsultTime((long) mData.getCreateTime());
+            ppMsgCreateTime = DateUtil.getConsultTime(mData.getCreateTime());
         }
         tvReplyTime.setText(ppMsgCreateTime + "");
 
