@@ -40,16 +40,16 @@ public class ContractTypeListAdapterNew extends QuickWithPositionAdapter<Contrac
     private BottomShoppingBarLayout bottomShoppingBarLayout;
     private ShoppingCarAimationManager shoppingCarAimationManager;
 
-    private boolean x;
+    private boolean hideAddToCart;
     private int type;
 
     public ContractTypeListAdapterNew(Context context) {
         super(context, R.layout.layout_contract_one_item_new);
     }
 
-    public ContractTypeListAdapterNew(Context context,boolean x,int type){
+    public ContractTypeListAdapterNew(Context context,boolean hideAddToCart,int type){
         super(context,R.layout.layout_contract_one_item_new);
-        this.x=x;
+        this.hideAddToCart=hideAddToCart;
         this.type=type;
     }
 
@@ -58,9 +58,9 @@ public class ContractTypeListAdapterNew extends QuickWithPositionAdapter<Contrac
      */
     private void setContractItem(BaseAdapterHelper baseAdapterHelper, ContractDetail.DBean item) {
 
-        // When x is true the add-to-cart button is hidden; since the view is recycled, nothing
-        // here shows it again for a later row.
-        if(x==true){
+        // When hideAddToCart is true the add-to-cart button is hidden; since the view is recycled,
+        // nothing here shows it again for a later row.
+        if(hideAddToCart==true){
             ViewUtils.visibility(baseAdapterHelper.getView(R.id.add_ship_recycler),View.GONE);
         }
         // Row click carries the adapter position as its tag and the bound item's id as a keyed
