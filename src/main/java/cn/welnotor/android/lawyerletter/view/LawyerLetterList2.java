@@ -36,8 +36,8 @@ public class LawyerLetterList2 extends LinearLayout implements View.OnClickListe
     private HomeListView order_pull_elv;
     private LawyerListAdapter2 adapter;
     private lawyerLetterDetailBean bean;
-    private List<lawyerLetterDetailBean.DBean.ProductListBean> d;
-    private List<lawyerLetterDetailBean.DBean.ProductListBean> d1 = new ArrayList<>();
+    private List<lawyerLetterDetailBean.DBean.ProductListBean> productList;
+    private List<lawyerLetterDetailBean.DBean.ProductListBean> shownProducts = new ArrayList<>();
     private TextView tv_jieshao;
     /**
      * A list section that shows a service description and up to three of its products. The server
@@ -91,16 +91,16 @@ public class LawyerLetterList2 extends LinearLayout implements View.OnClickListe
 
     private void initOrderPeLv(lawyerLetterDetailBean oneServiceBean) {
         //获取数据集合
-        d = oneServiceBean.getD().getProductList();
+        productList = oneServiceBean.getD().getProductList();
         // Takes at most the first three products. With 5 products, 3 are shown; with 2, both are
         // shown; with 0, the adapter gets an empty list.
-        for (int i = 0; i < 3 && i < d.size(); i++) {
-            // d1 is only appended to, never cleared, so every call adds to what earlier calls
-            // added.
-            d1.add(d.get(i));
+        for (int i = 0; i < 3 && i < productList.size(); i++) {
+            // shownProducts is only appended to, never cleared, so every call adds to what earlier
+            // calls added.
+            shownProducts.add(productList.get(i));
         }
         //设置adapter
-        adapter = new LawyerListAdapter2(d1, mContext);
+        adapter = new LawyerListAdapter2(shownProducts, mContext);
         order_pull_elv.setAdapter(adapter);
     }
 
