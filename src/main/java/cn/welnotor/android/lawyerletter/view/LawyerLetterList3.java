@@ -36,8 +36,8 @@ public class LawyerLetterList3 extends LinearLayout implements View.OnClickListe
     private HomeListView order_pull_elv;
     private LawyerListAdapter3 adapter;
     private lawyerLetterDetailBean bean;
-    private List<lawyerLetterDetailBean.DBean.ProductListBean> d;
-    private List<lawyerLetterDetailBean.DBean.ProductListBean> d1 = new ArrayList<>();
+    private List<lawyerLetterDetailBean.DBean.ProductListBean> productList;
+    private List<lawyerLetterDetailBean.DBean.ProductListBean> shownProducts = new ArrayList<>();
     private TextView tv_jieshao;
     /**
      * A list section that shows a service description and up to three of its products. The request
@@ -90,15 +90,15 @@ public class LawyerLetterList3 extends LinearLayout implements View.OnClickListe
 
     private void initOrderPeLv(lawyerLetterDetailBean oneServiceBean) {
         //获取数据集合
-        d = oneServiceBean.getD().getProductList();
+        productList = oneServiceBean.getD().getProductList();
         // Shows at most three products. With 5 products, 3 appear; with 1, one appears; with none,
         // the adapter gets an empty list.
-        for (int i = 0; i < 3 && i < d.size(); i++) {
-            // d1 keeps growing across calls because nothing clears it.
-            d1.add(d.get(i));
+        for (int i = 0; i < 3 && i < productList.size(); i++) {
+            // shownProducts keeps growing across calls because nothing clears it.
+            shownProducts.add(productList.get(i));
         }
         //设置adapter
-        adapter = new LawyerListAdapter3(d1, mContext);
+        adapter = new LawyerListAdapter3(shownProducts, mContext);
         order_pull_elv.setAdapter(adapter);
     }
 
