@@ -36,8 +36,8 @@ public class LawyerLetterList4 extends LinearLayout implements View.OnClickListe
     private HomeListView order_pull_elv;
     private LawyerListAdapter4 adapter;
     private lawyerLetterDetailBean bean;
-    private List<lawyerLetterDetailBean.DBean.ProductListBean> d;
-    private List<lawyerLetterDetailBean.DBean.ProductListBean> d1 = new ArrayList<>();
+    private List<lawyerLetterDetailBean.DBean.ProductListBean> productList;
+    private List<lawyerLetterDetailBean.DBean.ProductListBean> shownProducts = new ArrayList<>();
     private TextView tv_jieshao;
     /**
      * A list section that shows a service description and up to three of its products. The request
@@ -90,15 +90,15 @@ public class LawyerLetterList4 extends LinearLayout implements View.OnClickListe
 
     private void initOrderPeLv(lawyerLetterDetailBean oneServiceBean) {
         //获取数据集合
-        d = oneServiceBean.getD().getProductList();
+        productList = oneServiceBean.getD().getProductList();
         // Caps the list at three products. With 4 products, 3 appear; with 2, both appear; with 0,
         // the adapter gets an empty list.
-        for (int i = 0; i < 3 && i < d.size(); i++) {
-            // d1 is never cleared, so repeated calls append more items.
-            d1.add(d.get(i));
+        for (int i = 0; i < 3 && i < productList.size(); i++) {
+            // shownProducts is never cleared, so repeated calls append more items.
+            shownProducts.add(productList.get(i));
         }
         //设置adapter
-        adapter = new LawyerListAdapter4(d1, mContext);
+        adapter = new LawyerListAdapter4(shownProducts, mContext);
         order_pull_elv.setAdapter(adapter);
     }
 
