@@ -43,9 +43,9 @@ public class NewOneServiceList extends LinearLayout implements View.OnClickListe
 
     private OneServiceBean oneServiceBean;
 
-    private List<OneServiceBean.DBean.ChildsBean> d;
+    private List<OneServiceBean.DBean.ChildsBean> childs;
 
-    private List<OneServiceBean.DBean.ChildsBean> d1 = new ArrayList<>();
+    private List<OneServiceBean.DBean.ChildsBean> childsCopy = new ArrayList<>();
 
     //服务类别，点击“更多”时传给列表页
     private int type = 0;
@@ -102,15 +102,15 @@ public class NewOneServiceList extends LinearLayout implements View.OnClickListe
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initOrderPeLv(OneServiceBean oneServiceBean) {
         //获取数据集合
-        d = oneServiceBean.getD().get(0).getChilds();
+        childs = oneServiceBean.getD().get(0).getChilds();
 
-        // Copies every child into d1, and d1 is never cleared.
-        for (int i = 0; i < d.size(); i++) {
-            d1.add(d.get(i));
+        // Copies every child into childsCopy, and childsCopy is never cleared.
+        for (int i = 0; i < childs.size(); i++) {
+            childsCopy.add(childs.get(i));
         }
 
         //设置adapter
-        adapter = new OneServiceListAdapter2(d, context);
+        adapter = new OneServiceListAdapter2(childs, context);
         order_pull_elv.setAdapter(adapter);
 
     }
