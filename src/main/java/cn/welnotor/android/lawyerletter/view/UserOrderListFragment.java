@@ -218,12 +218,12 @@ public class UserOrderListFragment extends BaseTitleFragment {
 
 							@Override
 							public void afterTextChanged(Editable s) {
-								String a = s.toString();
+								String input = s.toString();
 								// Accepts a whole number without a leading zero, or an empty or
 								// whitespace-only field so the user can clear it. For example "50"
 								// passes, while "050", "5.5" and "-1" are cleared with a toast.
 								Pattern p = Pattern.compile("^([1-9][0-9]*)$|^\\s*$");
-								Matcher m = p.matcher(a);
+								Matcher m = p.matcher(input);
 								if (!m.matches()) {
 									showToast("请输入正确金额");
 									// Clearing the field fires this watcher again with "", which
