@@ -189,14 +189,14 @@ public class MyOrderListFragment extends WelnotorBaseFragment {
         HLPullToRefresh.setOnLoadData(new WelnoTorPullToRefreshNoError.WelnotorRefreshLoadDataCallback() {
             @Override
             public void onLoad(PageData pageData) {
-                // t is the total count reported by the server. A null total, or a total of 0,
-                // shows the not-logged-in footer. A positive total shows it only when the user is
-                // not logged in.
-                Integer t = pageData.getT();/**获取pageData.getT()接口总条数*/
-                if (t==null){
+                // total is the count reported by the server. A null total, or a total of 0, shows
+                // the not-logged-in footer. A positive total shows it only when the user is not
+                // logged in.
+                Integer total = pageData.getT();/**获取pageData.getT()接口总条数*/
+                if (total==null){
                     no_login.setVisibility(View.VISIBLE);
                 }else {
-                    if (t > 0) {/**判断是显示我的未登录还是订单0条未登录或未登录展示*/
+                    if (total > 0) {/**判断是显示我的未登录还是订单0条未登录或未登录展示*/
                         if (LoginManagerNew.getInstance().isLogin()){
                             no_login.setVisibility(View.GONE);
                         }else {
