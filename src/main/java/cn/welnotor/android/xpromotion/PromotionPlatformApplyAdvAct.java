@@ -449,8 +449,7 @@ public class PromotionPlatformApplyAdvAct extends BaseActivity {
 
         for (int i = 0; i < mlist.size(); i++) {
             try {
-                String l = mlist.get(i);
-                final String upload_files_ = l.replace("file://", "");
+                final String upload_files_ = mlist.get(i).replace("file://", "");
                 LDebug.o(PromotionPlatformApplyAdvAct.this, "upload_files_ path = " + upload_files_);
                 File file = new File(upload_files_);
                 RequestBody fb = RequestBody.create(MediaType.parse("multipart/form-data"), file);
