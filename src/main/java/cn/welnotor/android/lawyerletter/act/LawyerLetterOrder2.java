@@ -1055,10 +1055,10 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 
 			String filesize;
 			if (x>=1024) {
-				x=(double)x/1024;
+				x=x/1024;
 				filesize = "KB";
 			}else if(x>=1024*1024){
-				x=(double)x/1024/1024;
+				x=x/1024/1024;
 				filesize = "M";
 			}else {
 				filesize = "K";
