@@ -702,9 +702,9 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 
 		switch (requestCode) {
 			case TAKE_PICTURE:
-				// A result code of -1 is Activity.RESULT_OK. The photo is added only while fewer
-				// than 10 attachments exist, matching the limit checked in onClick.
-				if (Bimp.tempSelectBitmap.size() < 10 && resultCode == -1) {
+				// The photo is added only while fewer than 10 attachments exist, matching the limit
+				// checked in onClick.
+				if (Bimp.tempSelectBitmap.size() < 10 && resultCode == RESULT_OK) {
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setImagePath(tempPath);
 					Bimp.tempSelectBitmap.add(takePhoto);
