@@ -776,10 +776,10 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 				intent.putExtra("orderPrice2", buy + "");
 				intent.putExtra("LawyerId", lawyerId);
 				intent.putExtra("orderTitle", service_type.getText().toString());
-				String a = getIntent().getStringExtra("orderTitle");
+				String orderTitle = getIntent().getStringExtra("orderTitle");
 				intent.putExtra("selectlawyer", searchLawyerResult);
 				intent.putExtra("type", servicetype);
-				intent.putExtra("orderType", a);
+				intent.putExtra("orderType", orderTitle);
 
 				intent.putExtra("liuyan", serviceedit.getText().toString());
 				startActivity(intent);
