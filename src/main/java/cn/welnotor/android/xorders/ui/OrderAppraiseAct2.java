@@ -667,18 +667,18 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
             case R.id.btn_next:
                 // All three percentage fields are read, including those in hidden sections. A
                 // blank field keeps the previous value of its field, which starts at 0.
-                String s = et_percentage.getText().toString().trim();
+                String percentageText = et_percentage.getText().toString().trim();
 
-                String s1 = et_percentage2.getText().toString().trim();
-                String s2 = et_percentage3.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)){
-                    percentage = Integer.parseInt(s);
+                String percentageText2 = et_percentage2.getText().toString().trim();
+                String percentageText3 = et_percentage3.getText().toString().trim();
+                if (!TextUtils.isEmpty(percentageText)){
+                    percentage = Integer.parseInt(percentageText);
                 }
-                if (!TextUtils.isEmpty(s1)){
-                    percentage2 = Integer.parseInt(s1);
+                if (!TextUtils.isEmpty(percentageText2)){
+                    percentage2 = Integer.parseInt(percentageText2);
                 }
-                if (!TextUtils.isEmpty(s2)){
-                    percentage3 = Integer.parseInt(s2);
+                if (!TextUtils.isEmpty(percentageText3)){
+                    percentage3 = Integer.parseInt(percentageText3);
                 }
                 // The shares must add up to exactly 100. For example, 60 + 40 + 0 passes, but 60 +
                 // 30 + 0 is rejected with a toast and nothing is submitted.
