@@ -448,52 +448,52 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
     /**
      * This sets the phrase for one criterion of one lawyer, then rebuilds that lawyer's comment
      * text. type picks the criterion: 1 is efficiency, 2 is attitude, and any other value is
-     * quality. t is the star count, and a is the lawyer slot.
+     * quality. stars is the star count, and slot is the lawyer slot.
      */
-    private void changeText(int type, int t,int a) {
-        if (t == 5) {
+    private void changeText(int type, int stars,int slot) {
+        if (stars == 5) {
             if (type == 1) {
-                if(a==1){
+                if(slot==1){
                     efficiencyText = "服务高效，";
-                }else if(a==2){
+                }else if(slot==2){
                     efficiencyText2 = "服务高效，";
                 }else{
                     efficiencyText3 = "服务高效，";
                 }
 
             } else if (type == 2) {
-                if(a==1){
+                if(slot==1){
                     attitudeText = "态度非常好，";
-                }else if(a==2){
+                }else if(slot==2){
                     attitudeText2 = "态度非常好，";
                 }else{
                     attitudeText3 = "态度非常好，";
                 }
 
             } else {
-                if(a==1){
+                if(slot==1){
                     qualityText = "特别专业，";
-                }else if(a==2){
+                }else if(slot==2){
                     qualityText2 = "特别专业，";
                 }else{
                     qualityText3 = "特别专业，";
                 }
 
             }
-        } else if (t == 4) {
+        } else if (stars == 4) {
             if (type == 1) {
-                if(a==1){
+                if(slot==1){
                     efficiencyText = "服务较快，";
-                }else if(a==2){
+                }else if(slot==2){
                     efficiencyText2 = "服务较快，";
                 }else{
                     efficiencyText3 = "服务较快，";
                 }
 
             } else if (type == 2) {
-                if(a==1){
+                if(slot==1){
                    attitudeText = "态度良好，";
-                }else if(a==2){
+                }else if(slot==2){
                     attitudeText2 = "态度良好，";
                 }else{
                     attitudeText3 = "态度良好，";
@@ -501,29 +501,29 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
 
 
             } else {
-                if(a==1){
+                if(slot==1){
                     qualityText = "比较专业，";
-                }else if(a==2){
+                }else if(slot==2){
                     qualityText2 = "比较专业，";
                 }else{
                     qualityText3 = "比较专业，";
                 }
 
             }
-        } else if (t == 3) {
+        } else if (stars == 3) {
             if (type == 1) {
-                if(a==1){
+                if(slot==1){
                     efficiencyText = "服务稍慢，";
-                }else if(a==2){
+                }else if(slot==2){
                     efficiencyText2 = "服务稍慢，";
                 }else{
                     efficiencyText3 = "服务稍慢，";
                 }
 
             } else if (type == 2) {
-                if(a==1){
+                if(slot==1){
                     attitudeText = "态度一般，";
-                }else if(a==2){
+                }else if(slot==2){
                     attitudeText2 = "态度一般，";
                 }else{
                     attitudeText3 = "态度一般，";
@@ -531,29 +531,29 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
 
 
             } else {
-                if(a==1){
+                if(slot==1){
                     qualityText = "解答还可以，";
-                }else if(a==2){
+                }else if(slot==2){
                     qualityText2 = "解答还可以，";
                 }else{
                     qualityText3 = "解答还可以，";
                 }
 
             }
-        } else if (t == 2) {
+        } else if (stars == 2) {
             if (type == 1) {
-                if(a==1){
+                if(slot==1){
                     efficiencyText = "服务稍慢，";
-                }else if(a==2){
+                }else if(slot==2){
                     efficiencyText2 = "服务稍慢，";
                 }else{
                     efficiencyText3 = "服务稍慢，";
                 }
 
             } else if (type == 2) {
-                if(a==1){
+                if(slot==1){
                     attitudeText = "态度一般，";
-                }else if(a==2){
+                }else if(slot==2){
                     attitudeText2 = "态度一般，";
                 }else{
                     attitudeText3 = "态度一般，";
@@ -561,9 +561,9 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
 
 
             } else {
-                if(a==1){
+                if(slot==1){
                     qualityText = "解答还可以，";
-                }else if(a==2){
+                }else if(slot==2){
                     qualityText2 = "解答还可以，";
                 }else{
                     qualityText3 = "解答还可以，";
@@ -572,18 +572,18 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
             }
         } else {
             if (type == 1) {
-                if(a==1){
+                if(slot==1){
                     efficiencyText = "服务不够及时，";
-                }else if(a==2){
+                }else if(slot==2){
                     efficiencyText2 = "服务不够及时，";
                 }else{
                     efficiencyText3 = "服务不够及时，";
                 }
 
             } else if (type == 2) {
-                if(a==1){
+                if(slot==1){
                     attitudeText = "态度不好，";
-                }else if(a==2){
+                }else if(slot==2){
                     attitudeText2 = "态度不好，";
                 }else{
                     attitudeText3 = "态度不好，";
@@ -591,9 +591,9 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
 
 
             } else {
-                if(a==1){
+                if(slot==1){
                     qualityText = "解答很模糊，";
-                }else if(a==2){
+                }else if(slot==2){
                     qualityText2= "解答很模糊，";
                 }else{
                     qualityText3  = "解答很模糊，";
@@ -603,9 +603,9 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
         }
         // average of the three ratings for the lawyer being edited
         double sum;
-        if(a==1){
+        if(slot==1){
             sum = (double) (efficiencyCount + qualityCount + attitudeCount) / 3;
-        }else if(a==2){
+        }else if(slot==2){
             sum = (double) (efficiencyCount2 + qualityCount2 + attitudeCount2) / 3;
         }else{
             sum = (double) (efficiencyCount3 + qualityCount3 + attitudeCount3) / 3;
@@ -613,33 +613,33 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
 
         // With 5, 5 and 4 the average is about 4.67, which falls in this top band.
         if (sum >= 4.5 && sum <= 5) {
-            if(a==1){
+            if(slot==1){
                 serviceText = "强烈推荐！";
-            }else if(a==2){
+            }else if(slot==2){
                 serviceText2= "强烈推荐！";
             }else{
                 serviceText3  = "强烈推荐！";
             }
         } else if (sum >= 3.5 && sum <= 4.4) {
-            if(a==1){
+            if(slot==1){
                 serviceText = "为你点赞！";
-            }else if(a==2){
+            }else if(slot==2){
                 serviceText2= "为你点赞！";
             }else{
                 serviceText3  = "为你点赞！";
             }
         } else if (sum >= 2 && sum <= 3.4) {
-            if(a==1){
+            if(slot==1){
                 serviceText = "谢谢您。";
-            }else if(a==2){
+            }else if(slot==2){
                 serviceText2= "谢谢您。";
             }else{
                 serviceText3  = "谢谢您。";
             }
         } else {
-            if(a==1){
+            if(slot==1){
                 serviceText = "整体不满意。";
-            }else if(a==2){
+            }else if(slot==2){
                 serviceText2= "整体不满意。";
             }else{
                 serviceText3  = "整体不满意。";
@@ -648,10 +648,10 @@ public class OrderAppraiseAct2 extends BaseTitleActivity implements View.OnClick
         // The sentence is the efficiency, attitude and quality phrases followed by the overall
         // phrase. setText fires the TextWatcher, which updates the character counter. The cursor
         // is then moved to the end of the text.
-        if(a==1){
+        if(slot==1){
             mServiceeditext.setText(efficiencyText + attitudeText + qualityText + serviceText);
             mServiceeditext.setSelection(mServiceeditext.getText().length());
-        }else if(a==2){
+        }else if(slot==2){
             mServiceeditext2.setText(efficiencyText2 + attitudeText2 + qualityText2 + serviceText2);
             mServiceeditext2.setSelection(mServiceeditext2.getText().length());
         }else{
