@@ -231,7 +231,7 @@ public class LawyerLetterOrder2 extends BaseTitleActivity implements OnClickList
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			int id = group.getCheckedRadioButtonId();
 			RadioButton xuan = (RadioButton) findViewById(id);
-			if (TextUtils.equals(((RadioButton) xuan).getText(), "自行选择律师")) {
+			if (TextUtils.equals(xuan.getText(), "自行选择律师")) {
 				if (lawyerId == 0) {
 					submit = 1;
 				}
