@@ -155,8 +155,7 @@ public class FragmentPromotionMaterials extends XLazyFragmentNew {
                             if (!response.isNull("s") && response.optBoolean("s") && !response.isNull("d")) {
                                 List<PromotersMaterialsModel> mTempList = new ArrayList<>();
                                 JSONArray array = response.optJSONObject("d").optJSONArray("promoteItems");
-                                String mJsonarray = array.toString();
-                                mTempList = GsonUtil.parseArray(mJsonarray, PromotersMaterialsModel.class);
+                                mTempList = GsonUtil.parseArray(array.toString(), PromotersMaterialsModel.class);
                                 if (mTempList.size() > 0) {
                                     getRootView().findViewById(R.id.no_content).setVisibility(View.GONE);
                                     // Reads the field, not the parameter: page 1 replaces the
