@@ -445,7 +445,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                         cancelLoading();
                         // The server's data value selects the outcome. "-2" routes to mobile
                         // verification, "noLimit" means the account is not approved, and anything
-                        // else is success. Success sets result -1 (RESULT_OK) for the caller and
+                        // else is success. Success sets RESULT_OK for the caller and
                         // closes this screen.
                         if (rs.getData().equals("-2")) {
                             IntentUtil.startMobileAuthActivity(ConsultReplyActivity.this);
@@ -453,7 +453,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                             showToast("很抱歉，您的服务方资质尚未通过审核，无法进行该项操作。");
                         } else {
                             showToast(rs.getMsg() + "");
-                            setResult(-1);
+                            setResult(Activity.RESULT_OK);
 
 
                             finish();
@@ -549,7 +549,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                             showToast("很抱歉，您的服务方资质尚未通过审核，无法进行该项操作。");
                         } else {
                             showToast(rs.getMsg() + "");
-                            setResult(-1);
+                            setResult(Activity.RESULT_OK);
                             finish();
                         }
 
