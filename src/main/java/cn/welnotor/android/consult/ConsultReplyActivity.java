@@ -414,13 +414,13 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         if (photos.size() > 0) {
             files.put("photos", photos);
         }
-        ArrayList<String> file2 = new ArrayList<>();
+        ArrayList<String> videoFiles = new ArrayList<>();
         // The thumbnail goes before the video file in the "files" list. videoPic is filled
         // asynchronously by setFirstFrameDrawable; submit waits until it is set.
         if (videoFile != null) {
-            file2.add(videoPic);
-            file2.add(videoFile);
-            files.put("files", file2);
+            videoFiles.add(videoPic);
+            videoFiles.add(videoFile);
+            files.put("files", videoFiles);
         }
         HttpRequestUtil.upLoadFiles(UrlConstant.URL_DELETE_COUSULT_REPLY, params, files, String.class, new UIHandler() {
             @Override
@@ -518,11 +518,11 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         if (photos.size() > 0) {
             files.put("photos", photos);
         }
-        ArrayList<String> file2 = new ArrayList<>();
+        ArrayList<String> videoFiles = new ArrayList<>();
         if (videoFile != null) {
-            file2.add(videoPic);
-            file2.add(videoFile);
-            files.put("files", file2);
+            videoFiles.add(videoPic);
+            videoFiles.add(videoFile);
+            files.put("files", videoFiles);
         }
         HttpRequestUtil.upLoadFiles(UrlConstant.URL_USER_ASK_AGAIN, params, files, String.class, new UIHandler() {
             @Override
