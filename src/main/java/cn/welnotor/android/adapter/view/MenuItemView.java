@@ -146,9 +146,9 @@ public class MenuItemView extends LinearLayout {
 			
 			@Override
 			public void onSuccess(Result<String> result) throws Exception {
-				// Mode 0 is private mode. FindLawyerActivity is launched only after the response
+				// FindLawyerActivity is launched only after the response
 				// is stored under "fl"/"result", so it can read the stored data.
-				SharedPreferences.Editor editor = mContext.getSharedPreferences("fl", 0).edit();
+				SharedPreferences.Editor editor = mContext.getSharedPreferences("fl", Context.MODE_PRIVATE).edit();
 				editor.putString("result",result.getData());
 				// commit writes synchronously, so the data is saved before the next line starts
 				// the activity.
