@@ -224,7 +224,7 @@ public class LawyerArticleLayout extends LinearLayout {
                 good_num = (TextView) itemView.findViewById(R.id.local_cn_lawyer_article_item_good_num);
                 comment_num = (TextView) itemView.findViewById(R.id.local_cn_lawyer_article_item_comment_num);
                 user_tag = (TextView) itemView.findViewById(R.id.local_cn_lawyer_article_item_user_name_tag);
-                line = (View) itemView.findViewById(R.id.bottom_line);
+                line = itemView.findViewById(R.id.bottom_line);
                 good_num2 = (TextView) itemView.findViewById(R.id.local_cn_lawyer_article_item_good_num2);
             }
         }
