@@ -28,16 +28,16 @@ import java.text.DecimalFormat;
 
 public class ContractTypeListAdapter extends QuickWithPositionAdapter<ContractDetail> implements ShoppingCarAimationManager.AnimationEndCallBack {
 
-    private boolean x;
+    private boolean hideAddToCart;
     private ShoppingTrolleyWindowManager.ShoppingCarDatasChangeListener datasChangeListener;
 
     public ContractTypeListAdapter(Context context) {
         super(context, R.layout.layout_contract_one_item);
     }
 
-    public ContractTypeListAdapter(Context context, boolean x) {
+    public ContractTypeListAdapter(Context context, boolean hideAddToCart) {
         super(context, R.layout.layout_contract_one_item);
-        this.x = x;
+        this.hideAddToCart = hideAddToCart;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ContractTypeListAdapter extends QuickWithPositionAdapter<ContractDe
     }
 
     private void setContractItem(BaseAdapterHelper helper, ContractDetail item) {
-        if (x) {
+        if (hideAddToCart) {
             ViewUtils.visibility(helper.getView(R.id.add_ship_recycler), View.GONE);
         }
         ViewUtils.setClick(helper.getView(R.id.contract_layout), helper.getAdapterPosition(), this);
@@ -92,7 +92,7 @@ public class ContractTypeListAdapter extends QuickWithPositionAdapter<ContractDe
                 getContext().startActivity(new Intent(getContext(), ContractDetailNewsActivity.class).putExtra("id", item == null ? "0" : item.getId() + ""));
                 break;
             case R.id.add_ship_recycler://添加到购物车
-                if (x) {
+                if (hideAddToCart) {
                     return;
                 }
                 if (!LoginManagerNew.getInstance().isLogin()) {
