@@ -445,17 +445,17 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
     public void onClick(View v) {
         super.onClick(v);
         // The tag is the listContract index set at bind time. With no tag it falls back to 0.
-        int temp = 0;
+        int position = 0;
         if (v.getTag() != null) {
-            temp = (int) v.getTag();
+            position = (int) v.getTag();
         }
         switch (v.getId()) {
             case R.id.contract_layout:
-                ContractDetail detail = listContract.get(temp);
+                ContractDetail detail = listContract.get(position);
                 getContext().startActivity(new Intent(getContext(), ContractDetailNewsActivity.class).putExtra("id", detail != null ? detail.getId() + "" : "0"));
                 break;
             case R.id.contract_layout1:
-                detail = listContract.get(temp);
+                detail = listContract.get(position);
                 getContext().startActivity(new Intent(getContext(), ContractDetailNewsActivity.class).putExtra("id", detail != null ? detail.getId() + "" : "0"));
                 break;
             case R.id.add_ship:
@@ -466,7 +466,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
                     getContext().startActivity(intent);
                     return;
                 }
-                detail = listContract.get((Integer) temp);
+                detail = listContract.get((Integer) position);
                 // Guard against paid items even though their icon has no listener set.
                 if (detail.isPaid()) {
                     return;
@@ -501,7 +501,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
                     getContext().startActivity(intent);
                     return;
                 }
-                detail = listContract.get((Integer) temp);
+                detail = listContract.get((Integer) position);
                 if (detail.isPaid()) {
                     return;
                 }
