@@ -258,14 +258,14 @@ public class ConsultDetailsNewActivity extends BaseActivity {
 		// Builds a comma-separated id list with no trailing comma, for example "12,34,56". An
 		// empty selection sends "".
 		String list = "";
-		int tmp = 0;
+		int index = 0;
 		for (LawyerReply mLawyerReply : arrChina) {
-			if (tmp == 0) {
+			if (index == 0) {
 				list += mLawyerReply.getReplyPeopleId();
 			} else {
 				list += "," + mLawyerReply.getReplyPeopleId();
 			}
-			tmp++;
+			index++;
 		}
 		loginParams.put("lawyerIds", "" + list);
 		showLoading();
