@@ -553,7 +553,7 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 
 		JSONObject jsonObject = new JSONObject(result.getData().toString());
 		boolean s = jsonObject.optBoolean("s");
-		String m = jsonObject.optString("d");
+		String d = jsonObject.optString("d");
 		int totalCount = jsonObject.optInt("t");
 		return GsonUtil.fromJson(result.getData().toString(), ZtResult.class);
 	}
