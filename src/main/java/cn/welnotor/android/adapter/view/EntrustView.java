@@ -71,21 +71,21 @@ public class EntrustView extends LinearLayout {
             // The surplus date is read as hours before ":" and minutes after it. Missing parts or
             // non-numeric text throw an exception here.
             Integer h = Integer.parseInt(entrust.getSurplusDate().split(":")[0]);
-            Integer g = Integer.parseInt(entrust.getSurplusDate().split(":")[1]);
+            Integer m = Integer.parseInt(entrust.getSurplusDate().split(":")[1]);
 
-            String hg = "";
+            String surplusTime = "";
             // Hours are split into days only when above 24, so exactly 24 is shown as 24 hours.
             // Example: 50:15 gives d = 2, h = 2, which shows as 2天2小时15分钟.
             if (h > 24) {
                 d = (int) Math.floor(h / 24);
                 h = h - d * 24;
-                hg = d + "天" + h + "小时" + g + "分钟";
+                surplusTime = d + "天" + h + "小时" + m + "分钟";
             } else {
                 // For 24 hours or less the original strings are shown as they stand, keeping any
                 // leading zeros.
-                hg = entrust.getSurplusDate().split(":")[0] + "小时" + entrust.getSurplusDate().split(":")[1] + "分钟";
+                surplusTime = entrust.getSurplusDate().split(":")[0] + "小时" + entrust.getSurplusDate().split(":")[1] + "分钟";
             }
-            tvshengyudate.setText("剩余响应时间:" + hg);
+            tvshengyudate.setText("剩余响应时间:" + surplusTime);
             tvtitle.setText(entrust.getTitle());
             tvtype.setText(entrust.getOrdTypename());
             // getOrdType must not be null here. An unmatched type leaves the image unchanged, and
