@@ -182,8 +182,8 @@ public class AccountMsgManagerDatePicker implements View.OnClickListener {
         wv_day.setCurrentItem(day_s - 1);
     }
 
-    public void setData(ISelectCallback co) {
-        mCallback = co;
+    public void setData(ISelectCallback callback) {
+        mCallback = callback;
     }
 
     public void show() {
