@@ -466,7 +466,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
                     getContext().startActivity(intent);
                     return;
                 }
-                detail = listContract.get((Integer) position);
+                detail = listContract.get(position);
                 // Guard against paid items even though their icon has no listener set.
                 if (detail.isPaid()) {
                     return;
@@ -501,7 +501,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
                     getContext().startActivity(intent);
                     return;
                 }
-                detail = listContract.get((Integer) position);
+                detail = listContract.get(position);
                 if (detail.isPaid()) {
                     return;
                 }
