@@ -629,8 +629,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = View.inflate(ConsultReplyActivity.this, R.layout.item_dynamic_img, null);
-            Holder holder = new Holder(inflate);
-            return holder;
+            return new Holder(inflate);
         }
 
         @Override
