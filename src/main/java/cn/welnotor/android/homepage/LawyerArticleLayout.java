@@ -108,8 +108,7 @@ public class LawyerArticleLayout extends LinearLayout {
         @Override
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             View itemView = mLayoutInflater.inflate(R.layout.layout_local_cn_lawyer_article_list_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(itemView);
-            return holder;
+            return new MyViewHolder(itemView);
         }
 
         @Override
