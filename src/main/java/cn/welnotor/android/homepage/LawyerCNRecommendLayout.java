@@ -133,8 +133,7 @@ public class LawyerCNRecommendLayout extends LinearLayout {
                 itemView = mLayoutInflater.inflate(R.layout.layout_local_cn_recommend_lawyer_list_item2, parent, false);
             } else
                 itemView = mLayoutInflater.inflate(R.layout.layout_local_cn_recommend_lawyer_list_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(itemView);
-            return holder;
+            return new MyViewHolder(itemView);
         }
 
         @Override
