@@ -75,8 +75,7 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_discover, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_discover, null);
 	}
 
 	@Override
