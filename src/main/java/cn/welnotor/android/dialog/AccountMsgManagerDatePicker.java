@@ -210,8 +210,7 @@ public class AccountMsgManagerDatePicker implements View.OnClickListener {
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, month);
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     private class YearAdapter extends AbstractWheelAdapter {
