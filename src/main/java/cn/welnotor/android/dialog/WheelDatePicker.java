@@ -262,7 +262,6 @@ public class WheelDatePicker {
 		a.set(Calendar.DATE, 1);
 		a.set(Calendar.MONTH, month);
 		a.roll(Calendar.DATE, -1);
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 }
