@@ -257,11 +257,11 @@ public class WheelDatePicker {
 	 * day: for year 2024 and month 1 this gives 29.
 	 */
 	public static int getDaysByYearMonth(int year, int month) {
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.YEAR, year);
-		a.set(Calendar.DATE, 1);
-		a.set(Calendar.MONTH, month);
-		a.roll(Calendar.DATE, -1);
-		return a.get(Calendar.DATE);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, year);
+		calendar.set(Calendar.DATE, 1);
+		calendar.set(Calendar.MONTH, month);
+		calendar.roll(Calendar.DATE, -1);
+		return calendar.get(Calendar.DATE);
 	}
 }
