@@ -175,7 +175,7 @@ public class PesonLegalAdapter extends BaseAdapter {
        							// An empty result, such as a blank custom field, keeps the dialog
        							// open.
        							if (num.equals("")) {
-       								Toast.makeText(context,"请输入数量,谢谢!", 0).show();
+       								Toast.makeText(context,"请输入数量,谢谢!", Toast.LENGTH_SHORT).show();
        							} else {
        								tvNumber.setText(num);
        								notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class PesonLegalAdapter extends BaseAdapter {
         						 }
         					 }
         					 if (num.equals("")) {
-        						 Toast.makeText(context, "请填写数量,谢谢。", 0).show();
+        						 Toast.makeText(context, "请填写数量,谢谢。", Toast.LENGTH_SHORT).show();
         					 } else {
         						 dialog.dismiss();
         						 select.setVisibility(View.VISIBLE);
