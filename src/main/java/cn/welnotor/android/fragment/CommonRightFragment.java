@@ -45,7 +45,7 @@ public class CommonRightFragment extends WelnotorBaseFragment {
 
 	private void init() {
 
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		p.topMargin = CommonUtil.dip2px(getActivity(), 20);
 		p.bottomMargin = CommonUtil.dip2px(getActivity(), 20);
 		errorview = new PulltoRefreshErrorView(getActivity());
