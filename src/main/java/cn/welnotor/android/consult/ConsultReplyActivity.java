@@ -84,14 +84,14 @@ public class ConsultReplyActivity extends BaseTitleActivity {
     private TextView rvSubmit;
 
 
-    public static void invoke(Activity a, String mTitle, String consultId, long id, boolean isSupplement, boolean isanonym) {
-        Intent i = new Intent(a, ConsultReplyActivity.class);
+    public static void invoke(Activity activity, String mTitle, String consultId, long id, boolean isSupplement, boolean isanonym) {
+        Intent i = new Intent(activity, ConsultReplyActivity.class);
         i.putExtra("title", mTitle);
         i.putExtra("consultId", consultId);
         i.putExtra("replyId", id);
         i.putExtra("isSupplement", isSupplement);
         i.putExtra("isanonym", isanonym);
-        a.startActivityForResult(i, 0);
+        activity.startActivityForResult(i, 0);
     }
 
     @Override
