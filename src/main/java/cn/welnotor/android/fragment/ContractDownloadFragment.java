@@ -139,13 +139,13 @@ public class ContractDownloadFragment extends BaseTitleFragment {
 			}
 
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView,
-					View paramView, int paramInt, long paramLong, List list) {
+			public void onItemClick(AdapterView<?> parent,
+					View view, int position, long id, List list) {
 				Intent it = new Intent(getActivity(),
 						ContractDetailNewsActivity.class); // 跳转到合同详情页面
 				// Position is off by one, which matches a header row in the refresh list before
 				// the first item.
-				it.putExtra("id", "" + ((ContractDetail) list.get(paramInt - 1)).getId());
+				it.putExtra("id", "" + ((ContractDetail) list.get(position - 1)).getId());
 				startActivity(it);
 			}
 
@@ -181,18 +181,18 @@ public class ContractDownloadFragment extends BaseTitleFragment {
 
 	private AdapterView.OnItemClickListener toolsClick = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-				int paramInt, long paramLong) {
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
 			// Tapping the category already selected does not reload.
-			if (mSelectIndex == paramInt) {
+			if (mSelectIndex == position) {
 				return;
 			}
 			ContractDownload localContractTools = (ContractDownload) ContractDownloadFragment.this.contractTools
-					.get(paramInt);
+					.get(position);
 			mId = localContractTools.getId();
 			// notifyDataSetChanged redraws rows so only the row equal to mSelectIndex is shown as
 			// selected.
-			mSelectIndex = paramInt;
+			mSelectIndex = position;
 			toolsAdapter.notifyDataSetChanged();
 			downloadDetail.refresh();
 		}
