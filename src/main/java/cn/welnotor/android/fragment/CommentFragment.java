@@ -35,7 +35,7 @@ public class CommentFragment extends WelnotorBaseFragment {
 	private boolean isload = false;
 
 	@Override
-	protected View getContentView(LayoutInflater paramLayoutInflater) {
+	protected View getContentView(LayoutInflater inflater) {
 		// The root view is kept across view recreation, so only the first call creates it; init()
 		// still runs each time and rebuilds errorview.
 		if (rootView == null)
