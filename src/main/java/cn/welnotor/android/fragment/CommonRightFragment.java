@@ -34,7 +34,7 @@ public class CommonRightFragment extends WelnotorBaseFragment {
 	private boolean isload = false;
 
 	@Override
-	protected View getContentView(LayoutInflater paramLayoutInflater) {
+	protected View getContentView(LayoutInflater inflater) {
 		// The root view survives view recreation; init() reapplies layout parameters and builds a
 		// fresh errorview each time.
 		if (rootView == null)
