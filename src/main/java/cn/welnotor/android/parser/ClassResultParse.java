@@ -37,9 +37,9 @@ public class ClassResultParse<T> extends ResultParse {
 		result.setC(jsonObject.optString("c"));
 		
 		// A missing or non-boolean "s" is read as false and gives "E00001".
-		String isSuccess = jsonObject.optBoolean("s")?"000000":"E00001";
+		String code = jsonObject.optBoolean("s")?"000000":"E00001";
 		
-		result.setCode(isSuccess);
+		result.setCode(code);
 		
 		result.setMsg(jsonObject.optString("m"));
 		
