@@ -102,7 +102,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
         ArticleC2 = zhuanti.getId();
         pageNo = 1 ;
         Logger.i("zg", "第"+type+"个fragment   刷新nagexiang"+zhuanti.getTitle());
-        if(menuType  == 2 && type == 4){
+        if(menuType  == 2 && type == TYPE_FOUR){
         	getLawKnowledge();
         }else{
         	 getOrderSquareList() ;
@@ -121,7 +121,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
         ArticleC2 = zhuanti.getId();
         pageNo = 1 ;
         Logger.i("zg", "第"+type+"个fragment   刷新nagexiang"+zhuanti.getTitle());
-        if(menuType  == 2 && type == 4){
+        if(menuType  == 2 && type == TYPE_FOUR){
         	getLawKnowledge();
         }else{
         	 getOrderSquareList() ;
@@ -265,7 +265,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
                 // rows.
                 list2.clear();
                 pageNo = 1;
-                if(menuType == 2 && type == 4){
+                if(menuType == 2 && type == TYPE_FOUR){
                     getLawKnowledge();
                 }else{
                 	getOrderSquareList();
@@ -279,7 +279,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
                 // errors.
                 pageNo++;
                 
-                if(menuType == 2 && type == 4){
+                if(menuType == 2 && type == TYPE_FOUR){
                     getLawKnowledge();
                 }else{
                 	getOrderSquareList();
