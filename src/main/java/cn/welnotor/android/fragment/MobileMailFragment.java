@@ -109,9 +109,9 @@ public class MobileMailFragment extends BaseTitleFragment {
 					break;
 				case R.id.tv_mobile_auth: // 手机验证
 					// mPersonInfo stays null until loadData succeeds, so tapping here before then
-					// throws. The 0 selects a plain verification flow, unlike the 1 used when
-					// replacing the number.
-					mMobileAuthFragment.setData(mPersonInfo.getMobile(), 0);
+					// throws. TYPE_MOBILE_AUTH selects a plain verification flow, unlike the
+					// TYPE_SAVE_MOBILE_AUTH used when replacing the number.
+					mMobileAuthFragment.setData(mPersonInfo.getMobile(), MobileAuthFragment.TYPE_MOBILE_AUTH);
 					replaceFragment(mMobileAuthFragment);
 					break;
 				case R.id.tv_modify_mail: // 修改邮箱
@@ -194,9 +194,9 @@ public class MobileMailFragment extends BaseTitleFragment {
 			rl_mobile.setPadding(padding, padding, padding, padding);
 		}else{//修改手机号
 			// Uses a new instance, not mMobileAuthFragment, and passes the old number, the new
-			// number and mode 1.
+			// number and TYPE_SAVE_MOBILE_AUTH.
 			MobileAuthFragment fm = new MobileAuthFragment();
-			fm.setData(mPersonInfo.getMobile(), mobile, 1);
+			fm.setData(mPersonInfo.getMobile(), mobile, MobileAuthFragment.TYPE_SAVE_MOBILE_AUTH);
 			replaceFragment(fm);
 		}
 	}
