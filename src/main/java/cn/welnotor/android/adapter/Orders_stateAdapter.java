@@ -82,9 +82,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 			vh.listtitle.setText("创建订单");
 
 			vh.userstate.setText("【系统】");
-			String str = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-
-			vh.creatordertimestate.setText(str);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setVisibility(View.GONE);
 			vh.listline.setVisibility(View.GONE);
 			vh.orderdongtai.setImageResource(R.drawable.bluecicle);
@@ -104,8 +102,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 			vh.listtitle.setText("竞标报价");
 			vh.numprice.setText(list.get(position).getExtLawyerName() + "竞标的价格为:");
 			vh.userstate.setText("【" + list.get(position).getExtLawyerName() + "律师】");
-			String creaorder2 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder2);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			// The money value is divided by 100 before the 元 suffix is added. The whole string,
 			// number and unit, is painted red.
 			SpannableString span2 = new SpannableString(list.get(position).getExtMoney() / 100 + "元");
@@ -126,8 +123,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 			vh.numprice.setText(list.get(position).getExtLawyerName() + "修改的报价为:");
 
 			vh.userstate.setText("【" + list.get(position).getExtLawyerName() + "律师】");
-			String creaorder3 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder3);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			SpannableString span3 = new SpannableString(list.get(position).getExtMoney() / 100 + "元");
 			span3.setSpan(new ForegroundColorSpan(Color.RED), 0, span3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			vh.liststatetext.setText(span3);
@@ -143,8 +139,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 4:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("撤销订单");
-			String creaorder4 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder4);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			// Only reason ids 1 to 4 have wording. Any other id leaves the body with the layout's
 			// default text.
 			if (1 == list.get(position).getExtRevokeReasonId()) {
@@ -169,8 +164,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 5:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("订单流标");
-			String creaorder5 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder5);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText("订单已流标,原因为：客户未在规定期限选择律师进行付款.");
 			vh.listline.setVisibility(View.VISIBLE);
 
@@ -184,8 +178,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 6:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("付款成功");
-			String creaorder6 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder6);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 
 			// The red span starts at offset 5, just after the 5-character prefix "您已付款:". It ends
 			// 30 characters before the end of the string. Both offsets are tied to the fixed
@@ -206,8 +199,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 7:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("服务完成");
-			String creaorder7 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder7);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText(list.get(position).getExtLawyerName() + " : "
 					+ list.get(position).getExtContext());
 			vh.listline.setVisibility(View.VISIBLE);
@@ -237,8 +229,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 8:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("确认服务");
-			String creaorder8 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder8);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText("您:" + list.get(position).getExtUserAssess());
 			vh.listline.setVisibility(View.VISIBLE);
 
@@ -268,8 +259,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 9:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("申请退款");
-			String creaorder9 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder9);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			SpannableString span9 = new SpannableString("查看详情 》 ");
 			span9.setSpan(new ForegroundColorSpan(Color.rgb(69, 157, 222)), 0, span9.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -307,8 +297,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 10:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("同意退款");
-			String creaorder10 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder10);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 
 			vh.liststatetext.setText(list.get(position).getExtLawyerName() + " : " + "同意退款");
 
@@ -323,8 +312,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 11:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("另行协商");
-			String creaorder11 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder11);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText(list.get(position).getExtLawyerName() + " : " + "另行协商");
 			vh.listline.setVisibility(View.VISIBLE);
 
@@ -338,8 +326,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 12:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("撤销退款申请");
-			String creaorder12 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder12);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText("撤销退款申请");
 
 			vh.listline.setVisibility(View.VISIBLE);
@@ -353,8 +340,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 13:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("修改退款申請");
-			String creaorder13 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder13);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			SpannableString span13 = new SpannableString("查看详情 》 ");
 			span13.setSpan(new ForegroundColorSpan(Color.rgb(69, 157, 222)), 0, span13.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -383,8 +369,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 14:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("已退款");
-			String creaorder14 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder14);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText("已退款");
 
 			vh.listline.setVisibility(View.VISIBLE);
@@ -398,8 +383,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 15:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("申请平台调处");
-			String creaorder15 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder15);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			SpannableString span15 = new SpannableString("查看详情 》 ");
 			span15.setSpan(new ForegroundColorSpan(Color.rgb(69, 157, 222)), 0, span15.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -430,8 +414,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 16:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("订单结束");
-			String creaorder16 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder16);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 			vh.liststatetext.setText("订单结束");
 
 			vh.listline.setVisibility(View.VISIBLE);
@@ -448,8 +431,7 @@ public class Orders_stateAdapter extends BaseAdapter {
 		case 17:
 			vh.liststatetext.setVisibility(View.VISIBLE);
 			vh.listtitle.setText("选定律师，正在付款");
-			String creaorder17 = DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-			vh.creatordertimestate.setText(creaorder17);
+			vh.creatordertimestate.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
 
 			// Body text is set only when the amount is non-zero and the lawyer name is non-empty.
 			// Otherwise the row shows the layout's default body text.
