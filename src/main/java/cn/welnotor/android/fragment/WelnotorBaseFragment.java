@@ -158,11 +158,11 @@ public abstract class WelnotorBaseFragment extends Fragment {
     protected void showToast(String msg,DialogInterface.OnCancelListener onCancelListener) {
         ((BaseActivity) getActivity()).showToast(msg,onCancelListener);
     }
-    protected void showToast(int str,DialogInterface.OnCancelListener onCancelListener) {
-        showToast(getResources().getString(str),onCancelListener);
+    protected void showToast(int resId,DialogInterface.OnCancelListener onCancelListener) {
+        showToast(getResources().getString(resId),onCancelListener);
     }
-    protected void showToast(int str) {
-        showToast(getResources().getString(str));
+    protected void showToast(int resId) {
+        showToast(getResources().getString(resId));
     }
     public void showLoading() {
         ((BaseActivity) getActivity()).showLoading();
