@@ -143,8 +143,7 @@ public class NewsFragment extends BaseTitleFragment {
 		if (resultCode == 0) {
 			if (data != null) {
 				// A missing id falls back to "all-all" so the industry tab shows every category.
-				String fl1 = (data.getExtras().getString("id")==null)?"all-all":data.getExtras().getString("id");
-				YejieTypeId = fl1;
+				YejieTypeId = (data.getExtras().getString("id")==null)?"all-all":data.getExtras().getString("id");
 				// Reloads the industry tab through its static hll field, which must already exist
 				// when the picker returns.
 				IndustryPointFragment.hll.refresh();
