@@ -77,7 +77,7 @@ public class ProjectProgressFragment extends WelnotorBaseFragment {
 				// The response is a JSON object. "s" marks success and "d" holds the JSON array of
 				// progress entries.
 				if (obj.optBoolean("s")) {
-					List<ProjectProgress> jsonByList = (List<ProjectProgress>) JsonHelper
+					List<ProjectProgress> jsonByList = JsonHelper
 							.fromJsonByList(obj.optString("d"),
 									ProjectProgress.class);
 					// Skipped when the fragment is detached, because building item views needs the
