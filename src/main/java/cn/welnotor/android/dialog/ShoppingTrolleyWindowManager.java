@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -150,7 +151,7 @@ public class ShoppingTrolleyWindowManager {
             this.setFocusable(true);
             this.setAnimationStyle(R.style.popupAnimation);
             // 实例化一个透明的ColorDrawable
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // 设置弹出窗体的背景
             this.setBackgroundDrawable(dw);
             // mRootView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
