@@ -32,7 +32,7 @@ import java.util.Map;
 public class HotNewsActivity extends BaseTitleActivity {	
 	private TextView tvtitle;
 	private NewsAdGallery vp;
-	private String[] mris;
+	private String[] imageUrls;
 	private WelnoTorPullToRefresh hll;
 	private int[] imageId = new int[] { R.drawable.morenyemian2};
 	private LinearLayout ovalLayout;
@@ -161,7 +161,7 @@ public class HotNewsActivity extends BaseTitleActivity {
 		// When offline, the carousel shows the bundled placeholder image with a 5000 ms interval
 		// instead of remote images.
 		if(!isNetworkAvailable()) {
-			vp.start(this, mris, imageId, null, null, null, null, 5000, tvtitle,
+			vp.start(this, imageUrls, imageId, null, null, null, null, 5000, tvtitle,
 				ovalLayout, R.drawable.news_cricle_blue,
 				R.drawable.shape_cricle_wite, 3);//开始轮播效果
 			return;
@@ -174,20 +174,20 @@ public class HotNewsActivity extends BaseTitleActivity {
 				List<CollectorMobi> data = result.getData();
 				// Parallel arrays: index i of each array belongs to the same news item, and the
 				// carousel reads them together.
-				mris = new String[data.size()];
+				imageUrls = new String[data.size()];
 				String[] HEADLINE = new String[data.size()];
 				String[] PATH = new String[data.size()];
 				String[] PREVIEW = new String[data.size()];
 				String[] DATE = new String[data.size()];
 				for(int i = 0; i < data.size(); i++) {
 					DATE[i]=data.get(i).getDate();
-					mris[i] = data.get(i).getImage();
+					imageUrls[i] = data.get(i).getImage();
 					HEADLINE[i] = data.get(i).getHeadline();
 					PATH[i] = data.get(i).getPath();
 					PREVIEW[i]=data.get(i).getPreview();
 				}
 				// Online carousel with remote images, a 3000 ms interval, and no local image ids.
-				vp.start(HotNewsActivity.this, mris, null, HEADLINE, PATH,PREVIEW,DATE, 3000,tvtitle,
+				vp.start(HotNewsActivity.this, imageUrls, null, HEADLINE, PATH,PREVIEW,DATE, 3000,tvtitle,
 						ovalLayout, R.drawable.news_cricle_blue,
 						R.drawable.shape_cricle_wite,0);				
 			}

@@ -66,7 +66,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
 
     private LinearLayout ovalLayout;
 
-    private String[] mris;
+    private String[] imageUrls;
     private NewsAdGallery vp;//资讯头部图片滑动栏
 
     /**
@@ -192,7 +192,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
      */
     private void queryADImage() {
         if (!isNetworkAvailableNoToast()) {
-            vp.start(getActivity(), mris, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);//设置界面图片
+            vp.start(getActivity(), imageUrls, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);//设置界面图片
 
         } else {
             List<SoftTopBean.DBean> dBeanList = new ArrayList<>();
@@ -205,7 +205,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
                 dBeanList.add(d.get(2));
                 dBeanList.add(d.get(3));
             }
-            mris = new String[dBeanList.size()];
+            imageUrls = new String[dBeanList.size()];
             String[] title = new String[dBeanList.size()];
             String[] uri = new String[dBeanList.size()];
             String[] preview = new String[dBeanList.size()];
@@ -214,14 +214,14 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
             for (int i = 0; i < dBeanList.size(); i++) {
                 date[i] = DateUtil.getConsultTime(dBeanList.get(i).getPublishTime());
                 // Image paths are relative and get the static news domain prepended.
-                mris[i] = UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC + dBeanList.get(i).getFaceImgPath();
+                imageUrls[i] = UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC + dBeanList.get(i).getFaceImgPath();
                 title[i] = dBeanList.get(i).getTitle();
                 uri[i] = dBeanList.get(i).getUri();
                 preview[i] = dBeanList.get(i).getPreview();
                 mids[i] = dBeanList.get(i).getId();
             }
             // This start overload also takes item ids, unlike the offline call above.
-            vp.start(getActivity(), mris, null, title, uri, preview, date, mids, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 0);//设置界面图片
+            vp.start(getActivity(), imageUrls, null, title, uri, preview, date, mids, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 0);//设置界面图片
 
         }
     }

@@ -40,7 +40,7 @@ public class HomeIndustryPointFragment extends WelnotorBaseFragment {
 
     private LinearLayout ovalLayout;
 
-    private String[] mris;
+    private String[] imageUrls;
     private NewsAdGallery vp;//资讯头部图片滑动栏
 
     private WelnoTorPullToRefresh hll;//资讯列表
@@ -192,7 +192,7 @@ public class HomeIndustryPointFragment extends WelnotorBaseFragment {
         if (!isNetworkAvailableNoToast()) {
             // Offline: the gallery shows the bundled placeholder drawable with no titles or links;
             // isload stays false so a later resume retries.
-            vp.start(getActivity(), mris, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);//设置界面图片
+            vp.start(getActivity(), imageUrls, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);//设置界面图片
 
         } else {
             HotNewDao.getIndustryOpinionTop3(null, new UIHandler<List<CollectorMobi>>() {
@@ -201,20 +201,20 @@ public class HomeIndustryPointFragment extends WelnotorBaseFragment {
                     List<CollectorMobi> data = result.getData();
                     // All arrays share the result's size so index i describes one banner item; an
                     // empty result gives empty arrays.
-                    mris = new String[data.size()];
+                    imageUrls = new String[data.size()];
                     String[] title = new String[data.size()];
                     String[] uri = new String[data.size()];
                     String[] preview = new String[data.size()];
                     String[] date = new String[data.size()];
                     for (int i = 0; i < data.size(); i++) {
                         Log.d("wen", data.get(i).getDate() + "===date" + data.get(i).getHeadline() + "====headline" + data.get(i).getImage() + "image===" + data.get(i).getPreview() + "preview====");
-                        mris[i] = data.get(i).getImage();
+                        imageUrls[i] = data.get(i).getImage();
                         title[i] = data.get(i).getHeadline();
                         uri[i] = data.get(i).getPath();
                         preview[i] = data.get(i).getPreview();
                         date[i] = data.get(i).getDate();
                     }
-                    vp.start(getActivity(), mris, null, title, uri, preview, date, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 2);//设置界面图片
+                    vp.start(getActivity(), imageUrls, null, title, uri, preview, date, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 2);//设置界面图片
                     isload = true;
                 }
 

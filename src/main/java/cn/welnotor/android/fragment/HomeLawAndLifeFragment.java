@@ -39,7 +39,7 @@ public class HomeLawAndLifeFragment extends WelnotorBaseFragment {
 	private UIHandler<PageData> mRefreshUiHandler = null;
 	private boolean isload = false;
 	private View rootView;
-	private String[] mris;
+	private String[] imageUrls;
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
@@ -178,7 +178,7 @@ public class HomeLawAndLifeFragment extends WelnotorBaseFragment {
 					List<CollectorMobi> ads = result.getData();
 					// All five arrays are filled at the same index, so a story's image, title,
 					// link, preview and date stay aligned.
-					mris = new String[ads.size()];
+					imageUrls = new String[ads.size()];
 					String[] title = new String[ads.size()];
 					String[] describes = new String[ads.size()];
 					String[] linkurls = new String[ads.size()];
@@ -186,11 +186,11 @@ public class HomeLawAndLifeFragment extends WelnotorBaseFragment {
 					for (int i = 0; i < ads.size(); i++) {
 						time[i] = ads.get(i).getDate();
 						describes[i] = ads.get(i).getPreview();
-						mris[i] = ads.get(i).getImage();
+						imageUrls[i] = ads.get(i).getImage();
 						title[i] = ads.get(i).getHeadline();
 						linkurls[i] = ads.get(i).getPath();
 					}
-					vp.start(getActivity(), mris, null, title, linkurls, describes, time, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 1);
+					vp.start(getActivity(), imageUrls, null, title, linkurls, describes, time, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 1);
 					isload = true;
 				}
 
@@ -202,7 +202,7 @@ public class HomeLawAndLifeFragment extends WelnotorBaseFragment {
 		} else {
 			// With no network a single built-in placeholder image is shown, and isload stays false
 			// so the next resume or refresh tries again.
-			vp.start(getActivity(), mris, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);
+			vp.start(getActivity(), imageUrls, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);
 		}
 	}
 

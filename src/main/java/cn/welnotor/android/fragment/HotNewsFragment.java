@@ -36,7 +36,7 @@ public class HotNewsFragment extends WelnotorBaseFragment {
     private NewsAdGallery vp;
     private LinearLayout ovalLayout;
     private TextView tvtitle;
-    private String[] mris;
+    private String[] imageUrls;
     private int[] imageId = new int[]{R.drawable.morenyemian2};//本地
     public WelnoTorPullToRefresh hll;
     private UIHandler<PageData> mRefreshUiHandler = null;
@@ -182,7 +182,7 @@ public class HotNewsFragment extends WelnotorBaseFragment {
      */
     private void queryADImage() {
         if (!isNetworkAvailableNoToast()) {
-            vp.start(getActivity(), mris, imageId,
+            vp.start(getActivity(), imageUrls, imageId,
                     null, null,
                     null, null, 5000, tvtitle,
                     ovalLayout, R.drawable.news_cricle_blue,

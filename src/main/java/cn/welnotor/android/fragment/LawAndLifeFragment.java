@@ -38,7 +38,7 @@ public class LawAndLifeFragment extends WelnotorBaseFragment {
 	private Integer page;
 	private UIHandler<PageData> mRefreshUiHandler = null;
 	private boolean isload = false;
-	private String[] mris;
+	private String[] imageUrls;
 
 	// 加载本地默认图片
 	private int[] imageId = new int[] { R.drawable.morenyemian2, };
@@ -173,10 +173,10 @@ public class LawAndLifeFragment extends WelnotorBaseFragment {
 	 * 获取ad图片
 	 */
 	private void queryADImage() {
-		// Offline, the gallery shows the bundled default image; mris is still null here unless an
+		// Offline, the gallery shows the bundled default image; imageUrls is still null here unless an
 		// earlier online load filled it.
 		if (isNetworkAvailableNoToast() == false) { // 没网情况下使用本地默认的图片
-			vp.start(getActivity(), mris, imageId, null, null, null, null, 5000, tvtitle,
+			vp.start(getActivity(), imageUrls, imageId, null, null, null, null, 5000, tvtitle,
 					ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite,
 					3);
 		} else {
@@ -186,7 +186,7 @@ public class LawAndLifeFragment extends WelnotorBaseFragment {
 					List<CollectorMobi> ads = result.getData();
 					// All five arrays share the size of the ad list and are filled by index, so
 					// entry i in each belongs to the same ad.
-					mris = new String[ads.size()];
+					imageUrls = new String[ads.size()];
 					String[] previews = new String[ads.size()];
 					String[] headlines = new String[ads.size()];
 					String[] paths = new String[ads.size()];
@@ -194,11 +194,11 @@ public class LawAndLifeFragment extends WelnotorBaseFragment {
 					for (int i = 0; i < ads.size(); i++) {
 						dates[i] = ads.get(i).getDate();
 						previews[i] = ads.get(i).getPreview();
-						mris[i] = ads.get(i).getImage();
+						imageUrls[i] = ads.get(i).getImage();
 						headlines[i] = ads.get(i).getHeadline();
 						paths[i] = ads.get(i).getPath();
 					}
-					vp.start(getActivity(), mris, null, headlines, paths, previews, dates, 5000,
+					vp.start(getActivity(), imageUrls, null, headlines, paths, previews, dates, 5000,
 							tvtitle, ovalLayout, R.drawable.news_cricle_blue,
 							R.drawable.shape_cricle_wite, 1);
 					// Set only after the gallery has started, so later resumes skip the automatic

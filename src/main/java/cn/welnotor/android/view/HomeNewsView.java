@@ -42,7 +42,7 @@ public class HomeNewsView extends LinearLayout
 	private TextView tv_consult_more;
 	private LayoutInflater inflater;
 	private Context mContext;
-	private String[] mris;
+	private String[] imageUrls;
 	private SoftTopBean orderlistitembean;
 	BaseAdapter baseAdapter;
 
@@ -157,10 +157,10 @@ public class HomeNewsView extends LinearLayout
 	private void queryADImage()
 	{
 		// The context must be a BaseActivity. Offline, only the local placeholder image is shown,
-		// and mris is still whatever the last online call left it as (null at first).
+		// and imageUrls is still whatever the last online call left it as (null at first).
 		if (!((BaseActivity)mContext).isNetworkAvailableNoToast())
 		{// 当前没有网络
-			newsAdGallery.start(getContext(), mris, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);
+			newsAdGallery.start(getContext(), imageUrls, imageId, null, null, null, null, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 3);
 		}
 		else
 		{
@@ -178,7 +178,7 @@ public class HomeNewsView extends LinearLayout
 				arrayList.add(lists.get(3));
 			}
 
-			mris = new String[arrayList.size()];
+			imageUrls = new String[arrayList.size()];
 			String[] tvtitles = new String[arrayList.size()];
 			String[] uri = new String[arrayList.size()];
 			String[] preview = new String[arrayList.size()];
@@ -190,14 +190,14 @@ public class HomeNewsView extends LinearLayout
 				time[i] = DateUtil.getConsultTime(arrayList.get(i).getPublishTime());
 				// The image path is appended directly to the static domain, so it must carry its
 				// own leading separator if one is needed.
-				mris[i] = UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC + arrayList.get(i).getFaceImgPath();
+				imageUrls[i] = UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC + arrayList.get(i).getFaceImgPath();
 				tvtitles[i] = arrayList.get(i).getTitle();
 				uri[i] = arrayList.get(i).getUri();
 				preview[i] = arrayList.get(i).getPreview();
 				idlong[i] = arrayList.get(i).getId();
 			}
 			// 开始绑定数据
-			newsAdGallery.start(mContext, mris, null, tvtitles, uri, preview, time, idlong, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 0);
+			newsAdGallery.start(mContext, imageUrls, null, tvtitles, uri, preview, time, idlong, 5 * 1000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 0);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class HomeNewsViewNew extends LinearLayout {
     private TextView tvtitle;
 
 
-    private  String[] mris;//网络图片地址
+    private  String[] imageUrls;//网络图片地址
     private  int []  imageId={R.drawable.morenyemian2};//本地图片id
 
     private LinearLayout ovalLayout; // 圆点图片的容器
@@ -146,7 +146,7 @@ public class HomeNewsViewNew extends LinearLayout {
      */
     private void queryADImage(){
         if(!((BaseActivity) mContext).isNetworkAvailableNoToast()){
-            vp.start(getContext(),mris, imageId,null ,null,null,null,5000,tvtitle,ovalLayout,
+            vp.start(getContext(),imageUrls, imageId,null ,null,null,null,5000,tvtitle,ovalLayout,
                     R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite,3);
             return;
         }
@@ -158,7 +158,7 @@ public class HomeNewsViewNew extends LinearLayout {
         }
         // All the parallel arrays share one length, zero or one, so index i refers to the same
         // entry in each.
-        mris = new String[datalist.size()];
+        imageUrls = new String[datalist.size()];
         String[] titles=new String[datalist.size()];
         String[] imageUris=new String[datalist.size()];
         String[] previews=new String[datalist.size()];
@@ -167,7 +167,7 @@ public class HomeNewsViewNew extends LinearLayout {
         long[] times2=new long[datalist.size()];
         for(int i=0;i<datalist.size();i++){
             times[i]=DateUtil.getConsultTime(datalist.get(i).getPublishTime());
-            mris[i] = (UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC)+datalist.get(i).getFaceImgPath();
+            imageUrls[i] = (UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC)+datalist.get(i).getFaceImgPath();
             titles[i]=datalist.get(i).getTitle();
             imageUris[i]=datalist.get(i).getUri();
             previews[i]=datalist.get(i).getPreview();
@@ -175,7 +175,7 @@ public class HomeNewsViewNew extends LinearLayout {
             times2[i] = datalist.get(i).getCreateTime();
         }
 
-        vp.start(mContext,mris, null,titles,imageUris,previews,times,ids,5000,tvtitle,ovalLayout,
+        vp.start(mContext,imageUrls, null,titles,imageUris,previews,times,ids,5000,tvtitle,ovalLayout,
                 R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite,0,times2,time);
     }
 

@@ -68,26 +68,26 @@ public class NewsAdGallery extends Gallery implements AdapterView.OnItemClickLis
         super(context);
     }
 
-    public void start(Context context, String[] mris, int[] adsId, String[] titles, String[] paths, String[] previews,
+    public void start(Context context, String[] imageUrls, int[] adsId, String[] titles, String[] paths, String[] previews,
                       String[] dates, int switchTime, TextView title, LinearLayout ovalLayout, int focusedId, int normalId, int type) {
-        start(context, mris, adsId, titles, paths, previews, dates, null, switchTime, title, ovalLayout, focusedId, normalId, type);
+        start(context, imageUrls, adsId, titles, paths, previews, dates, null, switchTime, title, ovalLayout, focusedId, normalId, type);
     }
 
-    public void start(Context context, String[] mris, int[] adsId, String[] titles, String[] paths, String[] previews,
+    public void start(Context context, String[] imageUrls, int[] adsId, String[] titles, String[] paths, String[] previews,
                       String[] dates, long[] ids, int switchTime, TextView title, LinearLayout ovalLayout, int focusedId,
                       int normalId, int type) {
-        start(context, mris, adsId, titles, paths, previews, dates, ids, switchTime, title, ovalLayout, focusedId, normalId, type,
+        start(context, imageUrls, adsId, titles, paths, previews, dates, ids, switchTime, title, ovalLayout, focusedId, normalId, type,
                 null, null);
     }
 
     /**
-     * mris are the picture URLs; titles, paths (the news pages), previews, ids and times (ms, shown
+     * imageUrls are the picture URLs; titles, paths (the news pages), previews, ids and times (ms, shown
      * in time), where given, are read at the same index. dates are not shown.
      */
-    public void start(Context context, String[] mris, int[] adsId, String[] titles, String[] paths, String[] previews,
+    public void start(Context context, String[] imageUrls, int[] adsId, String[] titles, String[] paths, String[] previews,
                       String[] dates, long[] ids, int switchTime, TextView title, LinearLayout ovalLayout, int focusedId,
                       int normalId, int type, long[] times, TextView time) {
-        mUris = mris;
+        mUris = imageUrls;
         mAdsId = adsId;
         mTitles = titles;
         mPaths = paths;
