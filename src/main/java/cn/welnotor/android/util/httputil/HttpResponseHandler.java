@@ -175,7 +175,7 @@ public class HttpResponseHandler{
                         }
                     }
 
-                    result.setMsg((String) msg);
+                    result.setMsg(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     result.setMsg("\u6570\u636e\u89e3\u6790\u5931\u8d25");
