@@ -92,7 +92,7 @@ public class StackFilterBar extends StackFilterBarBase implements GroupFilterBar
         // the setters below.
         if (stackFilterGroupTableView == null)
         {
-            View lsq_groupFiterList = (View) this
+            View lsq_groupFiterList = this
                     .getViewById("lsq_group_list_view");
             // If the view is missing or of another type, nothing is cached and the method returns
             // null. The next call looks the view up again.
@@ -122,7 +122,7 @@ public class StackFilterBar extends StackFilterBarBase implements GroupFilterBar
     {
         if (stackFilterListTableView == null)
         {
-            View lsq_group_list = (View) this
+            View lsq_group_list = this
                     .getViewById("lsq_filter_list_view");
             if (lsq_group_list != null
                     && lsq_group_list instanceof StackFilterListTableView)
