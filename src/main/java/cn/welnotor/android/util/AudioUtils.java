@@ -278,8 +278,7 @@ public class AudioUtils {
 
     public static String timeToString(long ms) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        String strMs = formatter.format(ms * 1000);
-        return strMs;
+        return formatter.format(ms * 1000);
     }
 
     public static int getSpToPxInt(float spValue, Context cx) {
