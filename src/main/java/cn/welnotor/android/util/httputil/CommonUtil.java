@@ -471,8 +471,7 @@ public class CommonUtil {
     public static int getVersionCode(Context ctx) {
 
         // Throws if getPackageInfo returned null.
-        int versionCode = getPackageInfo(ctx).versionCode;
-        return versionCode;
+        return getPackageInfo(ctx).versionCode;
     }
 
     private static PackageInfo getPackageInfo(Context context) {
@@ -488,8 +487,7 @@ public class CommonUtil {
     }
 
     public static String getVersionName() {
-        String versionName = getPackageInfo(CustomApplication.getAppContext()).versionName;
-        return versionName;
+        return getPackageInfo(CustomApplication.getAppContext()).versionName;
     }
 
 
