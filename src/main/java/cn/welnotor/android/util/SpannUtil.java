@@ -205,8 +205,7 @@ public class SpannUtil {
         // Removes regex metacharacters rather than escaping them, so "a.b" becomes "ab" and
         // matches text lacking the dot.
         String regEx = "\\*|\\.|\\?|\\+|\\$|\\^|\\[|\\]|\\(|\\)|\\{|\\}|\\\\|/|\\|";
-        String pattern = patternStr1.replaceAll(regEx,"");
-        return pattern;
+        return patternStr1.replaceAll(regEx,"");
     }
 
     /**
