@@ -36,8 +36,7 @@ public class PreviewPictureFragmentAnimation extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so layout params from the XML root are not
         // applied.
-        View view = inflater.inflate(R.layout.fragment_preview_pic_animation, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_preview_pic_animation, null);
     }
 
     @Override

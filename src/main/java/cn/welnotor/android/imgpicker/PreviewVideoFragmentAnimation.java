@@ -30,8 +30,7 @@ public class PreviewVideoFragmentAnimation extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_preview_video_animation, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_preview_video_animation, null);
     }
 
     @Override
