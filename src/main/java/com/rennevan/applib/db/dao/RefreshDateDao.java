@@ -70,8 +70,7 @@ public class RefreshDateDao {
 	 * @return
 	 */
 	public int getCount(){
-		int cuont = dbHpler.getCount("t_refreshdate",null,null);
-		return cuont;
+		return dbHpler.getCount("t_refreshdate",null,null);
 	}
 
 	/**
