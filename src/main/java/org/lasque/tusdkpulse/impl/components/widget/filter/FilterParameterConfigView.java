@@ -185,8 +185,7 @@ public class FilterParameterConfigView extends TuSdkLinearLayout
 	 */
 	public boolean hasFilterParams()
 	{
-		boolean has = (filterParams != null && filterParams.size() > 0);
-		return has;
+		return (filterParams != null && filterParams.size() > 0);
 	}
 	
 	/** 滑块数据委托  */
