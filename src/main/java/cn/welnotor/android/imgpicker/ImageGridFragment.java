@@ -126,7 +126,7 @@ public class ImageGridFragment extends BaseTitleActivity implements AdapterView.
                         // under result code 888.
                         it.putExtra("file",mList.get(pos).filePath);
                         it.putExtra("time",mList.get(pos).duration);
-                        setResult(888,it);
+                        setResult(VideoRecoderActivity.RESULT_VIDEO,it);
                         finish();
                     }
 
@@ -250,7 +250,7 @@ public class ImageGridFragment extends BaseTitleActivity implements AdapterView.
         // 888 and 889 from a child screen are passed straight back to this screen's caller; any
         // other non-OK result is ignored.
         if (resultCode != Activity.RESULT_OK ) {
-            if(resultCode == 888 || resultCode == 889){
+            if(resultCode == VideoRecoderActivity.RESULT_VIDEO || resultCode == VideoRecoderActivity.RESULT_PICTURE){
                 setResult(resultCode,data);
                 finish();
             }
