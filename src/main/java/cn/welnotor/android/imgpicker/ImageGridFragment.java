@@ -263,11 +263,10 @@ public class ImageGridFragment extends BaseTitleActivity implements AdapterView.
                 // extra; a missing result Intent would fail here.
                 Uri videoUri = data.getParcelableExtra("uri");
 
-                Uri uri = videoUri;
                 String[] projection = {
                         MediaStore.Video.Media.DATA,
                         MediaStore.Video.Media.DURATION};
-                Cursor cursor = getContentResolver().query(uri, projection,
+                Cursor cursor = getContentResolver().query(videoUri, projection,
                         null, null, null);
                 String pic = null;
                 int dur = 0;
