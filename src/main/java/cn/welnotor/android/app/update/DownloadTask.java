@@ -84,7 +84,7 @@ public class DownloadTask extends Thread {
                     String md5_local = CommonUtil.getFileMD5(file);
                     if (TextUtils.equals(md5, md5_local)) {
                         Log.d("DownloadTask", "md5 check sucess break download");
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(DOWNLOAD_SUCCESS);
                         return;
                     } else {
                         Log.d("DownloadTask", "md5 check failed");
@@ -95,7 +95,7 @@ public class DownloadTask extends Thread {
                     // 文件不小于50000字节（或非应用更新）才认为已下载
                     if (file.length() >= 50 * 1000 || !isAppUp) {
                         Log.d("DownloadTask", "文件已经存在，下载成功");
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(DOWNLOAD_SUCCESS);
                         return;
                     } else {
                         file.delete();
@@ -126,7 +126,7 @@ public class DownloadTask extends Thread {
                         if (size != 0) {
                             index = (int) (100L * l / size);
                         }
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(DOWNLOAD_PROGREE);
                         fos.write(bs, 0, len);
                         len = bis.read(bs, 0, 1024);
                     }
@@ -143,7 +143,7 @@ public class DownloadTask extends Thread {
                         }
                     }
 
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(DOWNLOAD_SUCCESS);
                 } else {
                     throw new Exception();
                 }
@@ -151,14 +151,14 @@ public class DownloadTask extends Thread {
                 e.printStackTrace();
                 Log.d("DownloadTask", "download error" + e.getMessage());
                 error = "下载失败";
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(DOWNLOAD_ERROR);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             error = "下载失败";
             Log.d("DownloadTask", "download error" + e.getMessage());
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(DOWNLOAD_ERROR);
         }
 
     }
