@@ -265,11 +265,11 @@ public class HttpResponseHandler<T> {
 			if(!run) return;
 			
 			switch (msg.what) {
-			// 2 and 3 are the library's start and finish message codes, passed straight through.
-			case 2:// 请求开始
+			// The library's start and finish messages are passed straight through.
+			case START_MESSAGE:// 请求开始
 				HttpResponseHandler.this.onStart();
 				break;
-			case 3:// 请求结束
+			case FINISH_MESSAGE:// 请求结束
 				HttpResponseHandler.this.onFinish();
 				break;
 			case FLAG_SUCCESS:// 成功返回(服务器有)
