@@ -85,17 +85,17 @@ public class SpannUtil {
     /**
      * 获取匹配的颜色
      *
-     * @param str
+     * @param prefix
      * @param key
-     * @param str1
+     * @param suffix
      * @param color
      * @return
      */
-    public static SpannableString indexOfColor(String str, String key, String str1, String color) {
-        // The key span starts at str.length(); e.g. "ab"+"cd"+"e" colors indices 2 to 4.
-        String text = str + key + str1;
+    public static SpannableString indexOfColor(String prefix, String key, String suffix, String color) {
+        // The key span starts at prefix.length(); e.g. "ab"+"cd"+"e" colors indices 2 to 4.
+        String text = prefix + key + suffix;
         SpannableString ss = new SpannableString(text);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), str.length(), (str + key).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), prefix.length(), (prefix + key).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
