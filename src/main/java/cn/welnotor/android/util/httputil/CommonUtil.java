@@ -286,10 +286,10 @@ public class CommonUtil {
             return 0;
         }
 
-        BigDecimal b = new BigDecimal(100);
+        BigDecimal hundred = new BigDecimal(100);
         // Counts parts of 100, rounding up: 250 gives 3.
-        BigDecimal c = amount.divide(b, 0, BigDecimal.ROUND_UP);
-        return c.intValue();
+        BigDecimal parts = amount.divide(hundred, 0, BigDecimal.ROUND_UP);
+        return parts.intValue();
     }
 
     public static int getRestPartsOfCrowd(BigDecimal total, BigDecimal progress) {
