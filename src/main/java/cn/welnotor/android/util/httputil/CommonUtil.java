@@ -107,8 +107,7 @@ public class CommonUtil {
         String[] emails = email.split("@");
         // Keeps at most 4 characters before "@"; throws when there is no "@".
         int minLength = emails[0].length() > 4 ? 4 : emails[0].length();
-        String mail1 = emails[0].substring(0, minLength);
-        return mail1 + "****@" + emails[1];
+        return emails[0].substring(0, minLength) + "****@" + emails[1];
     }
 
     public static String getDisplayPrice(BigDecimal price) {
