@@ -20,8 +20,8 @@ public class XmlPullRequest extends Request<XmlPullParser> {
 	
 	String name = "User01 User02 User03 User04 User05 User06 User07 User08 User09 User10 User11 User12 User13 User14 User15 User16";
 
-	public XmlPullRequest(int method, String url, Response.Listener<XmlPullParser> listener, Response.ErrorListener listener2) {
-		super(method, url, listener2);
+	public XmlPullRequest(int method, String url, Response.Listener<XmlPullParser> listener, Response.ErrorListener errorListener) {
+		super(method, url, errorListener);
 
 		this.listener = listener;
 	}
