@@ -64,7 +64,7 @@ public class OrderPageDataResultParse<T> extends ResultParse {
 		result.setCode("000000");
 		PageData<T> pg = new PageData<T>();
 		JSONObject jobj = new JSONObject(responseString);
-		ArrayList list1 = new ArrayList<T>();
+		ArrayList emptyList = new ArrayList<T>();
 		String msg = "";
 		if (jobj.has("m")) {
 			msg = jobj.optString("m");
@@ -74,7 +74,7 @@ public class OrderPageDataResultParse<T> extends ResultParse {
 				if (TextUtils.isEmpty(msg)) {
 					result.setMsg("获取数据失败");
 				}
-				pg.setList(list1);
+				pg.setList(emptyList);
 				result.setMsg(msg);
 			} else {
 				String resultstr = jobj.optString("d");
