@@ -26,16 +26,16 @@ public class CoinPageDataResultParse<T> extends ResultParse {
         // Code is set to success before checking "s"; only an explicit false turns it into an
         // error.
         result.setCode("000000");
-        JSONObject res1=new JSONObject(res);
-        if(res1.has("s")){
-            boolean b=res1.optBoolean("s");
+        JSONObject jsonObject=new JSONObject(res);
+        if(jsonObject.has("s")){
+            boolean b=jsonObject.optBoolean("s");
             if(!b){
                 result.setCode("E00002");
                 result.setMsg("获取数据失败");
                 return;
             }
         }
-        String resp=res1.optString("d");
+        String resp=jsonObject.optString("d");
         PageData pd = new PageData();
         if (!TextUtils.isEmpty(resp)) {
             List list=JsonHelper.fromJsonByList(resp, clazz);
