@@ -165,12 +165,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                                     String userData = jsonObject.optString("userData");
                                                     UserEntity userEntity = new UserEntity();
 
-                                                    UserEntity userEntity1 = JsonHelper.fromJson(userData, userEntity.getClass());
-                                                    userEntity1.setM(m);
-                                                    userEntity1.setC(c);
-                                                    userEntity1.setToken(token);
-                                                    userEntity1.setLogin(true);
-                                                    LocalKeeperNew.writeUserInfo(CustomApplication.getAppContext(), userEntity1);
+                                                    UserEntity loginUser = JsonHelper.fromJson(userData, userEntity.getClass());
+                                                    loginUser.setM(m);
+                                                    loginUser.setC(c);
+                                                    loginUser.setToken(token);
+                                                    loginUser.setLogin(true);
+                                                    LocalKeeperNew.writeUserInfo(CustomApplication.getAppContext(), loginUser);
 
 
                                                     UserEntity entity = LocalKeeperNew.readUserInfo(CustomApplication.getAppContext());
