@@ -98,8 +98,8 @@ public class MovieRecorderView extends LinearLayout {
         a.recycle();
     }
 
-    int testW;
-    int testH;
+    int surfaceWidth;
+    int surfaceHeight;
 
 
     /**
@@ -126,8 +126,8 @@ public class MovieRecorderView extends LinearLayout {
             if (isFirst) {
                 if(mSurfaceView.getVisibility()==View.VISIBLE){
                     Logger.e(this, "width = " + width + "   : height = " + height);
-                    testW = width;
-                    testH = height;
+                    surfaceWidth = width;
+                    surfaceHeight = height;
                     if (holder.getSurface() == null) {
                         return;
                     }
