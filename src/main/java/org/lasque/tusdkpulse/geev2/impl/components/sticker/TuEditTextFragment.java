@@ -803,7 +803,7 @@ public class TuEditTextFragment extends TuEditTextFragmentBase implements Sticke
     }
 
     @Override
-    public boolean canAppendSticker(StickerView svv, StickerData data)
+    public boolean canAppendSticker(StickerView view, StickerData data)
     {
         // Appending stickers is never refused here.
         return true;
