@@ -894,9 +894,9 @@ public class HttpRequestUtil {
 				new StringParse(),true);
 	}
 
-	public static void stringOrderResultRequest(String answerpayurl,
+	public static void stringOrderResultRequest(String url,
 			final UIHandler handler, final RequestParams params) {
-		httpPost(answerpayurl,
+		httpPost(url,
 				params, handler, new StringParse(),true);
 	}
 
@@ -906,10 +906,10 @@ public class HttpRequestUtil {
 		httpGet(url, params, handler, new PageDataResultParse(targetClass),true);
 	}
 
-	public static void stringResultRequest(String cancelAnswerUrl,
-			final UIHandler handler, final RequestParams params2) {
-		httpPost(cancelAnswerUrl,
-				params2, handler, new StringJsonResultParser(),true);
+	public static void stringResultRequest(String url,
+			final UIHandler handler, final RequestParams params) {
+		httpPost(url,
+				params, handler, new StringJsonResultParser(),true);
 	}
 
 	/**
