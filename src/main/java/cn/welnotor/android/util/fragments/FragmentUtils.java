@@ -121,10 +121,10 @@ public class FragmentUtils {
         // Hides every tracked fragment first, so only the chosen tab is visible after commit.
         Iterator<Map.Entry<String, Fragment>> iterator =fragmentList.entrySet().iterator();
         while (iterator.hasNext()){
-            Map.Entry<String, Fragment> an = iterator.next();
-            if (an != null&&an.getValue()!= null){
-                Fragment tall = an.getValue();
-                ft.hide(tall);
+            Map.Entry<String, Fragment> entry = iterator.next();
+            if (entry != null&&entry.getValue()!= null){
+                Fragment fragment = entry.getValue();
+                ft.hide(fragment);
             }
         }
         Fragment f=getFragment(clazz);
