@@ -289,7 +289,7 @@ public class AboutUsActivity extends BaseTitleActivity {
 		// been fetched they point to this fixed page.
 		final String url = shareUrl.endsWith("code=") ? UrlConstant.BASE_DOMAIN_NAME_M+"/_app/index.html" : shareUrl;
 
-		View.OnClickListener o = new View.OnClickListener() {
+		View.OnClickListener onClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				switch (view.getId()) {
@@ -321,14 +321,14 @@ public class AboutUsActivity extends BaseTitleActivity {
 			}
 		};
 
-		view.findViewById(R.id.tv_qq).setOnClickListener(o);
-		view.findViewById(R.id.tv_qzone).setOnClickListener(o);
-		view.findViewById(R.id.tv_wx).setOnClickListener(o);
-		view.findViewById(R.id.tv_wx_shoucang).setOnClickListener(o);
-		view.findViewById(R.id.tv_pengyouquan).setOnClickListener(o);
-		view.findViewById(R.id.tv_wb).setOnClickListener(o);
+		view.findViewById(R.id.tv_qq).setOnClickListener(onClickListener);
+		view.findViewById(R.id.tv_qzone).setOnClickListener(onClickListener);
+		view.findViewById(R.id.tv_wx).setOnClickListener(onClickListener);
+		view.findViewById(R.id.tv_wx_shoucang).setOnClickListener(onClickListener);
+		view.findViewById(R.id.tv_pengyouquan).setOnClickListener(onClickListener);
+		view.findViewById(R.id.tv_wb).setOnClickListener(onClickListener);
 
-		view.findViewById(R.id.bt_cancel).setOnClickListener(o);
+		view.findViewById(R.id.bt_cancel).setOnClickListener(onClickListener);
 	}
 
 	/**
