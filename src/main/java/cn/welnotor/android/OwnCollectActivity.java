@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.act.BaseTitleActivity;
 import cn.welnotor.android.act.ContractDetailNewsActivity;
 import cn.welnotor.android.act.lawyerweb.DynamicDetailActivity;
@@ -600,12 +599,12 @@ public class OwnCollectActivity extends BaseTitleActivity {
                 // is never sent.
                 if (LoginManagerNew.getInstance().isLogin()) {
                     if (dynamicItem.tvPraise.isSelected()) {
-                        ((BaseActivity) activity).showToast("您已点赞过");
+                        activity.showToast("您已点赞过");
                     } else {
-                        DynamicDetailActivity.praise(((BaseActivity) activity), null, da, dynamicItem.tvPraise, dynamicItem.good_num2);
+                        DynamicDetailActivity.praise(activity, null, da, dynamicItem.tvPraise, dynamicItem.good_num2);
                     }
                 } else {
-                    IntentUtil.startLoginActivity(((BaseActivity) activity));
+                    IntentUtil.startLoginActivity(activity);
                 }
 
 
@@ -616,7 +615,7 @@ public class OwnCollectActivity extends BaseTitleActivity {
 
             @Override
             public void onClick(View v) {
-                DynamicDetailActivity.showShare(((BaseActivity) activity), da);
+                DynamicDetailActivity.showShare(activity, da);
 
             }
         });
@@ -631,13 +630,13 @@ public class OwnCollectActivity extends BaseTitleActivity {
                     // a cancelled entry stays visible until the next load.
                     if (dynamicItem.tvCollect.isSelected()) {
 
-                        DynamicDetailActivity.collectCancel(((BaseActivity) activity), da, dynamicItem.tvCollect);
+                        DynamicDetailActivity.collectCancel(activity, da, dynamicItem.tvCollect);
                     } else {
-                        DynamicDetailActivity.collect(((BaseActivity) activity), da, dynamicItem.tvCollect);
+                        DynamicDetailActivity.collect(activity, da, dynamicItem.tvCollect);
 
                     }
                 } else {
-                    IntentUtil.startLoginActivity(((BaseActivity) activity));
+                    IntentUtil.startLoginActivity(activity);
                 }
 
             }
