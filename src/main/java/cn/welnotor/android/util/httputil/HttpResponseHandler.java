@@ -148,7 +148,7 @@ public class HttpResponseHandler{
                 UserEntity entity = null;
 
                 try {
-                    obj = new JSONObject((String) result.getData());
+                    obj = new JSONObject(result.getData());
                     success = obj.optBoolean("success");
                     String m = obj.optString("m");
                     String c = obj.optString("c");
