@@ -68,7 +68,7 @@ public class PaintDrawBarItemCell extends PaintDrawBarItemCellBase
 
     @Override
     protected void bindModel() {
-        PaintData data = (PaintData)this.getModel();
+        PaintData data = this.getModel();
         // The model data must be an Integer color, or the cast fails. A new 40 dp oval bitmap is
         // made on every bind and replaces the previous one.
         ovalBitmap = BitmapHelper.createOvalImage(ContextUtils.dip2px(getContext(),40),ContextUtils.dip2px(getContext(),40),(Integer)data.getData());
