@@ -190,7 +190,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isRead();
+                loadUnreadCounts();
                 getSysNum();
             }
         }, 5000);
@@ -643,7 +643,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
     /**
      * 未读消息数
      */
-    private void isRead() {
+    private void loadUnreadCounts() {
         tv_mail.setVisibility(View.GONE);
         if (LoginManagerNew.getInstance().isLogin()) {
             Map<String, String> params = new HashMap<String, String>();
