@@ -313,7 +313,7 @@ public class AppUpdate {
             @Override
             public void onSuccess(Result<AppVersion> result) {
                 version = result.getData();
-                isUpdate();
+                showUpdateIfNewer();
                 isDoingUpdateCheck = false;
             }
 
@@ -325,7 +325,7 @@ public class AppUpdate {
         }, params);
     }
 
-    private void isUpdate() {
+    private void showUpdateIfNewer() {
         long updateTime = share.getLong("updateTime", 0);
         int updateVersionCode = share.getInt("updateVersionCode", 0);
 
