@@ -72,10 +72,10 @@ public class TimerUtil {
                     } else {
                         synchronized (hmTime) {
                         for (Map.Entry<Long, ArrayList<OnCountDownTimer>> entry : hmTime.entrySet()) {
-                            long l = entry.getKey();
+                            long interval = entry.getKey();
                             // hmTime is read here under its lock because addTime() may change it
                             // from another thread.
-                            if (time % l == 0 && time >= l) {
+                            if (time % interval == 0 && time >= interval) {
                                 for (OnCountDownTimer onCountDownTimer : entry.getValue()) {
                                     handelr.obtainMessage(1, onCountDownTimer).sendToTarget();
                                 }
