@@ -34,6 +34,7 @@ import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.bitmap.util.FileUtils;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.imgpicker.ImageGridFragment;
+import cn.welnotor.android.imgpicker.VideoRecoderActivity;
 import cn.welnotor.android.imkit.utils.LDebug;
 import cn.welnotor.android.oneservice.optimize.customview.VoiceToWordPopView;
 import cn.welnotor.android.util.DensityUtil;
@@ -261,12 +262,12 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                 rvImg.setVisibility(View.VISIBLE);
                 ia.notifyDataSetChanged();
             }
-        } else if (resultCode == 889 && data != null) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_PICTURE && data != null) {
             String file = data.getStringExtra("file");
             publishImg.add("file://" + file);
             rvImg.setVisibility(View.VISIBLE);
             ia.notifyDataSetChanged();
-        } else if (resultCode == 888 && data != null) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_VIDEO && data != null) {
             // Only one video is held at a time. A new result replaces videoFile and regenerates
             // its thumbnail.
             videoFile = data.getStringExtra("file");

@@ -35,6 +35,7 @@ import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.bitmap.util.FileUtils;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.imgpicker.ImageGridFragment;
+import cn.welnotor.android.imgpicker.VideoRecoderActivity;
 import cn.welnotor.android.imkit.utils.LDebug;
 import cn.welnotor.android.oneservice.optimize.customview.VoiceToWordPopView;
 import cn.welnotor.android.util.DensityUtil;
@@ -284,14 +285,14 @@ public class ConsultReplyView extends LinearLayout {
 
         // Result code 889 delivers a single image path and 888 delivers a video path, both in the
         // "file" extra.
-        if (resultCode == 889) {
+        if (resultCode == VideoRecoderActivity.RESULT_PICTURE) {
             if (data != null) {
                 String file = data.getStringExtra("file");
                 publishImg.add("file://" + file);
                 rvImg.setVisibility(VISIBLE);
                 ia.notifyDataSetChanged();
             }
-        } else if (resultCode == 888) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_VIDEO) {
             if (data != null) {
                 videoFile = data.getStringExtra("file");
                 setFirstFrameDrawable(videoFile);

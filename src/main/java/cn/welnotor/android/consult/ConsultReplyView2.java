@@ -38,6 +38,7 @@ import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.bitmap.util.FileUtils;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.imgpicker.ImageGridFragment;
+import cn.welnotor.android.imgpicker.VideoRecoderActivity;
 import cn.welnotor.android.imkit.utils.LDebug;
 import cn.welnotor.android.oneservice.optimize.customview.VoiceToWordPopView;
 import cn.welnotor.android.util.DensityUtil;
@@ -330,7 +331,7 @@ public class ConsultReplyView2 extends LinearLayout {
                     return;
                 }
         }
-        if (889 == resultCode) {
+        if (VideoRecoderActivity.RESULT_PICTURE == resultCode) {
             if (data != null) {
                 String compressedPicFromCurrentDevice = data.getStringExtra("file");
                 // Prefixed so Glide loads it as a local file; reply() and supplement() strip the
@@ -339,7 +340,7 @@ public class ConsultReplyView2 extends LinearLayout {
                 rvImg.setVisibility(VISIBLE);
                 ia.notifyDataSetChanged();
             }
-        } else if (888 == resultCode) {
+        } else if (VideoRecoderActivity.RESULT_VIDEO == resultCode) {
             if (data != null) {
                 videoFile = data.getStringExtra("file");
                 setFirstFrameDrawable(videoFile);

@@ -398,11 +398,11 @@ public class PublishDynamicActivity extends BaseTitleActivity {
             if (paths != null) {
                 paths.size();
             }
-        } else if (resultCode == 889) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_PICTURE) {
 
             if (data != null) {
             }
-        } else if (resultCode == 888) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_VIDEO) {
             if (data != null) {
                 video_url = data.getStringExtra("file");
                 setFirstFrameDrawable(video_url);
