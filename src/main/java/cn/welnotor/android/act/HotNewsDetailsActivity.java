@@ -1,7 +1,9 @@
 package cn.welnotor.android.act;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -115,6 +117,15 @@ public class HotNewsDetailsActivity extends BaseTitleActivity {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.addJavascriptInterface(new JavaScriptinterface(this), "app");
         wv.setWebViewClient(new WebViewClient() {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 页面带有"app"接口，只有文章所在站点的页面在此打开，其他站点交给浏览器
+                if (TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(UrlConstant.getMergedURL(null, cmobi.getPath())).getAuthority())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
             }
