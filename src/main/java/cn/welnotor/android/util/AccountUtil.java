@@ -22,7 +22,8 @@ public class AccountUtil {
 
 	public void setUSER_PASSWORD(String password) {
 		Editor editor = preferences.edit();
-		editor.putString(USER_PASSWORD, password);
+		// 密码不以明文保存，只清除此前保存的明文密码
+		editor.remove(USER_PASSWORD);
 		editor.commit();
 	}
 
