@@ -250,6 +250,7 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
 
             @Override
             public void onError(final Result<String> response) {
+                mFragment.cancelLoading();
             }
         });
     }
