@@ -83,12 +83,11 @@ public class BackLightingOrderActivity extends BaseTitleActivity implements View
                         @Override
                         public void onSuccess(Result<String> result) {
                             cancelLoading();
-                            // The second dismiss runs when the toast is cancelled; the dialog is
-                            // already closed by then.
+                            // The screen closes once the success toast is cancelled.
                             showToast("提交成功", new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialogInterface) {
-                                    dialog.dismiss();
+                                    finish();
                                 }
                             });
 
