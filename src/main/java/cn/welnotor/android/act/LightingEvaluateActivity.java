@@ -98,7 +98,7 @@ public class LightingEvaluateActivity extends BaseTitleActivity implements
 							showToast("操作成功", new DialogInterface.OnCancelListener() {
 								@Override
 								public void onCancel(DialogInterface dialog1) {
-									dialog.dismiss();
+									finish();
 								}
 							});
 						}
