@@ -89,6 +89,17 @@ public class WalletTest extends AppTestBase {
 		type(alipay, R.id.et_zhifubao_name, "张明");
 		click(alipay, R.id.bt_qd);
 		waitForMessage("添加成功");
+		// The card, added first, is the default; the Alipay account, opened to edit, is made the default instead.
+		comeBackTo(accounts);
+		click(clickableWithText(accounts.getWindow().getDecorView(), "13800000001"));
+		AlipayActivity edit = (AlipayActivity) startNext(accounts, AlipayActivity.class);
+		Dialog lookup = ShadowDialog.getLatestDialog();
+		waitUntil("the default account looked up", () -> !lookup.isShowing());
+		click(edit, R.id.ll_set_moren);
+		waitForMessage("设置成功");
+		comeBackTo(accounts);
+		waitUntil("the Alipay account marked as the default", () -> accounts.findViewById(R.id.img_zhifubao_moren) != null
+				&& accounts.findViewById(R.id.img_zhifubao_moren).isShown());
 
 		click(treasure, R.id.img_tixian);
 		WithdrawActivity withdraw = (WithdrawActivity) startNext(treasure, WithdrawActivity.class);

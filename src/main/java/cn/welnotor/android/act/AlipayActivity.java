@@ -134,9 +134,9 @@ public class AlipayActivity extends BaseActivity {
         if (isNetworkAvailable()) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
-            // This account's id is sent under "oldId" and the fetched default id under "nowId".
-            map.put("oldId", account.getId() + "");
-            map.put("nowId", oldId);
+            // This account's id is sent under "nowId" and the fetched default id under "oldId".
+            map.put("nowId", account.getId() + "");
+            map.put("oldId", oldId);
             showLoading();
             AccountDao.updateDefalutAccount(map, new UIHandler<String>() {
                 @Override

@@ -205,8 +205,8 @@ public class UnionpayActivity extends BaseActivity {
     }
 
     /**
-     * Changes which account is the default. It sends this account's id as "oldId" and the id
-     * fetched by getMoren as "nowId". The row is only clickable in edit mode, so account is
+     * Changes which account is the default. It sends this account's id as "nowId" and the id
+     * fetched by getMoren as "oldId". The row is only clickable in edit mode, so account is
      * non-null here.
      */
     private void setMoren() {
@@ -214,9 +214,9 @@ public class UnionpayActivity extends BaseActivity {
 
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("k", LoginManagerNew.getInstance().getUserEntity().getToken());
-            paramMap.put("oldId", account.getId() + "");
+            paramMap.put("nowId", account.getId() + "");
             Log.i("test", account.getId() + "");
-            paramMap.put("nowId", oldId);
+            paramMap.put("oldId", oldId);
             Log.i("test", "" + oldId);
             showLoading();
             AccountDao.updateDefalutAccount(paramMap, new UIHandler<String>() {
