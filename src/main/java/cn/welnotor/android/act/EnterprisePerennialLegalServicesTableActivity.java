@@ -270,9 +270,6 @@ public class EnterprisePerennialLegalServicesTableActivity extends BaseTitleActi
     @Override
     protected void onPause() {
     	super.onPause();
-    	// The phone field is cleared on every pause. Because onPause runs before onDestroy,
-    	// setEnterprise may already find it empty.
-    	etuserMobile.setText("");
     }
     
     
