@@ -942,10 +942,14 @@ public class LightingOrderPayActivity extends BaseTitleActivity {
                                     } else {
                                         showToast("未知错误:CODE=" + json.getString("result"));
                                     }
+                                    cancelLoading();
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showToast("服务器繁忙，请您稍后再试。");
+                                cancelLoading();
+                                return;
                             }
                             List<NameValuePair> signParams = new LinkedList<NameValuePair>();
 //      appid    微信开放平台审核通过的应用APPID
