@@ -335,12 +335,18 @@ public class PaymentwayActivity1 extends BaseTitleActivity{
 													finish();
 												}
 											});
+									cancelLoading();
+									return;
 								} else {
 									showToast("未知错误:CODE=" + object.getString("result"));
+									cancelLoading();
+									return;
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 								showToast("服务器繁忙，请您稍后再试。");
+								cancelLoading();
+								return;
 							}
 							List<NameValuePair> signParams = new LinkedList<NameValuePair>();
 							signParams.add(new BasicNameValuePair("appid",
