@@ -54,10 +54,14 @@ public abstract class AbsPayActivity extends BaseTitleActivity {
                         } else {
                             showToast("\u672a\u77e5\u9519\u8bef:CODE=" + json.getString("result"));
                         }
+                        cancelLoading();
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showToast("\u670d\u52a1\u5668\u7e41\u5fd9\uff0c\u8bf7\u60a8\u7a0d\u540e\u518d\u8bd5");
+                    cancelLoading();
+                    return;
                 }
                 sendPayReq();
                 cancelLoading();
