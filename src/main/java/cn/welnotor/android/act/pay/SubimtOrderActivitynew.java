@@ -1076,10 +1076,14 @@ public class SubimtOrderActivitynew extends BaseTitleActivity {
                                             } else {
                                                 showToast("未知错误:CODE=" + json.getString("result"));
                                             }
+                                            cancelLoading();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         showToast("服务器繁忙，请您稍后再试。");
+                                        cancelLoading();
+                                        return;
                                     }
                                     List<BasicNameValuePair> signParams = new LinkedList<BasicNameValuePair>();
                                     signParams.add(new BasicNameValuePair("appid", req.appId));
