@@ -1117,10 +1117,14 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
                             } else {
                                 showToast("未知错误:CODE=" + json.getString("result"));
                             }
+                            cancelLoading();
+                            return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showToast("服务器繁忙，请您稍后再试。");// 解析字符串错误
+                        cancelLoading();
+                        return;
                     }
                     // This list is built from req but never sent anywhere.
                     List<NameValuePair> xparams = new LinkedList<>();
@@ -1134,8 +1138,6 @@ public class OrderLawyerPayActivity2 extends BaseTitleActivity {
                     xparams.add(new BasicNameValuePair("timestamp",
                             req.timeStamp));
 
-                    // sendPayReq runs even after a parse failure or an unsuccessful reply. In
-                    // those cases req still holds null fields.
                     sendPayReq();
                     cancelLoading();
                 }
