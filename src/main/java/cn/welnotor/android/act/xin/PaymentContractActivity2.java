@@ -982,11 +982,15 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                                         showToast("未知错误:CODE="
                                                 + jsonObject.getString("result"));
                                     }
+                                    cancelLoading();
+                                    return;
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showToast("服务器繁忙，请您稍后再试。");
+                                cancelLoading();
+                                return;
                             }
 
                             List<BasicNameValuePair> signParams = new LinkedList<BasicNameValuePair>();
@@ -1004,8 +1008,6 @@ public class PaymentContractActivity2 extends BaseTitleActivity {
                             signParams.add(new BasicNameValuePair("timestamp",
                                     req.timeStamp));
 
-                            // Sent whether or not the response parsed, so req may still hold null
-                            // fields from the fresh PayReq when the request goes out.
                             sendPayReq();
 
                             cancelLoading();
