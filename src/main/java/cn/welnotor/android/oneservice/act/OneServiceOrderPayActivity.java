@@ -913,10 +913,14 @@ public class OneServiceOrderPayActivity extends BaseTitleActivity {
                                         showToast("未知错误:CODE=" + json.getString("result"));
                                     }
 
+                                    cancelLoading();
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showToast("服务器繁忙，请您稍后再试。");
+                                cancelLoading();
+                                return;
                             }
                             List<NameValuePair> signParams = new LinkedList<NameValuePair>();
                             signParams.add(new BasicNameValuePair("appid", req.appId));
@@ -925,8 +929,6 @@ public class OneServiceOrderPayActivity extends BaseTitleActivity {
                             signParams.add(new BasicNameValuePair("partnerid", req.partnerId));
                             signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
                             signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
-                            // This is reached even when the response was not a success or failed
-                            // to parse. In that case req is sent with empty fields.
                             sendPayReq();
                             cancelLoading();
                         }
