@@ -1234,13 +1234,19 @@ public class LawyerLetterPay extends BaseTitleActivity{
 
 												}
 											});
+									cancelLoading();
+									return;
 								} else {
 									showToast("未知错误:CODE="
 											+ object.getString("result"));
+									cancelLoading();
+									return;
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 								showToast("服务器繁忙，请您稍后再试。");
+								cancelLoading();
+								return;
 							}
 							// The parameter list is built but not used by sendPayReq.
 							List<NameValuePair> signParams = new LinkedList<NameValuePair>();
@@ -1256,8 +1262,6 @@ public class LawyerLetterPay extends BaseTitleActivity{
 									req.prepayId));
 							signParams.add(new BasicNameValuePair("timestamp",
 									req.timeStamp));
-							// The request is sent even when the response was not a success, in
-							// which case req fields remain null.
 							sendPayReq();
 							cancelLoading();
 						}
