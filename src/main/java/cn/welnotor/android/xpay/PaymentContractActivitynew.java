@@ -787,12 +787,18 @@ public class PaymentContractActivitynew extends BaseTitleActivity {
 											finish();
 										}
 									});
+									cancelLoading();
+									return;
 								}else {
 									showToast("未知错误:CODE="+mj.getString("result"));
+									cancelLoading();
+									return;
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 								showToast("服务器繁忙，请您稍后再试。");
+								cancelLoading();
+								return;
 							}
 							List<NameValuePair> signParams = new LinkedList<NameValuePair>();   
 							signParams.add(new BasicNameValuePair("appid", req.appId));  
