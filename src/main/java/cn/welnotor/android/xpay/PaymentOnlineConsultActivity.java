@@ -996,10 +996,14 @@ public class PaymentOnlineConsultActivity extends BaseTitleActivity {
                                     } else {
                                         showToast("未知错误:CODE=" + json.getString("result"));
                                     }
+                                    cancelLoading();
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 showToast("服务器繁忙，请您稍后再试。");
+                                cancelLoading();
+                                return;
                             }
 
                             List<NameValuePair> signParams = new LinkedList<NameValuePair>();
