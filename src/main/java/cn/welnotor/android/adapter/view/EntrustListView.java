@@ -121,11 +121,10 @@ public class EntrustListView extends LinearLayout {
                             // The adapter and the item click listener are recreated on every
                             // successful refresh.
                             nowtimeadapter = new NowTimeOrderAdapter(act, mlist);
-                            // The height is measured before the adapter is set, so this
-                            // measurement sees the adapter from the previous refresh, if there was
-                            // one.
-                            WrapListHeightUtil.setListViewHeightBasedOnChildren(ll_lv);
                             ll_lv.setAdapter(nowtimeadapter);
+                            // The height is measured after the adapter is set, so it fits the rows
+                            // of this refresh.
+                            WrapListHeightUtil.setListViewHeightBasedOnChildren(ll_lv);
                             ll_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
