@@ -107,10 +107,10 @@ public class OrderConfirmListView extends LinearLayout {
 						confirm = GsonUtil.fromJson(result.getData(), ConfirmD.class);
 						list = confirm.getD();
 						adapter = new CjStateAdapter(context,list);
-						// Height is measured before the new adapter is set, so it is based on the
-						// previous adapter's rows.
-						WrapListHeightUtil.setListViewHeightBasedOnChildren(ll_cjs);
 						ll_cjs.setAdapter(adapter);
+						// Height is measured after the new adapter is set, so it is based on the
+						// new adapter's rows.
+						WrapListHeightUtil.setListViewHeightBasedOnChildren(ll_cjs);
 					}
 				}catch (Exception e){
 				}
