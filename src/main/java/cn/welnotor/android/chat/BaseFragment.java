@@ -7,7 +7,6 @@ import android.os.MessageQueue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,16 +48,10 @@ public abstract class BaseFragment extends Fragment {
         // Inflated with no parent, so the root view takes no layout params from a parent and is
         // not attached anywhere yet.
         ViewGroup vp = (ViewGroup) inflater.inflate(R.layout.activity_root_view, null);
-        RelativeLayout rlContent = (RelativeLayout) (vp.findViewById(R.id.rlContent));
-        // The container passed in by the framework is added as a child of rlContent; this throws
-        // if that container already has a parent.
-        rlContent.addView(container);
-
 
         LDebug.o(this, "onCreateView");
-        // The framework's default returns null, so the wrapper built above is not what gets shown;
-        // only the container re-parenting takes effect.
-        return super.onCreateView(inflater, rlContent, savedInstanceState);
+        // The wrapper is the fragment's view; the framework adds it to the container itself.
+        return vp;
     }
 
     public boolean isBack() {
