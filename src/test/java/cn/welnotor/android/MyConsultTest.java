@@ -1,8 +1,11 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
@@ -59,5 +62,18 @@ public class MyConsultTest extends AppTestBase {
 		clickRow(types.getWindow().getDecorView(), "劳动纠纷");
 		backWithResult(types, mine);
 		assertEquals("劳动纠纷", text(mine, R.id.tv_menlei));
+	}
+
+	@Test
+	public void theViewTabTurnsToTheViewedConsults() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_wls);
+		Activity mine = startNext(main, MyConsultActivity.class);
+		click(mine, R.id.chakan);
+		ViewPager pages = (ViewPager) mine.findViewById(R.id.view_pager);
+		assertEquals(1, pages.getCurrentItem());
+		assertTrue("the viewed consults' page", pages.findViewById(R.id.size_tv) != null);
 	}
 }

@@ -25,6 +25,7 @@ import cn.welnotor.android.util.httputil.Result;
 import cn.welnotor.android.util.httputil.UIHandler;
 import cn.welnotor.android.view.MyViewPager;
 import cn.welnotor.android.voiceorder.fragment.ConsultListFragment;
+import cn.welnotor.android.voiceorder.fragment.ConsultListFragment2;
 
 import com.loopj.android.http.RequestParams;
 
@@ -103,6 +104,7 @@ public class MyConsultActivity extends BaseTitleActivity {
 		fragmentList = new ArrayList<Fragment>();
 
 		fragmentList.add(new ConsultListFragment());
+		fragmentList.add(new ConsultListFragment2());
 
 		adapter = new NewsFragmentAdapter(
 				getSupportFragmentManager(), fragmentList);
