@@ -43,7 +43,7 @@ public class FindLawyerLayout2 extends LinearLayout {
     private List<SearchLawyerResult> mLawyerList;
 
     /**
-     * pageNo is the next page to fetch; type starts as a dispute category and is rewritten to an
+     * pageNo is the page last requested; type starts as a dispute category and is rewritten to an
      * expertise code on the first request.
      */
     private int pageNo,type;
@@ -85,10 +85,8 @@ public class FindLawyerLayout2 extends LinearLayout {
         change_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request reads pageNo before it is incremented, so the first tap re-fetches
-                // the current page and the next tap gets the one after.
-                requestRecimmondLawyers();
                 pageNo+=1;
+                requestRecimmondLawyers();
             }
         });
 
