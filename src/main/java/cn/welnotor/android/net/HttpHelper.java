@@ -41,7 +41,6 @@ public class HttpHelper{
 	private CustomApplication mCustomApplication = null;
 	private final int POST = 1;
 	private final int GET = 0;
-	BaseActivity baseActivity=new BaseActivity();
 	private HttpHelper(Context context) {
 		this.context = context;
 		if (mRequestQueue == null) {
@@ -578,7 +577,9 @@ public class HttpHelper{
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			baseActivity.cancelLoading();
+			if (context instanceof BaseActivity) {
+				((BaseActivity) context).cancelLoading();
+			}
 			Log.i(TAG, "VolleyError:" + error);
 		}
 	};
