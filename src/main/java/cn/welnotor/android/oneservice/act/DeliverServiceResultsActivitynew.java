@@ -321,12 +321,14 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
         // A lawyerId of 0 means no chosen lawyer and is sent as an empty string.
         params.put("lawyerId", lawyerId != 0 ? lawyerId + "" : "");
         params.put("ossVersion", 3);
-        // The address label text decides on-site service; any other label requires city to hold a
-        // numeric area id, and parseInt throws if it is empty or null.
+        // The address label text decides on-site service. A picked area leaves its numeric id in
+        // city; an edited order whose loaded place was kept has none, and sends no areaId.
         if (TextUtils.equals(tv_address.getText().toString(), "不需要律师现场服务")) {
             params.put("isFaceService", false);
         } else {
-            params.put("areaId", Integer.parseInt(city));
+            if (city != null) {
+                params.put("areaId", Integer.parseInt(city));
+            }
             params.put("isFaceService", true);
         }
         params.put("orderVersion", 1);
@@ -628,7 +630,9 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
         if (TextUtils.equals(tv_address.getText().toString(), "不需要律师现场服务")) {
             params.put("isFaceService", false);
         } else {
-            params.put("areaId", Integer.parseInt(city));
+            if (city != null) {
+                params.put("areaId", Integer.parseInt(city));
+            }
             params.put("isFaceService", true);
         }
         params.put("orderVersion", 1);
