@@ -158,12 +158,10 @@ public class LiveListFragment extends WelnotorBaseFragment {
                     rp.put("pageNo", "" + pageNum);
                     rp.put("type", ((LiveListActivity) getActivity()).getOrderType());
                     LiveRequest.selectHongFanExpertByType(handler, rp);
-                }
-                // This runs after the branches above, so with flag 1 and a keyword a second
-                // request is sent through the same handler and rp; if a branch above already
-                // matched, both requests report into that handler.
-                if (flag==1&&!TextUtils.isEmpty(keyWord)){
+                } else if (flag==1&&!TextUtils.isEmpty(keyWord)){
                     //搜索
+                    // Only when no branch above has sent a request, so one request at a time
+                    // reports into the handler.
                     rp.put("pageSize", "" + pageSize);
                     rp.put("pageNo", "" + pageNum);
                     rp.put("keyword", keyWord);
