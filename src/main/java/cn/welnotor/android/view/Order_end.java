@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Card shown for a finished order: the chosen lawyer's quote and opinion, the user's appraisal,
  * and a collapsible list of lawyers who were not chosen. Only the list constructor sets
- * serviceLawyers, so it is the one that can inflate.
+ * serviceLawyers; built from XML, the chosen-lawyer card stays blank.
  */
 public class Order_end extends LinearLayout {
     private Context mcontext;
@@ -77,8 +77,8 @@ public class Order_end extends LinearLayout {
         init(context);
     }
     /**
-     * serviceLawyers is still null here, so init throws a NullPointerException when it reads
-     * serviceLawyers.get(0); the same applies to the three-argument constructor.
+     * serviceLawyers stays null here, so init skips the chosen-lawyer card; the same applies to
+     * the three-argument constructor.
      */
     public Order_end(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -139,9 +139,10 @@ public class Order_end extends LinearLayout {
         }else{
             tv_seemore.setVisibility(View.VISIBLE);
         }
-        // Reads element 0 with no size check, so an empty list throws here. An empty lawyer name
-        // skips the whole block, leaving the chosen-lawyer card blank with no click handlers.
-        if (!TextUtils.equals("", serviceLawyers.get(0).getLawyerName())) {
+        // Reads element 0 with no size check, so an empty list throws here. A null list or an
+        // empty lawyer name skips the whole block, leaving the chosen-lawyer card blank with no
+        // click handlers.
+        if (serviceLawyers != null && !TextUtils.equals("", serviceLawyers.get(0).getLawyerName())) {
             // Cost is divided as whatever numeric type getLawyerCost returns; for an integer,
             // 12345 shows as "123" with the remainder dropped.
             tv_lawyeroffernum.setText("" + serviceLawyers.get(0).getLawyerCost() / 100);
