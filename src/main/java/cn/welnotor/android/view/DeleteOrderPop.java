@@ -41,7 +41,6 @@ public class DeleteOrderPop extends PopupWindow {
 	 * @param title
 	 */
 	public void setPopTitle(String title) {
-		// tv_title is never assigned in this class, so calling this throws NullPointerException.
 		tv_title.setText(title);
 	}
 
@@ -55,6 +54,7 @@ public class DeleteOrderPop extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.dilog_deleteorder, null);
+		tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 
 		cancledeleteorder = (Button) mMenuView
 				.findViewById(R.id.bt_cancelorder_cancel);
