@@ -49,6 +49,11 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
     private PerformClick mPerformClick;
     private int drawablePadding;
     private boolean ischecked = false;
+    /**
+     * The text last given to setText, without placeholders. It has no initializer, because the
+     * super constructor's setText assigns it before the field initializers run.
+     */
+    private CharSequence mPlainText;
 
     public CompoundTextView(Context context) {
         this(context,null);
@@ -73,15 +78,14 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
 
     public void setDrawableLeft(int redId) {
         mDrawableLeftInitial = ContextCompat.getDrawable(getContext(), redId);
-        // Re-setting the current text rebuilds the spans with the new drawable. The text then
-        // comes back as a span string, so one more image placeholder is prefixed or appended each
-        // time this runs.
-        setText(getText());
+        // Re-setting the plain text rebuilds the spans with the new drawable, so the text keeps a
+        // single image placeholder however often this runs.
+        setText(mPlainText);
     }
 
     public void setDrawableRight(int redId) {
         mDrawableRightInitial = ContextCompat.getDrawable(getContext(), redId);
-        setText(getText());
+        setText(mPlainText);
     }
 
 
@@ -96,6 +100,7 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        mPlainText = text;
         // Only one drawable is shown: if a left one is set, the right one is ignored.
         if (mDrawableLeftInitial != null) {
             super.setText(insertLeftDrawable(mDrawableLeftInitial,text), type);
