@@ -49,13 +49,14 @@ public class AllthechipsLawItem extends LinearLayout {
         tv_type = (TextView) view.findViewById(R.id.tv_type);
     }
     public void setData(AlltheChips.LawyerOffers data){
-        // The click opens the lawyer detail screen with no extras. FLAG_ACTIVITY_NEW_TASK lets
+        // The click opens the detail screen of the offer's lawyer. FLAG_ACTIVITY_NEW_TASK lets
         // startActivity work when the context is not an Activity.
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LawyerDetailActivity3.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("id", data.getLawyerId());
                 context.startActivity(intent);
             }
         });
