@@ -33,8 +33,7 @@ public class OrderUserDetailView extends LinearLayout {
 	
 	
 	/**
-	 * Name, phone and most enterprise fields are looked up but setData fills only the full-name
-	 * field.
+	 * Name and phone are looked up but setData fills only the enterprise fields.
 	 */
 	private void init(Context context){
 		mContext = context;
@@ -57,9 +56,11 @@ public class OrderUserDetailView extends LinearLayout {
 		// null id throws.
 		if(vo.getOrdParamId().equals("ESE")||vo.getOrdParamId().equals("ESP")){
 			ll_enterprise_info.setVisibility(View.VISIBLE);
-			// The address value is put into the full-name field, and the other enterprise fields
-			// keep their layout defaults.
-			tv_order_user_full.setText(vo.getAddress());
+			tv_order_user_full.setText(vo.getFullName());
+			tv_order_user_address.setText(vo.getAddress());
+			tv_order_user_capital.setText(vo.getRegisteredCapital() + "");
+			tv_order_user_employee.setText(vo.getEmployeesNum() + "");
+			tv_order_user_business.setText(vo.getPrimaryBusiness());
 		}else{
 			ll_enterprise_info.setVisibility(View.GONE);
 		}
