@@ -74,6 +74,7 @@ public class QueRenService extends PopupWindow {
 		tv_efficiency_num = (TextView) mMenuView
 				.findViewById(R.id.tv_efficiency_num);
 		tv_quality_num = (TextView) mMenuView.findViewById(R.id.tv_quality_num);
+		tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 		// 设置弹出窗体的View
 		this.setContentView(mMenuView);
 		// 设置弹出窗体的宽
