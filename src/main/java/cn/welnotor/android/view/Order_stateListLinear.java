@@ -10,12 +10,13 @@ import cn.welnotor.android.R;
 import cn.welnotor.android.adapter.Orders_stateAdapter;
 import cn.welnotor.android.entity.xin.OrderDynamics;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Reversible list of order events. Its fields are static, so every instance shares the last
- * context, list view, and data assigned.
+ * List of order events, shown in reverse order. Its fields are static, so every instance shares
+ * the last context, list view, and data assigned.
  */
 public class Order_stateListLinear extends LinearLayout {
 
@@ -57,11 +58,11 @@ public class Order_stateListLinear extends LinearLayout {
 	 */
 	public static void initdata(){
 		if (mlist!=null) {
-			adapter = new Orders_stateAdapter(mcontext, mlist);
-			// Reverses the caller's list in place after the adapter has been created around it, so
-			// the adapter shows the reversed order. Calling this a second time flips the list
-			// back.
-			Collections.reverse(mlist);
+			// The adapter shows a reversed copy, so the caller's list keeps its order and every
+			// call shows the same order.
+			List<OrderDynamics> reversed = new ArrayList<OrderDynamics>(mlist);
+			Collections.reverse(reversed);
+			adapter = new Orders_stateAdapter(mcontext, reversed);
 			lv.setAdapter(adapter);
 		}
 	}
