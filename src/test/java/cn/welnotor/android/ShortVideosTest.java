@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alivc.player.AliVcMediaPlayer;
+
 import org.junit.Test;
 
 import cn.welnotor.android.act.MainActivity;
+import cn.welnotor.android.oneservice.live.act.LiveSearchActivity;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
+import cn.welnotor.android.voiceorder.activity.VideoShowActivity;
 import cn.welnotor.server.LiveRoutes;
 
 /** Short videos from the home tab's strip: the newest first on the player stand-in, or the tapped one; collecting and commenting. */
@@ -64,5 +68,25 @@ public class ShortVideosTest extends AppTestBase {
 		click(panel.findViewById(R.id.input_send));
 		waitForMessage("评论成功");
 		assertEquals("劳动仲裁要交费吗？", server.part(LiveRoutes.class).videoComments(8101).get(0).get("content").getAsString());
+	}
+
+	@Test
+	public void aVideoThatEndsUnderASecondFeedGoesOnInItsOwnList() throws Exception {
+		MainActivity main = startApp();
+		click(clickableWithText(LiveShowTest.strip(main), "三分钟看懂劳动仲裁"));
+		Activity videos = startNext(main, AllVideoShowListActivity.class);
+		waitForText(videos, "王立明");
+		advance(600);
+		// a second feed opened over it, from its search
+		click(videos, R.id.iv_ll_search);
+		Activity search = startNext(videos, LiveSearchActivity.class);
+		type(search, R.id.live_l_et, "李静");
+		click(search, R.id.ll_iv_search);
+		click(clickableWithText(search.getWindow().getDecorView(), "租房合同要注意的五个条款"));
+		Activity video = startNext(search, VideoShowActivity.class);
+		waitForText(video, "李静");
+		// the first feed's video ends: that feed goes on to its next video, 李静's
+		advance(AliVcMediaPlayer.LENGTH);
+		waitForText(videos, "李静");
 	}
 }

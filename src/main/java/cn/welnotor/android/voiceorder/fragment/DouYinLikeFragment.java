@@ -50,10 +50,9 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
      */
     private View view;
     /**
-     * Static, so it points at the list of the most recently created instance; stop() and finish()
-     * read the child through this field.
+     * This instance's own list; stop() and finish() read the child through this field.
      */
-    public static RecyclerView recycler;
+    public RecyclerView recycler;
     private MyAdapter mAdapter;
     private MyLyoutManager manager;
 

@@ -28,6 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.welnotor.android.GlideApp;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
@@ -61,7 +63,6 @@ import cn.welnotor.android.view.SharePopView2;
 import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
 import cn.welnotor.android.voiceorder.bean.videoDetailsBean;
 import cn.welnotor.android.voiceorder.dao.videoDao;
-import cn.welnotor.android.voiceorder.fragment.DouYinLikeFragment;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
@@ -404,15 +405,15 @@ public class DouYinVideoItem extends LinearLayout {
     }
 
     /**
-     * When playback ends, the progress shows its final values and polling stops. The shared list
-     * then scrolls one item past DouYinLikeFragment.pos to the next video.
+     * When playback ends, the progress shows its final values and polling stops. The list that
+     * holds this page then scrolls one item past it to the next video.
      */
     private void onCompleted() {
         isCompleted = true;
         showVideoProgressInfo();
         stopUpdateTimer();
-        if (DouYinLikeFragment.recycler != null) {
-            DouYinLikeFragment.recycler.smoothScrollToPosition(DouYinLikeFragment.pos + 1);
+        if (getParent() instanceof RecyclerView) {
+            ((RecyclerView) getParent()).smoothScrollToPosition(((RecyclerView) getParent()).getChildAdapterPosition(this) + 1);
         }
         Log.d("Live_Full", "onCompleted--- ");
     }
