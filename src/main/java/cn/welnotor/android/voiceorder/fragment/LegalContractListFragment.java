@@ -102,17 +102,17 @@ public class LegalContractListFragment extends WelnotorBaseFragment {
                                 contractListAdapter.clear();
 
                             contractListAdapter.addListContractLegal(list);
+                            // Page counter advances with the rows just added, so the next load
+                            // asks for the following page.
+                            downloadDetail.addPage();
 
-                            // getInt throws when t is absent, after the rows are already added, so
-                            // the count and page advance are skipped.
+                            // getInt throws when t is absent, after the rows and the page are
+                            // already counted, so the total and the toast below are skipped.
                             int t = json.getInt("t");
                             if (legalCountData!=null) {
                                 legalCountData.setCallBackCount(3, t);
                                 setEmptyView(t);
                             }
-                            // Page counter advances only after a parsed list, so the next load
-                            // asks for the following page.
-                            downloadDetail.addPage();
                         }
 
                         // The no-more-data toast is shown only when appending a page, not on a
