@@ -88,6 +88,13 @@ public final class MLocalBroadcastManager {
     }
 
 
+    public void unregisterReceiver(BroadcastReceiver broadcastReceiver) {
+        for (ArrayList<BroadcastReceiver> list : map.values()) {
+            list.remove(broadcastReceiver);
+        }
+    }
+
+
     public void sendBroadcast() {
         sendBroadcast("default");
     }

@@ -41,6 +41,7 @@ public class WenshuFragment extends WelnotorBaseFragment implements View.OnClick
      */
     public static DragPointView seal_num;
     private TextView layout_home_lv_headview_et,more_text_one;
+    private BroadcastReceiver skinReceiver;
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
@@ -105,9 +106,9 @@ public class WenshuFragment extends WelnotorBaseFragment implements View.OnClick
         // first, so calling it again will not duplicate views.
         showWenShu();
         showLawRule();
-        // A new receiver is registered on every init, and this code never unregisters it. Each
-        // broadcast reapplies the skin images.
-        MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        // A receiver is registered on every init and unregistered in onDestroy. Each broadcast
+        // reapplies the skin images.
+        MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 setBackground();
@@ -115,6 +116,12 @@ public class WenshuFragment extends WelnotorBaseFragment implements View.OnClick
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        MLocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
+        super.onDestroy();
+    }
 
     private void showWenShu() {
         try {
