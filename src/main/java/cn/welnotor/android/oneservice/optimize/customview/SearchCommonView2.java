@@ -38,6 +38,7 @@ public class SearchCommonView2 extends LinearLayout {
      * Static, so the last inflated instance's badge replaces any earlier one's.
      */
     public static DragPointView seal_num;
+    private BroadcastReceiver skinReceiver;
 
     public SearchCommonView2(Context context) {
         super(context);
@@ -59,14 +60,26 @@ public class SearchCommonView2 extends LinearLayout {
         seal_num = (DragPointView) rootView.findViewById(R.id.seal_num);
         ivTopSearch = (ImageView) rootView.findViewById(R.id.ivTopSearch);
         initClick();
-        // Each instance registers a receiver that is not kept, so it cannot be unregistered here;
+        // Each instance keeps its receiver, registered while the view is attached to a window;
         // any broadcast to it reloads the skin.
-        MLocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 setBackground();
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MLocalBroadcastManager.getInstance(context).registerReceiver(skinReceiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MLocalBroadcastManager.getInstance(context).unregisterReceiver(skinReceiver);
+        super.onDetachedFromWindow();
     }
 
     private void initClick() {
