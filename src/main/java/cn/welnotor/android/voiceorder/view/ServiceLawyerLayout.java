@@ -161,9 +161,10 @@ public class ServiceLawyerLayout extends LinearLayout{
                 if (type == 1||type == 3) {
                     if (convertView == null) {
                         convertView = View.inflate(mContext, R.layout.lawyer_photo_layout, null);
-                        lawyer_photo = convertView.findViewById(R.id.touxiang);
-                        name = convertView.findViewById(R.id.name);
                     }
+                    // Looked up on every call, so a row that the grid hands back is bound itself.
+                    lawyer_photo = convertView.findViewById(R.id.touxiang);
+                    name = convertView.findViewById(R.id.name);
                     // Any exception while building the URL, loading the image or reading the name
                     // is only logged. The click listener below is still attached.
                     try {
@@ -199,9 +200,9 @@ public class ServiceLawyerLayout extends LinearLayout{
                 }else if (type == 2||type == 4) {
                     if (convertView == null) {
                         convertView = View.inflate(mContext, R.layout.lawyer_photo_layout2, null);
-                        circleImageView = convertView.findViewById(R.id.touxiang);
-                        name = convertView.findViewById(R.id.name);
                     }
+                    circleImageView = convertView.findViewById(R.id.touxiang);
+                    name = convertView.findViewById(R.id.name);
                     try {
                         if (type == 2) {
                             String url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, bean.getExpertiseLawyer().get(position).getHeadPortrait());
