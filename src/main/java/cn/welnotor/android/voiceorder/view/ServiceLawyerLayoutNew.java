@@ -180,13 +180,13 @@ public class ServiceLawyerLayoutNew extends LinearLayout {
                 // Types 1 and 3 bind into lawyer_photo, types 2 and 4 into circleImageView; both
                 // paths inflate the same row layout.
                 if (type == 1 || type == 3) {
-                    // The holder views are shared fields set only when a new row is inflated, so
-                    // with a recycled convertView they still point at the last inflated row.
+                    // The holder views are shared fields, looked up on every call, so a recycled
+                    // convertView is bound itself and not the last inflated row.
                     if (convertView == null) {
                         convertView = View.inflate(mContext, R.layout.lawyer_photo_layout2, null);
-                        lawyer_photo = convertView.findViewById(R.id.touxiang);
-                        name = convertView.findViewById(R.id.name);
                     }
+                    lawyer_photo = convertView.findViewById(R.id.touxiang);
+                    name = convertView.findViewById(R.id.name);
                     // A failed lookup or load for one row is only logged, so one bad item does not
                     // break the whole grid.
                     try {
@@ -221,9 +221,9 @@ public class ServiceLawyerLayoutNew extends LinearLayout {
                 } else if (type == 2 || type == 4) {
                     if (convertView == null) {
                         convertView = View.inflate(mContext, R.layout.lawyer_photo_layout2, null);
-                        circleImageView = convertView.findViewById(R.id.touxiang);
-                        name = convertView.findViewById(R.id.name);
                     }
+                    circleImageView = convertView.findViewById(R.id.touxiang);
+                    name = convertView.findViewById(R.id.name);
                     try {
                         if (type == 2) {
                             String url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, bean.getExpertiseLawyer().get(position).getHeadPortrait());
