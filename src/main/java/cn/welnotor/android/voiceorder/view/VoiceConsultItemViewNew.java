@@ -152,8 +152,11 @@ public class VoiceConsultItemViewNew extends LinearLayout {
 	  	if(bean.getAnonym()){
 			// Names longer than three characters are cut to their first three and followed by
 			// "...". For example, a six-character name shows as "由" plus its first three
-			// characters plus "...提问". Names of three or fewer characters are shown whole.
-			if(bean.getUserName().length()>3){
+			// characters plus "...提问". Names of three or fewer characters are shown whole, and a
+			// null name gets the anonymous label, as in the other overloads.
+			if(bean.getUserName()==null){
+				tv_consult_item_name.setText("匿名提问");
+			}else if(bean.getUserName().length()>3){
 				String name = bean.getUserName().substring(0, 3);
 				tv_consult_item_name.setText("由"+name+"...提问");
 			}else{
@@ -664,9 +667,10 @@ public class VoiceConsultItemViewNew extends LinearLayout {
 		}
         tv_consult_item_date.setText(date);
         if(bean.getAnonym()){
-            // Unlike the overloads above, this one has no null check on the user name before its
-            // length is read.
-            if(bean.getUserName().length()>3){
+            // As in the overloads above, a null user name gets the anonymous label.
+            if(bean.getUserName()==null){
+                tv_consult_item_name.setText("匿名提问");
+            }else if(bean.getUserName().length()>3){
                 String ming = bean.getUserName().substring(0, 3);
                 tv_consult_item_name.setText("由"+ming+"...提问");
             }else{
