@@ -244,7 +244,7 @@ public final class ContractRoutes implements Routes {
 			}
 			JsonObject order = server.part(OrderRoutes.class).createOrder(user, review ? "CDV" : "CDC", review ? pages * REVIEW_PAGE_PRICE : 0,
 					request.param("orderTitle", ""));
-			for (String field : new String[] { "orderContent", "userPhone", "urgentTypeId", "nameShow", "phoneShow", "isCdvShow", "filesKey" }) {
+			for (String field : new String[] { "orderContent", "userPhone", "urgentTypeId", "nameShow", "phoneShow", "isCdvShow", "filesKey", "province", "city" }) {
 				order.addProperty(field, request.param(field, ""));
 			}
 			order.addProperty("lawyerId", Long.parseLong(request.param("lawyerId", "0")));

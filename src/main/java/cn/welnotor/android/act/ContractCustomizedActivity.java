@@ -257,6 +257,8 @@ public class ContractCustomizedActivity extends BaseTitleActivity {
         } else {
             paramMap.put("phoneShow", true);
         }
+        paramMap.put("province", province);
+        paramMap.put("city", city);
         paramMap.put("verion", versionname);
         paramMap.put("userName", LoginManagerNew.getInstance().getUserEntity().getNickName());
         // huanjiid is static and set outside this class; 0 means no urgency was picked, so the
@@ -344,8 +346,7 @@ public class ContractCustomizedActivity extends BaseTitleActivity {
                 list.add(0, PPSType);
                 intent.putExtra("data", list);
                 intent.putExtra("TypeNo", SelectTypeActivity.ContractCustomized);
-                // Request code 20 is not handled in onActivityResult, so the chosen area is not
-                // read back here.
+                // Request code 20 matches the case in onActivityResult that reads the chosen area.
                 startActivityForResult(intent, 20);
             }
 
@@ -379,6 +380,21 @@ public class ContractCustomizedActivity extends BaseTitleActivity {
                     String phoneno = data.getStringExtra("phoneno");
                     isshow = data.getStringExtra("isshow");
                     userPhone.setText(phoneno);
+                }
+                break;
+            case 20:
+                // The area picker returns result code 20; a city of "-1" is the "不限定地点" entry
+                // added in showAddress, so it clears the address and sends empty province and city.
+                if (20 == resultCode) {
+                    city = data.getStringExtra("city");
+                    province = data.getStringExtra("province");
+                    if (city.equals("-1")) {
+                        tv_address.setText("");
+                        city = "";
+                        province = "";
+                    } else {
+                        tv_address.setText(data.getStringExtra("provinceName") + "-" + data.getStringExtra("cityName"));
+                    }
                 }
                 break;
         }
