@@ -155,9 +155,8 @@ public class FilterActivity extends BaseActivity {
 				break;
 			case R.id.activity_filter_rl_order_date:
 				type = 1;
-				// The sort field is set as soon as the row is tapped, before a direction is
-				// picked. Dismissing the dialog keeps the new field with the old direction.
-				sort = "ord_time";
+				// The sort field is set only when a direction is picked, so dismissing the dialog
+				// keeps the old field with its old direction.
 				data = new ArrayList<String>();
 				data.add("由远到近");
 				data.add("由近到远");
@@ -184,7 +183,6 @@ public class FilterActivity extends BaseActivity {
 				break;
 			case R.id.activity_filter_rl_price:
 				type = 4;
-				sort = "c.index";
 				data = new ArrayList<String>();
 				data.add("由高到低");
 				data.add("由低到高");
@@ -193,7 +191,6 @@ public class FilterActivity extends BaseActivity {
 				break;
 			case R.id.activity_filter_rl_shengyu_xiangying_date:
 				type = 2;
-				sort = "surplus_date_ordertemp";
 				data = new ArrayList<String>();
 				data.add("由长到短");
 				data.add("由短到长");
@@ -201,7 +198,6 @@ public class FilterActivity extends BaseActivity {
 				break;
 			case R.id.activity_filter_rl_xiangying_renshu:
 				type = 3;
-				sort = "lawcount";
 				data = new ArrayList<String>();
 				data.add("由多到少");
 				data.add("由少到多");
@@ -279,6 +275,7 @@ public class FilterActivity extends BaseActivity {
 
 					tvOrderType.setText("发布时间：" + orderType);
 					FilterActivity.this.orderType = order;
+					sort = "ord_time";
 				} else if (type == 2) {
 					// Here the code is the position itself: 0 is the first, descending option.
 					orderType = position + "";
@@ -291,6 +288,7 @@ public class FilterActivity extends BaseActivity {
 
 					tvOrderType.setText("剩余响应时间："
 							+ order);
+					sort = "surplus_date_ordertemp";
 				} else if (type == 3) {
 					orderType = position + "";
 					String order;
@@ -302,6 +300,7 @@ public class FilterActivity extends BaseActivity {
 
 					tvOrderType.setText("响应人数："
 							+ order);
+					sort = "lawcount";
 				} else if (type == 4) {
 					orderType = position + "";
 					String order;
@@ -313,6 +312,7 @@ public class FilterActivity extends BaseActivity {
 
 					tvOrderType.setText("价格区间："
 							+ order);
+					sort = "c.index";
 				}
 				// Every pick collapses the sort panel and closes the dialog.
 				llpxcontent.setVisibility(View.GONE);
