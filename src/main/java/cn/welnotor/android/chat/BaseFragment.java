@@ -104,14 +104,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * With null extras the intent gets no target class, so startActivity is called with an empty
-     * intent.
+     * With null extras the target class is still opened, only without the "bundle" extra.
      */
     public void toActivity(Class<? extends Activity> activity, Bundle extras) {
         Intent intent = new Intent();
+        intent.setClass(getActivity(), activity);
         if (extras != null) {
 
-            intent.setClass(getActivity(), activity);
             intent.putExtra("bundle", extras);
         }
         startActivity(intent);
