@@ -2,18 +2,23 @@ package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.MainActivity;
@@ -90,6 +95,35 @@ public class OneServiceOrderTest extends AppTestBase {
 		writePng(file, "download-or-look");
 		click(file, R.id.down_load);
 		waitForMessage("您的手机不支持此功能");
+	}
+
+	@Test
+	public void aSavedFileIsSentThroughTheChooserAsAUriThatOtherAppsMayRead() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_order);
+		click(main, R.id.ll2);
+		Activity detail = open(main, "起草股权代持协议");
+		waitForText(detail, "公司章程.pdf");
+		ListView files = detail.findViewById(R.id.bargainlistview);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		Activity demand = startNext(detail, XuQiuOrderDetailActivity.class);
+		files = demand.findViewById(R.id.bargainlistview);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		Activity file = startNext(demand, DownloadOrLookActivity.class);
+		click(file, R.id.down_load);
+		waitUntil("downloaded; last: " + lastMessage(), () -> String.valueOf(lastMessage()).startsWith("已下载至："));
+		click(file, R.id.btn_right_img);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.yuandaojin));
+		Intent chooser = shadowOf(file).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = file.getContentResolver().openInputStream(stream)) {
+			assertEquals("公司章程.pdf\n起草股权代持协议\n", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	private static JsonObject order(String title) {

@@ -23,6 +23,7 @@ import cn.welnotor.android.app.update.DownloadTask;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.FileOpenUtil;
+import cn.welnotor.android.util.FileProviderUtils;
 import cn.welnotor.android.view.AlwaysMarqueeTextView;
 import cn.welnotor.android.view.OrderdistencePop;
 import cn.welnotor.android.view.SharePopView2;
@@ -311,9 +312,10 @@ public class DownloadOrLookActivity extends BaseActivity implements View.OnClick
         intent.putExtra(Intent.EXTRA_TEXT, "body");// 拟定主题内容
         intent.putExtra(Intent.EXTRA_SUBJECT, "subject");// 拟定邮件标题
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
-        imageUris.add(Uri.fromFile(new File(welnotorPath)));//根据路径取得的附件
+        imageUris.add(FileProviderUtils.uriFromFile(this, new File(welnotorPath)));//根据路径取得的附件
 
         intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // A generic binary type is used so the chooser is not limited by the file's real format.
         intent.setType("application/octet-stream");
         startActivity(Intent.createChooser(intent, "选择邮件客户端"));

@@ -27,6 +27,7 @@ import cn.welnotor.android.app.update.DownloadTask;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.DateUtil;
+import cn.welnotor.android.util.FileProviderUtils;
 import cn.welnotor.android.util.ImageUtil;
 import cn.welnotor.android.view.HomeListView;
 import cn.welnotor.android.view.OrderdistencePop;
@@ -314,9 +315,10 @@ public class ServiceResultsActivity extends BaseTitleActivity implements View.On
         // welnotorPath was set by isFileHas just before this call, so it points at the saved copy
         // of the selected file.
         File filePath = new File(welnotorPath);
-        Uri uri = Uri.fromFile(filePath);
+        Uri uri = FileProviderUtils.uriFromFile(this, filePath);
         attachments.add(uri);
         i.putExtra(Intent.EXTRA_STREAM, attachments.get(0));
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         i.setType("application/octet-stream");
         startActivity(Intent.createChooser(i, "选择邮件客户端"));
     }

@@ -29,6 +29,7 @@ import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.app.update.DownloadTask;
 import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.AudioUtils;
+import cn.welnotor.android.util.FileProviderUtils;
 import cn.welnotor.android.util.ImageUtil;
 import cn.welnotor.android.util.SpannUtil;
 import cn.welnotor.android.util.UrlUtils;
@@ -371,13 +372,11 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
         // this is called.
         File file = new File(welnotorPath);
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
-        imageUris.add(Uri.fromFile(file));
+        imageUris.add(FileProviderUtils.uriFromFile(this, file));
         email.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
+        email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         email.setType("application/octet-stream");
-        // The chooser intent returned here is not the one started, so the plain send intent is
-        // what launches.
-        Intent.createChooser(email, "选择邮件客户端");
-        startActivity(email);
+        startActivity(Intent.createChooser(email, "选择邮件客户端"));
     }
 
     /*界面初始化*/

@@ -30,6 +30,7 @@ import cn.welnotor.android.oneservice.View.orderVideoFilesView;
 import cn.welnotor.android.oneservice.act.DownloadOrLookActivity;
 import cn.welnotor.android.oneservice.entity.OneServiceDetailBean;
 import cn.welnotor.android.util.AudioUtils;
+import cn.welnotor.android.util.FileProviderUtils;
 import cn.welnotor.android.view.HomeListView;
 import cn.welnotor.android.view.OrderdistencePop;
 import cn.welnotor.android.view.SharePopView2;
@@ -401,11 +402,11 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
         intent.putExtra(Intent.EXTRA_TEXT, "body");// 正文
         intent.putExtra(Intent.EXTRA_SUBJECT, "subject");// 主题
         List<Uri> imageUris = new ArrayList<Uri>();
-        imageUris.add(Uri.fromFile(new File(welnotorPath)));
+        imageUris.add(FileProviderUtils.uriFromFile(this, new File(welnotorPath)));
         intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("application/octet-stream");
-        Intent.createChooser(intent, "选择邮件客户端");
-        startActivity(intent);
+        startActivity(Intent.createChooser(intent, "选择邮件客户端"));
     }
 
     private View rootview;
