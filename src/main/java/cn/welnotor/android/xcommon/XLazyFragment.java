@@ -52,6 +52,7 @@ public abstract class XLazyFragment extends XBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         isFirstLoad = true;
         isPrepared = true;
         lazyLoad();
