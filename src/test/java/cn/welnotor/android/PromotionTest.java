@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +76,20 @@ public class PromotionTest extends AppTestBase {
 		materials = (PromotionPlatformFillInAct) startNext(platform, PromotionPlatformFillInAct.class);
 		waitForText(materials, "处理中");
 		writePng(materials, "promotion-materials");
+	}
+
+	@Test
+	public void theSeniorPromoterFormShowsTheTileThatAddsShopPhotos() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_own);
+		PromotionPlatformAct platform = (PromotionPlatformAct) clickThrough(main, R.id.tv_tgpt, PromotionPlatformAct.class);
+		waitForText(platform, "普通推广人");
+		PromotionPlatformApplyAdvAct apply = (PromotionPlatformApplyAdvAct) clickThrough(platform, R.id.ll_btn_adv_promoter_apply, PromotionPlatformApplyAdvAct.class);
+		GridView photos = apply.findViewById(R.id.gridview);
+		waitUntil("the add tile shows its picture", () -> photos.getChildCount() == 1
+				&& ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_pic)).getDrawable() != null
+				&& ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_pic)).getDrawable().getIntrinsicWidth() > 0);
 	}
 
 	private static void waitForDialog(String text) {

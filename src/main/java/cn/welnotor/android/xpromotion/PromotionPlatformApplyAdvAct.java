@@ -833,7 +833,7 @@ public class PromotionPlatformApplyAdvAct extends BaseActivity {
             if (position == PromotionPlatformApplyAdvAct.this.mlist.size()) {
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 holder.image_delete.setVisibility(View.GONE);
-                GlideApp.with(context).load("drawable://2131232148")
+                GlideApp.with(context).load(R.drawable.adv_add_picture)
                         .placeholder(new ColorDrawable(Color.TRANSPARENT))
                         .into(holder.image);
                 // The add tile sits at position mlist.size(). Position 9 would be a tenth tile,
