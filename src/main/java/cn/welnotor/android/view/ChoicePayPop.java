@@ -44,6 +44,7 @@ public class ChoicePayPop extends PopupWindow {
 				null);
 		canclepaylawyer=(Button)mMenuView.findViewById(R.id.canclepaylawyer);
 		okpaylawyer=(Button)mMenuView.findViewById(R.id.okpaylawyer);
+		tv_title=(TextView)mMenuView.findViewById(R.id.tv_title);
 		// 设置弹窗的View
 		this.setContentView(mMenuView);
 		// 设置弹出窗体的宽

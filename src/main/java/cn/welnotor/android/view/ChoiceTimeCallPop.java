@@ -70,6 +70,7 @@ public class ChoiceTimeCallPop extends PopupWindow {
         cancle.setOnClickListener(itemsOnClick);
 
         lltime = (LinearLayout) mMenuView.findViewById(R.id.phone_counseling_times);
+        tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 
         // 设置弹出窗体的View
         this.setContentView(mMenuView);
@@ -185,8 +186,6 @@ public class ChoiceTimeCallPop extends PopupWindow {
      * @param title 标题
      */
     public void setPopTitle(String title) {
-        // tv_title is never assigned in this class, so this call throws unless the field is set
-        // elsewhere.
         tv_title.setText(title);
     }
 

@@ -71,6 +71,7 @@ public class Destorysharepopw extends PopupWindow {
 
         yes = (Button) mMenuView.findViewById(R.id.bt_cancelorder_ok);
         cancle = (Button) mMenuView.findViewById(R.id.bt_cancelorder_cancel);
+        tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 
         cancle.setOnClickListener(onclick);
         yes.setOnClickListener(onclick);
@@ -96,8 +97,6 @@ public class Destorysharepopw extends PopupWindow {
     }
 
     public void setPopTitle(String title) {
-        // tv_title is never looked up in the constructor, so this field is still null when the
-        // method runs.
         tv_title.setText(title);
     }
 
