@@ -83,6 +83,7 @@ public class MainActivity extends BaseActivity {
 	private ImageView[] tabImgs = new ImageView[TAB_IMG_IDS.length];
 	private TextView[] tabTexts = new TextView[TAB_TEXT_IDS.length];
 	private int currentTab = -1;
+	private BroadcastReceiver skinReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class MainActivity extends BaseActivity {
 		});
 		selectTab(0);
 
-		MLocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+		MLocalBroadcastManager.getInstance(this).registerReceiver(skinReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				setTabSkin();
@@ -203,6 +204,7 @@ public class MainActivity extends BaseActivity {
 			vp = null;
 			img_dian = null;
 		}
+		MLocalBroadcastManager.getInstance(this).unregisterReceiver(skinReceiver);
 		super.onDestroy();
 	}
 

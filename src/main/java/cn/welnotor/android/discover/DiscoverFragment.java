@@ -133,9 +133,9 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 		// a user gesture.
 		listView.setRefreshing();
 
-		// The receiver is registered with no action filter shown and is never unregistered here;
+		// The receiver is registered with no action filter shown and unregistered in onDestroy;
 		// every broadcast it receives re-applies the skin images.
-		MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+		MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(skinReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				setBackground();
@@ -148,6 +148,13 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 	 * do not hide the list again.
 	 */
 	private HashMap<Integer, Object> map = new HashMap<>();
+	private BroadcastReceiver skinReceiver;
+
+	@Override
+	public void onDestroy() {
+		MLocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
+		super.onDestroy();
+	}
 
 	public interface Data {
 		void onData(Object data);

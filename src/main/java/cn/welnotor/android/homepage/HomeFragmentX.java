@@ -174,6 +174,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
 	private LawyerDynamicView lawyerdynamicview;
 	private ImageView tbLayoutTop_mask_img;
 	private boolean isFirst = true;
+	private BroadcastReceiver skinReceiver;
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
@@ -323,7 +324,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
 		/**
 		 * 本地广播监听背景图更改
 		 */
-		MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+		MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(skinReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -1086,6 +1087,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
 		} catch (Exception e) {
 
 		}
+		MLocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
 		super.onDestroy();
 	}
 

@@ -148,6 +148,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
     private File outputFile = new File(PHOTO_DIR + File.separator + "user_out.jpg");    // 剪切后头像文件存放路径
     public Uri mCameraUri;                                 // 拍照后新文件存放路径
     private View rootView;
+    private BroadcastReceiver skinReceiver;
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
@@ -166,6 +167,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        MLocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
         super.onDestroyView();
     }
 
@@ -300,7 +302,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment implements EasyPer
         tv_lsfgs.setOnClickListener(click);
         tv_dxtz.setOnClickListener(click);
 
-        MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 setBackground();

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 public class MenuView4 extends LinearLayout implements View.OnClickListener {
 
     private Context context;
+    private BroadcastReceiver skinReceiver;
     private LinearLayout ll_hujiaolvshi;
     private LinearLayout ll_zaixianzixun;
     public LinearLayout ll_lvshizixun, ll_yuyinlianxian, ll_shipinlianxian;
@@ -48,6 +49,18 @@ public class MenuView4 extends LinearLayout implements View.OnClickListener {
         super(context);
         this.context = context;
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MLocalBroadcastManager.getInstance(context).registerReceiver(skinReceiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MLocalBroadcastManager.getInstance(context).unregisterReceiver(skinReceiver);
+        super.onDetachedFromWindow();
     }
 
     private void initView() {
@@ -110,14 +123,13 @@ public class MenuView4 extends LinearLayout implements View.OnClickListener {
         ll_lsjz.setOnClickListener(this);
         ll_lsh.setOnClickListener(this);
 
-        // 监听背景图修改
-        MLocalBroadcastManager.getInstance(context).registerReceiver(
-                new BroadcastReceiver() {
+        // 监听背景图修改, registered while the view is attached to a window
+        skinReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         setBackground();
                     }
-                });
+                };
         // View.setOnScrollChangeListener exists only from API level 23, so this line sets the
         // lowest platform version the view can run on.
         scrollView

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 public class DiscoverView extends LinearLayout {
 
     private Context mcontext;
+    private BroadcastReceiver skinReceiver;
     private View view;
     private TextView layout_home_lv_headview_et;
     private ImageView bt_message;
@@ -77,6 +78,18 @@ public class DiscoverView extends LinearLayout {
         super(context);
         this.mcontext = context;
         init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MLocalBroadcastManager.getInstance(mcontext).registerReceiver(skinReceiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MLocalBroadcastManager.getInstance(mcontext).unregisterReceiver(skinReceiver);
+        super.onDetachedFromWindow();
     }
 
     private void init() {
@@ -122,14 +135,14 @@ public class DiscoverView extends LinearLayout {
         });
 
 
-        // The receiver is registered with no filter argument here and is never unregistered in
-        // this class. Each broadcast reapplies the skin images.
-        MLocalBroadcastManager.getInstance(mcontext).registerReceiver(new BroadcastReceiver() {
+        // The receiver is registered while the view is attached to a window. Each broadcast
+        // reapplies the skin images.
+        skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, final Intent intent) {
                 setBackground();
             }
-        });
+        };
 
 
 
