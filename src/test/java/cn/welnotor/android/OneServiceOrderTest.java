@@ -74,18 +74,7 @@ public class OneServiceOrderTest extends AppTestBase {
 
 	@Test
 	public void aFileOfTheDemandDownloadsFromTheServerAndIsOpenedWithAnotherApp() throws Exception {
-		MainActivity main = startApp();
-		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_order);
-		click(main, R.id.ll2);
-		Activity detail = open(main, "起草股权代持协议");
-		waitForText(detail, "公司章程.pdf");
-		ListView files = detail.findViewById(R.id.bargainlistview);
-		files.performItemClick(files.getChildAt(0), 0, 0);
-		Activity demand = startNext(detail, XuQiuOrderDetailActivity.class);
-		files = demand.findViewById(R.id.bargainlistview);
-		files.performItemClick(files.getChildAt(0), 0, 0);
-		Activity file = startNext(demand, DownloadOrLookActivity.class);
+		Activity file = openFileOfTheDemand();
 		assertTrue(shows(file, "1.2M"));
 		click(file, R.id.down_load);
 		waitUntil("downloaded; last: " + lastMessage(), () -> String.valueOf(lastMessage()).startsWith("已下载至："));
@@ -99,18 +88,7 @@ public class OneServiceOrderTest extends AppTestBase {
 
 	@Test
 	public void aSavedFileIsSentThroughTheChooserAsAUriThatOtherAppsMayRead() throws Exception {
-		MainActivity main = startApp();
-		logIn(OTHER_MOBILE, OTHER_PASSWORD);
-		click(main, R.id.ll_tab_order);
-		click(main, R.id.ll2);
-		Activity detail = open(main, "起草股权代持协议");
-		waitForText(detail, "公司章程.pdf");
-		ListView files = detail.findViewById(R.id.bargainlistview);
-		files.performItemClick(files.getChildAt(0), 0, 0);
-		Activity demand = startNext(detail, XuQiuOrderDetailActivity.class);
-		files = demand.findViewById(R.id.bargainlistview);
-		files.performItemClick(files.getChildAt(0), 0, 0);
-		Activity file = startNext(demand, DownloadOrLookActivity.class);
+		Activity file = openFileOfTheDemand();
 		click(file, R.id.down_load);
 		waitUntil("downloaded; last: " + lastMessage(), () -> String.valueOf(lastMessage()).startsWith("已下载至："));
 		click(file, R.id.btn_right_img);
@@ -129,6 +107,22 @@ public class OneServiceOrderTest extends AppTestBase {
 	private static JsonObject order(String title) {
 		return server.part(OrderRoutes.class).orders(OTHER_MOBILE).stream()
 				.filter(o -> o.get("orderTitle").getAsString().equals(title)).findFirst().get();
+	}
+
+	/** Logs in, opens the one-stop order's demand from the orders tab and taps its first file. */
+	private static Activity openFileOfTheDemand() {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		click(main, R.id.ll_tab_order);
+		click(main, R.id.ll2);
+		Activity detail = open(main, "起草股权代持协议");
+		waitForText(detail, "公司章程.pdf");
+		ListView files = detail.findViewById(R.id.bargainlistview);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		Activity demand = startNext(detail, XuQiuOrderDetailActivity.class);
+		files = demand.findViewById(R.id.bargainlistview);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		return startNext(demand, DownloadOrLookActivity.class);
 	}
 
 	/** Taps the order in the orders tab's list and waits for its detail. */
