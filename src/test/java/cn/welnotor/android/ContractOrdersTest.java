@@ -46,6 +46,12 @@ public class ContractOrdersTest extends AppTestBase {
 
 		type(drafting, R.id.contract_customized_name, "股权转让协议");
 		type(drafting, R.id.contract_customized_clause, "股东之间转让公司30%股权，约定价款、付款期限和交割。");
+		click(drafting, R.id.rl_address);
+		Activity areas = startNext(drafting, SelectTypeActivity.class);
+		clickRow(areas.getWindow().getDecorView(), "广东");
+		clickRow(areas.findViewById(R.id.subListView), "深圳");
+		backWithResult(areas, drafting);
+		assertEquals("广东-深圳", text(drafting, R.id.tv_address));
 		click(drafting, R.id.contract_customized_urgent);
 		PopupWindow urgency = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		click(urgency.getContentView().findViewById(R.id.jiajicheckbox));
@@ -75,6 +81,8 @@ public class ContractOrdersTest extends AppTestBase {
 		assertEquals(1001, order.get("lawyerId").getAsLong());
 		assertEquals("13912345678", order.get("userPhone").getAsString());
 		assertEquals("2", order.get("urgentTypeId").getAsString());
+		assertEquals("19", order.get("province").getAsString());
+		assertEquals("291", order.get("city").getAsString());
 	}
 
 	@Test
@@ -104,33 +112,6 @@ public class ContractOrdersTest extends AppTestBase {
 		waitForMessage("下单成功");
 		assertEquals("the order keeps the urgency shown", "2",
 				server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0).get("urgentTypeId").getAsString());
-	}
-
-	@Test
-	public void theAreaPickedForADraftIsShownAndPostedWithIt() throws Exception {
-		ContractCustomizedActivity drafting = (ContractCustomizedActivity) fromLawyersRow("王立明", R.id.entrust_list_item_1, ContractCustomizedActivity.class);
-		type(drafting, R.id.contract_customized_name, "劳动合同");
-		type(drafting, R.id.contract_customized_clause, "一年期劳动合同，约定试用期和竞业限制。");
-		click(drafting, R.id.rl_address);
-		Activity areas = startNext(drafting, SelectTypeActivity.class);
-		clickRow(areas.getWindow().getDecorView(), "广东");
-		clickRow(areas.findViewById(R.id.subListView), "深圳");
-		backWithResult(areas, drafting);
-		assertEquals("广东-深圳", text(drafting, R.id.tv_address));
-
-		click(drafting, R.id.contract_customized_urgent);
-		PopupWindow urgency = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		click(urgency.getContentView().findViewById(R.id.putongcheckbox));
-		click(urgency.getContentView().findViewById(R.id.quedingjiaji));
-		click(drafting, R.id.tianxiedianhua);
-		Activity phone = startNext(drafting, Phone_ContractCustermine.class);
-		phone.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		backWithResult(phone, drafting);
-		click(drafting, R.id.contract_customized_commit);
-		waitForMessage("下单成功");
-		JsonObject order = server.part(OrderRoutes.class).orders(OTHER_MOBILE).get(0);
-		assertEquals("19", order.get("province").getAsString());
-		assertEquals("291", order.get("city").getAsString());
 	}
 
 	@Test
