@@ -62,12 +62,6 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
      */
     private long videoId = 0;
 
-    /**
-     * Adapter position of the last selected page, written in onPageSelected; static, so it is
-     * shared across all instances.
-     */
-    public static int pos;
-
 
     public DouYinLikeFragment(){
 
@@ -234,7 +228,6 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                pos = position;
                 // Always plays child 0: after a page settles, the selected page is taken to be the
                 // first attached child.
                 playVideo(0);

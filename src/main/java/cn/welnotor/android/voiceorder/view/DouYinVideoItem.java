@@ -413,7 +413,8 @@ public class DouYinVideoItem extends LinearLayout {
         showVideoProgressInfo();
         stopUpdateTimer();
         if (getParent() instanceof RecyclerView) {
-            ((RecyclerView) getParent()).smoothScrollToPosition(((RecyclerView) getParent()).getChildAdapterPosition(this) + 1);
+            RecyclerView list = (RecyclerView) getParent();
+            list.smoothScrollToPosition(list.getChildAdapterPosition(this) + 1);
         }
         Log.d("Live_Full", "onCompleted--- ");
     }
