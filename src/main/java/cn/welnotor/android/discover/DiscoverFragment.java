@@ -133,8 +133,9 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 		// a user gesture.
 		listView.setRefreshing();
 
-		// The receiver is registered with no action filter shown and unregistered in onDestroy;
-		// every broadcast it receives re-applies the skin images.
+		// The receiver is registered with no action filter shown and unregistered in onDestroyView,
+		// so a recreated view registers one again; every broadcast it receives re-applies the skin
+		// images.
 		MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(skinReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -151,9 +152,9 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 	private BroadcastReceiver skinReceiver;
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		MLocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	public interface Data {
