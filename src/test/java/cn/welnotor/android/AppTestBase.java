@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -126,6 +127,16 @@ public abstract class AppTestBase {
 	protected static void comeBackTo(Activity activity) {
 		controllers.get(activity).pause().stop().restart().resume();
 		advance(100);
+	}
+
+	/** The screen turns: the system builds it again from its saved state, as on a device. */
+	protected static Activity turn(Activity activity) {
+		Bundle state = new Bundle();
+		controllers.remove(activity).pause().stop().saveInstanceState(state).destroy();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state);
+		controllers.put(controller.get(), controller);
+		advance(100);
+		return controller.get();
 	}
 
 	/** A screen started for a result has closed: the screen under it gets the result and comes back. */

@@ -1,6 +1,7 @@
 package cn.welnotor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +21,7 @@ import cn.welnotor.android.voiceorder.activity.AllVideoShowListActivity;
 import cn.welnotor.android.voiceorder.activity.VideoShowActivity;
 import cn.welnotor.server.LiveRoutes;
 
-/** Short videos from the home tab's strip: the newest first on the player stand-in, or the tapped one; collecting and commenting. */
+/** Short videos from the home tab's strip: the newest first on the player stand-in, or the tapped one, still first when the screen turns; collecting and commenting. */
 public class ShortVideosTest extends AppTestBase {
 
 	@Test
@@ -51,6 +52,20 @@ public class ShortVideosTest extends AppTestBase {
 		waitForText(videos, "押金不退可以起诉吗？");
 		assertEquals("押金不退可以起诉吗？", server.part(LiveRoutes.class).videoComments(8102).get(0).get("content").getAsString());
 		writePng(videos, "short-video-comments");
+	}
+
+	@Test
+	public void theTappedVideoStaysFirstWhenTheScreenTurns() throws Exception {
+		MainActivity main = startApp();
+		click(clickableWithText(LiveShowTest.strip(main), "租房合同要注意的五个条款"));
+		Activity videos = startNext(main, AllVideoShowListActivity.class);
+		waitForText(videos, "李静");
+		// turned, the system builds the screen and its feed again: the feed starts at 李静's video, not at the newest
+		Activity turned = turn(videos);
+		RecyclerView pages = turned.findViewById(R.id.recycler);
+		waitUntil("the feed shown again", () -> pages.getAdapter() != null && pages.getChildCount() > 0);
+		String shown = texts(pages.getChildAt(0)).toString();
+		assertTrue(shown, shown.contains("李静"));
 	}
 
 	@Test

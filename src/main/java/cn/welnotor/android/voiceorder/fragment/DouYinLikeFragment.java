@@ -1,6 +1,7 @@
 package cn.welnotor.android.voiceorder.fragment;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -73,7 +74,19 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
      */
     public DouYinLikeFragment(long videoId){
         this.videoId = videoId;
+        // Kept in the arguments too: the system recreates the fragment through the no-arg
+        // constructor and hands them back, and onCreate reads the id from them.
+        Bundle args = new Bundle();
+        args.putLong("videoId", videoId);
+        setArguments(args);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            videoId = getArguments().getLong("videoId");
+        }
     }
 
 
