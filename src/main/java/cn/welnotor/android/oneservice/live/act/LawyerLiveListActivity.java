@@ -24,8 +24,7 @@ public class LawyerLiveListActivity extends BaseTitleActivity {
     }
 
     private void init() {
-        // The fragment replaces any restored copy from a recreated activity, which has lost its
-        // constructor values and would load nothing.
+        // The fragment replaces any restored copy from a recreated activity.
         getSupportFragmentManager().beginTransaction().replace(R.id.lawyer_fragment, new LiveListFragment(1, lawyerId)).commit();
     }
 }

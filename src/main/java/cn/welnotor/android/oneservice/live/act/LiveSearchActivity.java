@@ -32,7 +32,7 @@ public class LiveSearchActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_search);
         // The field all keeps the added fragment so later searches can call it directly. It
-        // replaces any restored copy, which has lost its search type.
+        // replaces any restored copy, so that the field is the fragment on screen.
         getSupportFragmentManager().beginTransaction().replace(R.id.live_s_fra, all = new LiveListFragment("search")).commit();
         ininView();
     }

@@ -1,5 +1,6 @@
 package cn.welnotor.android.oneservice.live.fra;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ public class LiveListFragment extends WelnotorBaseFragment {
     public LiveListFragment(int type, long lawyerId) {
         this.type = type;
         this.lawyerId = lawyerId;
+        keepArguments();
     }
 
     private String  keyWord;
@@ -62,6 +64,7 @@ public class LiveListFragment extends WelnotorBaseFragment {
         } else if (type.equals("search")) {
             videoType = 6;
         }
+        keepArguments();
     }
 
     private LegalCountData legalCountData;
@@ -73,6 +76,32 @@ public class LiveListFragment extends WelnotorBaseFragment {
      */
     public LiveListFragment(int flag) {
         this.flag=flag;
+        keepArguments();
+    }
+
+    /**
+     * Keeps the constructor's values in the arguments, which the system hands back to a copy that
+     * it recreates through the no-arg constructor; onCreate reads them.
+     */
+    private void keepArguments() {
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("lawyerId", lawyerId);
+        args.putInt("videoType", videoType);
+        args.putInt("flag", flag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            lawyerId = args.getLong("lawyerId");
+            videoType = args.getInt("videoType");
+            flag = args.getInt("flag");
+        }
     }
 
     @Override
