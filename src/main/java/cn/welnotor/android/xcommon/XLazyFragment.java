@@ -55,6 +55,8 @@ public abstract class XLazyFragment extends XBaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         isFirstLoad = true;
         isPrepared = true;
+        // 直接添加、未在ViewPager中也未被隐藏/显示过的Fragment收不到回调，按当前状态取可见性
+        isFragmentVisible = getUserVisibleHint() && !isHidden();
         lazyLoad();
         return rootView;
     }
