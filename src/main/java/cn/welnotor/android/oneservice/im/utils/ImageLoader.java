@@ -24,11 +24,12 @@ public class ImageLoader {
                               DisplayImageOptions options) {
         // "http" is compiled as a regex and counts every occurrence, so "https" counts too; more
         // than one means a base was prefixed onto a full URL, and the text from the last IMAGE_URL
-        // onward is kept.
+        // onward is kept; a URL of another host without IMAGE_URL is left unchanged.
         if(ImageLoader.appearNumber(url,"http")>1){
-            // If IMAGE_URL is absent, lastIndexOf returns -1 and substring throws
-            // StringIndexOutOfBoundsException.
-            url = url.substring(url.lastIndexOf(UrlUtils.IMAGE_URL));
+            int imageIndex = url.lastIndexOf(UrlUtils.IMAGE_URL);
+            if (imageIndex >= 0) {
+                url = url.substring(imageIndex);
+            }
         }else{
             // Exactly one occurrence is taken as an already absolute URL and left unchanged.
             if(ImageLoader.appearNumber(url,"http")==0){
@@ -74,7 +75,10 @@ public class ImageLoader {
     public static void displayImage2(String url, ImageView iv,
                               DisplayImageOptions options) {
         if(ImageLoader.appearNumber(url,"http")>1){
-            url = url.substring(url.lastIndexOf(UrlUtils.IMAGE_URL_API));
+            int apiIndex = url.lastIndexOf(UrlUtils.IMAGE_URL_API);
+            if (apiIndex >= 0) {
+                url = url.substring(apiIndex);
+            }
         }else{
             if(ImageLoader.appearNumber(url,"http")==0){
                 url=UrlUtils.IMAGE_URL_API+url;

@@ -30,9 +30,12 @@ public class ImageLoaderX {
     public static void displayImage(String url, ImageView imageview, String type) {
         try {
             // A doubled prefix, as in a base URL joined to an already absolute URL, is cut back to
-            // the last occurrence of IMAGE_URL.
+            // the last occurrence of IMAGE_URL; a URL of another host without IMAGE_URL is kept.
             if (appearNumber(url,"http")>1 || (appearNumber(url,"https")>1)){
-                url = url.substring(url.lastIndexOf(UrlConstant.IMAGE_URL));
+                int imageIndex = url.lastIndexOf(UrlConstant.IMAGE_URL);
+                if (imageIndex >= 0) {
+                    url = url.substring(imageIndex);
+                }
             } else if (appearNumber(url, "http") == 0) {
                 url = UrlConstant.IMAGE_URL + url;
             }
