@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,8 @@ import com.handmark.pulltorefresh.library.PullRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import cn.welnotor.android.act.MainActivity;
 import cn.welnotor.android.act.xin.PaymentwayActivity4;
@@ -50,9 +56,16 @@ public class LiveShowTest extends AppTestBase {
 		EditText words = panel.findViewById(R.id.input_editor);
 		click(panel.findViewById(R.id.input_send));
 		assertTrue("an empty comment stays in its panel", panel.isShown());
-		words.setText("请问房产加名后离婚怎么分？");
+		words.setText("请问房产加名后离婚怎么分？👍");
 		click(panel.findViewById(R.id.input_send));
-		waitForText(live, "请问房产加名后离婚怎么分？");
+		waitForText(live, "请问房产加名后离婚怎么分？👍");
+		// the user's own comment is colored, and its emoji keeps the span that sizes it to the text
+		ArrayList<View> comments = new ArrayList<>();
+		live.getWindow().getDecorView().findViewsWithText(comments, "离婚怎么分？👍", View.FIND_VIEWS_WITH_TEXT);
+		comments.removeIf(view -> view.getId() != R.id.msg_text);
+		Spanned comment = (Spanned) ((TextView) comments.get(0)).getText();
+		assertEquals(1, comment.getSpans(0, comment.length(), ForegroundColorSpan.class).length);
+		assertEquals(1, comment.getSpans(0, comment.length(), AbsoluteSizeSpan.class).length);
 		for (int i = 0; i < 3; i++) {
 			click(live, R.id.btn_heart);
 		}

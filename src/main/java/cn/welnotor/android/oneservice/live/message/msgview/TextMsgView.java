@@ -1,7 +1,11 @@
 package cn.welnotor.android.oneservice.live.message.msgview;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -10,7 +14,6 @@ import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.imkit.utils.LDebug;
 import cn.welnotor.android.oneservice.live.customview.EmojiManager;
 import cn.welnotor.android.oneservice.live.message.ChatRTextMessage;
-import cn.welnotor.android.util.SpannUtil;
 
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -32,12 +35,18 @@ public class TextMsgView extends BaseMsgView {
             // lawyerId stays 0 until setLawyerId is called, so setLawyerId must run before
             // setContent for the host check to match.
             if (userInfo.getUserId().equals("" +lawyerId)) {
-                // Host messages show a fixed label in place of the name, with the content colored.
-                msgText.setText(SpannUtil.indexOfColor("主播: " +
-                        EmojiManager.parse(messageContent.getContent(), msgText.getTextSize()), messageContent.getContent(), "#ffd600"));
+                // Host messages show a fixed label in place of the name, with the content colored;
+                // the content is joined as spanned text, so its emoji keep their spans.
+                SpannableString text = new SpannableString(TextUtils.concat("主播: ",
+                        EmojiManager.parse(messageContent.getContent(), msgText.getTextSize())));
+                text.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd600")), "主播: ".length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                msgText.setText(text);
             }else if(userInfo.getUserId().equals("" +LoginManagerNew.getInstance().getUserEntity().getId())){
-                msgText.setText(SpannUtil.indexOfColor(userInfo.getName() + ": " +
-                        EmojiManager.parse(messageContent.getContent(), msgText.getTextSize()), messageContent.getContent(), "#ffd600"));
+                String name = userInfo.getName() + ": ";
+                SpannableString text = new SpannableString(TextUtils.concat(name,
+                        EmojiManager.parse(messageContent.getContent(), msgText.getTextSize())));
+                text.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd600")), name.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                msgText.setText(text);
             }else{
                 // Messages from other users are shown as plain "name: content" with no color.
                 msgText.setText(TextUtils.concat(userInfo.getName() + ": ",
