@@ -27,6 +27,7 @@ import java.io.File;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,6 +51,7 @@ import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
+import cn.welnotor.android.view.BookDownloadItemView;
 import cn.welnotor.android.voiceorder.fragment.MyHetongListFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
 import cn.welnotor.android.xpay.PaymentContractActivitynew;
@@ -136,6 +138,19 @@ public class ContractsTest extends AppTestBase {
 		waitForText(downloads, "尚待付款");
 		assertTrue(shows(downloads, "借款合同") && shows(downloads, "¥10.00"));
 		assertTrue(orderNo, orderNo.startsWith("HT"));
+		// Its row's pay button opens its payment again.
+		ArrayList<View> titles = new ArrayList<>();
+		downloads.getWindow().getDecorView().findViewsWithText(titles, "借款合同", View.FIND_VIEWS_WITH_TEXT);
+		View pay = null;
+		for (View title : titles) {
+			for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
+				pay = v instanceof BookDownloadItemView ? v.findViewById(R.id.pay_button) : pay;
+			}
+		}
+		click(pay);
+		PaymentContractActivity2 again = (PaymentContractActivity2) startNext(downloads, PaymentContractActivity2.class);
+		assertEquals("5003", again.getIntent().getStringExtra("contractId"));
+		assertEquals("10", ((TextView) again.findViewById(R.id.servicemoney)).getText().toString());
 		click(download);
 		// Unpaid, it still asks to be paid.
 		startNext(detail, PaymentContractActivity2.class);

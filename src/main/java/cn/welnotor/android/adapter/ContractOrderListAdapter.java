@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.DownLoadContractFileActivyt;
+import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.dao.HomeDao;
@@ -182,6 +183,13 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
                 View parent = View.inflate(getContext(), R.layout.popmarcher, null);
                 distencepop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
                break;
+            case R.id.pay_button:
+                BookDownloadItemBean unpaid = getAll().get(position);
+                Intent pay = new Intent(getContext(), PaymentContractActivity2.class);
+                pay.putExtra("money", unpaid.getCost() + "");
+                pay.putExtra("contractId", unpaid.getContractId() + "");
+                getContext().startActivity(pay);
+                break;
             case R.id.jindaoyuan:
                 getContractType(""+share_id,1);
                 break;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.welnotor.android.R;
 import cn.welnotor.android.act.BaseActivity;
 import cn.welnotor.android.act.DownLoadContractFileActivyt;
+import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.constants.UrlConstant;
 import cn.welnotor.android.dao.HomeDao;
@@ -123,6 +124,12 @@ public class BookDownloadItemView extends LinearLayout implements View.OnClickLi
                 share_id=data.getContractId();
                 View parent1 = View.inflate(getContext(), R.layout.popmarcher, null);
                 distencepop.showAtLocation(parent1, Gravity.BOTTOM, 0, 0);
+                break;
+            case R.id.pay_button:
+                Intent pay = new Intent(getContext(), PaymentContractActivity2.class);
+                pay.putExtra("money", data.getCost() + "");
+                pay.putExtra("contractId", data.getContractId() + "");
+                getContext().startActivity(pay);
                 break;
             case R.id.yuandaojin:
                 getContractType(share_id+"",2);
