@@ -74,6 +74,8 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
         mDrawableRightInitial = a.getDrawable(3);
         drawablePadding = a.getDimensionPixelSize(2, drawablePadding);
         a.recycle();
+        // Clickable, as a check box is, so that View's touch handling takes every touch.
+        setClickable(true);
     }
 
     public void setDrawableLeft(int redId) {
@@ -231,17 +233,9 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (mPerformClick == null) {
-                mPerformClick = new PerformClick();
-            }
-            // The click is posted so the pressed state can draw first. If posting fails, the click
-            // runs right away; every touch is consumed.
-            if (!post(mPerformClick)) {
-                performClick();
-            }
-        }
-        return true;
+        // View's handling shows the pressed state and clicks, which toggles, only when an enabled
+        // view is released inside its bounds; being clickable, every touch is consumed.
+        return super.onTouchEvent(event);
     }
 
     @Override
