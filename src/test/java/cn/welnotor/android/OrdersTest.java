@@ -42,6 +42,7 @@ import cn.welnotor.android.xorders.ui.BackMoneyquest;
 import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.server.OrderRoutes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /** The orders tab, the order lists and details, refunds and disputes, repair price. */
@@ -145,6 +146,38 @@ public class OrdersTest extends AppTestBase {
 		assertEquals("您已撤销订单,撤销原因为【律师报价不合理】", ((TextView) row(history, "撤销订单").findViewById(R.id.liststatetext)).getText().toString());
 		assertTrue(shows(history, "创建订单"));
 		writePng(history, "order-history");
+	}
+
+	@Test
+	public void cancellingSendsTheReasonLeftCheckedAndAnOrderNoLongerOpenToCancelSaysSo() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "起草一份房屋租赁合同");
+		scrollTo(list, "定制一份劳动合同");
+		click(clickableWithText(list.getWindow().getDecorView(), "定制一份劳动合同"));
+		Intent opened = shadowOf(list).getNextStartedActivity();
+		// The same order's detail also open on a second screen, as on the user's other phone.
+		ActivityOrderDetial other = start(ActivityOrderDetial.class, new Intent(opened));
+		ActivityOrderDetial detail = start(ActivityOrderDetial.class, opened);
+		waitForText(detail, "尚待选定付款");
+		waitForText(other, "尚待选定付款");
+		click(other, R.id.chexiaodingdan);
+		View otherOk = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_cancelorder_ok);
+		click(detail, R.id.chexiaodingdan);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_cancelorder_ok));
+		waitForMessage("撤销订单成功!");
+		JsonObject cancelled = server.part(OrderRoutes.class).orders(MOBILE).stream()
+				.filter(o -> o.get("orderTitle").getAsString().equals("定制一份劳动合同")).findFirst().get();
+		assertEquals(33, cancelled.get("stateId").getAsInt());
+		JsonArray dynamics = cancelled.getAsJsonArray("orderDynamics");
+		assertEquals("the reason checked from the start", "需求变化", dynamics.get(dynamics.size() - 1).getAsJsonObject().get("extContext").getAsString());
+
+		// Now cancelled, the other screen's cancel is refused, and says so.
+		click(otherOk);
+		waitForMessage("订单已不能撤销");
 	}
 
 	@Test

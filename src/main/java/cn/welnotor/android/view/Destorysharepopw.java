@@ -24,6 +24,8 @@ import cn.welnotor.android.util.httputil.UIHandler;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Full-screen popup that asks for a cancellation reason for one order and submits it through
  * OrderDao.ChexiaoOrder; the four radio buttons span two RadioGroups but act as a single choice.
@@ -47,8 +49,8 @@ public class Destorysharepopw extends PopupWindow {
     private TextView tv_title;
     private String reason;
     /**
-     * Starts at 1 to match leftbtn1, which checkboxclick() checks when the popup is built; reason
-     * stays null until a check-change callback runs.
+     * Starts at 1 to match leftbtn1, which checkboxclick() checks when the popup is built, and
+     * takes that button's text as the reason.
      */
     private int reasonId = 1;
 
@@ -132,6 +134,11 @@ public class Destorysharepopw extends PopupWindow {
                         public void onSuccess(Result<String> result) throws Exception {
                             yes.setClickable(true);
                             Destorysharepopw.this.dismiss();
+                            JSONObject json = new JSONObject(result.getData());
+                            if (!json.optBoolean("s")) {
+                                ((BaseActivity) mcontext).showToast(json.optString("m"));
+                                return;
+                            }
                             ((BaseActivity) mcontext).showToast("撤销订单成功!", new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
@@ -165,6 +172,7 @@ public class Destorysharepopw extends PopupWindow {
      */
     private void checkboxclick() {
         leftbtn1.setChecked(true);
+        reason = leftbtn1.getText().toString();
         // clearCheck() on the other group fires that group's listener too, but then none of its
         // buttons is checked, so neither branch runs and the value just chosen is kept.
         leftgroup.setOnCheckedChangeListener(new android.widget.RadioGroup.OnCheckedChangeListener() {
