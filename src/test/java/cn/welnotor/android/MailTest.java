@@ -21,7 +21,7 @@ import cn.welnotor.android.view.WelnoTorPullToRefresh;
 /**
  * Site mail from the own tab: the boxes with their unread count, reading a mail, replying to it
  * (an empty title refused first), deleting it; the reply stands in the sent box and in the
- * receiver's inbox.
+ * receiver's inbox. The sent box, edited before its mails came, still reloads on a pull.
  */
 public class MailTest extends AppTestBase {
 
@@ -81,6 +81,30 @@ public class MailTest extends AppTestBase {
 		inbox = startNext(mail, OwnHuntlawmailInboxActivity.class);
 		waitForText(inbox, "回复：借款合同");
 		assertTrue(shows(inbox, "张明"));
+	}
+
+	@Test
+	public void sentBoxEditedBeforeItsMailsCameStillPulls() throws Exception {
+		MainActivity main = startApp();
+		logIn(OTHER_MOBILE, OTHER_PASSWORD);
+		OwnHuntlawmailActivity mail = openMail(main);
+		Activity sent;
+		// the server holds its answers: the sent box is still loading when 编辑 is pressed
+		synchronized (server) {
+			click(mail, R.id.ll_outbox);
+			sent = startNext(mail, OwnHuntlawmailSendboxActivity.class);
+			// the button reads 取消 until its first press turns it to 编辑
+			click(sent, R.id.own_welnotor_mail_inbox_cancel);
+			click(sent, R.id.own_welnotor_mail_inbox_cancel);
+			waitForMessage("无可编辑的邮件");
+		}
+		waitForText(sent, "借款合同的问题");
+		WelnoTorPullToRefresh list = sent.findViewById(R.id.own_welnotor_mail_inbox_list);
+		synchronized (server) {
+			pull(list.getPullToRefreshView(), true);
+			assertTrue(shows(sent, "正在刷新..."));
+		}
+		waitUntil("the sent box reloaded", () -> !list.getPullToRefreshView().isRefreshing());
 	}
 
 	private static OwnHuntlawmailActivity openMail(MainActivity main) {

@@ -144,12 +144,12 @@ public class OwnHuntlawmailSendboxActivity extends BaseActivity {
         // The button text doubles as the mode flag: "编辑" means browse mode and switches into edit
         // mode, anything else ends edit mode.
         if (mailCancel.getText().equals("编辑")) {
-            // Pull-to-refresh is turned off while editing so a reload cannot replace the list
-            // while rows are being selected.
-            inboxList.setMode(PullToRefreshBase.Mode.DISABLED);
             // Edit mode is entered only when there is at least one mail; an empty or null list
             // shows a toast instead.
             if (inboxList.getData() != null && inboxList.getData().size() > 0) {
+                // Pull-to-refresh is turned off while editing so a reload cannot replace the list
+                // while rows are being selected.
+                inboxList.setMode(PullToRefreshBase.Mode.DISABLED);
                 isMulChoice = true;
                 inboxRl.setVisibility(View.VISIBLE);
                 mailSelect.setVisibility(View.VISIBLE);
