@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.duanqu.qupai.audio.NativeAudio;
@@ -161,6 +162,11 @@ public class AudioRecorder {
                         // is 2048 samples.
                         nativeAudio.addSound(resourceId, recSize, recSize / 2, recBuf, timeStamp);
                     }
+                } else {
+                    // A recorder that could not be created or started (no microphone permission)
+                    // fails every read at once: wait a little before the next try instead of
+                    // spinning until stopRecord.
+                    SystemClock.sleep(10);
                 }
             }
 
