@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.junit.Test;
 
 import cn.welnotor.android.act.MainActivity;
@@ -17,7 +19,7 @@ import cn.welnotor.android.consult.MyConsultActivity;
 import cn.welnotor.android.entity.OwnConsul;
 import cn.welnotor.android.voiceorder.fragment.ConsultListFragment;
 
-/** My consults from the own tab: logged out it leads to login; each user sees what they asked, with its replies and unread ones. */
+/** My consults from the own tab: logged out it leads to login; each user sees what they asked, with its replies and unread ones, sorted and filtered as picked. */
 public class MyConsultTest extends AppTestBase {
 
 	@Test
@@ -50,18 +52,28 @@ public class MyConsultTest extends AppTestBase {
 	}
 
 	@Test
-	public void aPickedLawTypeShowsOnTheFilter() throws Exception {
+	public void theSortAndAPickedLawTypeReloadTheList() throws Exception {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_wls);
 		Activity mine = startNext(main, MyConsultActivity.class);
+		waitUntil("my consults", () -> ConsultListFragment.hl_consult.getData().size() == 2);
+		PullToRefreshBase<?> list = (PullToRefreshBase<?>) ConsultListFragment.hl_consult.getListView().getParent();
+		click(mine, R.id.ll_number_px);
+		waitUntil("sorted by most answers", () -> !list.isRefreshing());
+		click(mine, R.id.ll_number_px);
+		waitUntil("the one with fewest answers first", () -> ConsultListFragment.hl_consult.getData().size() == 2
+				&& "婚前买的房子离婚时要分一半吗".equals(((OwnConsul) ConsultListFragment.hl_consult.getData().get(0)).getTitle()));
+
 		click(mine, R.id.tv_menlei);
 		Activity types = startNext(mine, SelectTypeActivity.class);
 		clickRow(types.getWindow().getDecorView(), "民事纠纷");
 		clickRow(types.getWindow().getDecorView(), "劳动纠纷");
 		backWithResult(types, mine);
 		assertEquals("劳动纠纷", text(mine, R.id.tv_menlei));
+		waitUntil("only the labour consult", () -> ConsultListFragment.hl_consult.getData().size() == 1
+				&& "公司拖欠三个月工资怎么办".equals(((OwnConsul) ConsultListFragment.hl_consult.getData().get(0)).getTitle()));
 	}
 
 	@Test

@@ -35,8 +35,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Screen listing the user's legal consultations. It adds a sort toggle, a category filter and a
- * multi-select delete mode, which it drives through static state on ConsultListFragment.
+ * Screen listing the user's legal consultations. It adds a sort toggle and a category filter,
+ * which ConsultListFragment reads from this screen on each load, and a multi-select delete mode,
+ * which it drives through static state on ConsultListFragment.
  */
 public class MyConsultActivity extends BaseTitleActivity {
 
@@ -45,9 +46,9 @@ public class MyConsultActivity extends BaseTitleActivity {
 	private MyViewPager vp;
 	private NewsFragmentAdapter adapter;
 	public String lawyerServiceTypeId = "";
-	private String keyWord = "";
-	private String pid = "";
-	private String singleSort = "";  //排序方式：asc（升序）desc（降序）
+	public String keyWord = "";
+	public String pid = "";
+	public String singleSort = "";  //排序方式：asc（升序）desc（降序）
 	private List<Fragment> fragmentList;
 	private TextView tv_bianji,tv_chongzhi,tv_menlei;
 	private Button bt_release_consult;
@@ -156,6 +157,7 @@ public class MyConsultActivity extends BaseTitleActivity {
 					singleSort ="desc";
 					img_number.setBackgroundResource(R.drawable.jiantou_01);
 				}
+				ConsultListFragment.hl_consult.refresh();
 				break;
 			case R.id.own_welnotor_mail_inbox_title_select_img:
 				for (int i = 0; i < ConsultListFragment.hl_consult.getData().size(); i++) {
@@ -229,6 +231,7 @@ public class MyConsultActivity extends BaseTitleActivity {
 				keyWord = "";
 				tv_menlei.setText("门类筛选");
 				tv_menlei.setTextColor(getResources().getColor(R.color.common_font_black));
+				ConsultListFragment.hl_consult.refresh();
 				break;
 			case R.id.tv_menlei:
 				if (isNetworkAvailable()) {
@@ -351,6 +354,7 @@ public class MyConsultActivity extends BaseTitleActivity {
 					tv_menlei.setText(name);
 					tv_menlei.setTextColor(getResources().getColor(R.color.common_font_blue));
 				}
+				ConsultListFragment.hl_consult.refresh();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -1,5 +1,6 @@
 package cn.welnotor.android.voiceorder.fragment;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import cn.welnotor.android.R;
 import cn.welnotor.android.app.LoginManagerNew;
 import cn.welnotor.android.consult.ConsultDetailsNewActivity;
+import cn.welnotor.android.consult.MyConsultActivity;
 import cn.welnotor.android.dao.MyDao;
 import cn.welnotor.android.entity.OwnConsul;
 import cn.welnotor.android.entity.PageData;
@@ -62,6 +64,21 @@ public class ConsultListFragment extends WelnotorBaseFragment {
 				map.put("isGetUnread", "Y");
 				// Requests consult type 2 only, with unread flags included.
 				map.put("csType", String.valueOf(2));
+				// The host screen's sort and category filter; empty ones are left out. A whole
+				// category (pid) goes as lawTypeId too, as ConsultListActivity sends its first level.
+				if (getActivity() instanceof MyConsultActivity) {
+					MyConsultActivity host = (MyConsultActivity) getActivity();
+					if (!TextUtils.isEmpty(host.singleSort)) {
+						map.put("singleSort", host.singleSort);
+					}
+					if (!TextUtils.isEmpty(host.keyWord)) {
+						map.put("keyWord", host.keyWord);
+					}
+					String lawTypeId = TextUtils.isEmpty(host.lawyerServiceTypeId) ? host.pid : host.lawyerServiceTypeId;
+					if (!TextUtils.isEmpty(lawTypeId)) {
+						map.put("lawTypeId", lawTypeId);
+					}
+				}
 				MyDao.getOwnConsul(uiHandler, map);
 			}
 
