@@ -27,7 +27,6 @@ import java.io.File;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +50,6 @@ import cn.welnotor.android.act.xin.BookDownloadActivity;
 import cn.welnotor.android.act.xin.LoginNewActivity;
 import cn.welnotor.android.act.xin.PaymentContractActivity2;
 import cn.welnotor.android.ucenter.OwnWelnotorFragment;
-import cn.welnotor.android.view.BookDownloadItemView;
 import cn.welnotor.android.voiceorder.fragment.MyHetongListFragment;
 import cn.welnotor.android.voiceorder.fragment.WenshuFragment;
 import cn.welnotor.android.xpay.PaymentContractActivitynew;
@@ -139,15 +137,7 @@ public class ContractsTest extends AppTestBase {
 		assertTrue(shows(downloads, "借款合同") && shows(downloads, "¥10.00"));
 		assertTrue(orderNo, orderNo.startsWith("HT"));
 		// Its row's pay button opens its payment again.
-		ArrayList<View> titles = new ArrayList<>();
-		downloads.getWindow().getDecorView().findViewsWithText(titles, "借款合同", View.FIND_VIEWS_WITH_TEXT);
-		View pay = null;
-		for (View title : titles) {
-			for (View v = title; v.getParent() instanceof View; v = (View) v.getParent()) {
-				pay = v instanceof BookDownloadItemView ? v.findViewById(R.id.pay_button) : pay;
-			}
-		}
-		click(pay);
+		click(HomeTabTest.inRow(HomeTabTest.findText(downloads.getWindow().getDecorView(), "借款合同"), R.id.pay_button));
 		PaymentContractActivity2 again = (PaymentContractActivity2) startNext(downloads, PaymentContractActivity2.class);
 		assertEquals("5003", again.getIntent().getStringExtra("contractId"));
 		assertEquals("10", ((TextView) again.findViewById(R.id.servicemoney)).getText().toString());
