@@ -12,7 +12,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
 import android.widget.Checkable;
 
@@ -46,7 +45,6 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
     };
 
     private boolean mBroadcasting;
-    private PerformClick mPerformClick;
     private int drawablePadding;
     private boolean ischecked = false;
     /**
@@ -74,7 +72,8 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
         mDrawableRightInitial = a.getDrawable(3);
         drawablePadding = a.getDimensionPixelSize(2, drawablePadding);
         a.recycle();
-        // Clickable, as a check box is, so that View's touch handling takes every touch.
+        // Clickable, as a check box is: View's touch handling takes every touch, shows the pressed
+        // state and clicks, which toggles, only when an enabled view is released inside its bounds.
         setClickable(true);
     }
 
@@ -204,38 +203,6 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
          * @param isChecked  The new checked state of buttonView.
          */
         void onCheckedChanged(CompoundTextView buttonView, boolean isChecked);
-    }
-
-    private final class PerformClick implements Runnable {
-        @Override
-        public void run() {
-            performClick();
-        }
-    }
-
-    private void removePerformClickCallback() {
-        if (mPerformClick != null) {
-            removeCallbacks(mPerformClick);
-        }
-    }
-
-    @Override
-    public void onCancelPendingInputEvents() {
-        super.onCancelPendingInputEvents();
-        removePerformClickCallback();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removePerformClickCallback();
-        super.onDetachedFromWindow();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        // View's handling shows the pressed state and clicks, which toggles, only when an enabled
-        // view is released inside its bounds; being clickable, every touch is consumed.
-        return super.onTouchEvent(event);
     }
 
     @Override
