@@ -630,8 +630,8 @@ public class TuImageShowerImpl implements TuImageShower{
 
     /**
      * Renders a bitmap through the shared pipe with the given model and arguments. It runs on the
-     * calling thread, so callers must not use it from several threads at once. Slots from earlier
-     * calls stay in the shared pipe, so effects of a previous model can still be applied.
+     * calling thread, so callers must not use it from several threads at once. Filters from
+     * earlier calls are cleared first, so only this call's effect is applied.
      */
     public static Bitmap filterImage(String name, Bitmap bitmap, SelesParameters parameters, float[] value){
         if(name == "Normal")
@@ -641,6 +641,7 @@ public class TuImageShowerImpl implements TuImageShower{
             sharedPipe = new FilterPipe();
             sharedPipe.create();
         }
+        sharedPipe.clearFilters();
         Filter filter = null;
         Property property = null;
         switch (parameters.getModel()){
@@ -804,7 +805,6 @@ public class TuImageShowerImpl implements TuImageShower{
         if(filter != null && property != null)
             filter.setProperty("parameters",property);
         Image image = new Image(checkImage, 0);
-        // Uses whatever filters are in the shared pipe, including those left from earlier calls.
         Image process = sharedPipe.process(image);
         Bitmap result = process.toBitmap();
         image.release();
