@@ -102,6 +102,18 @@ public class TimerUtil {
         isStop = false;
     }
 
+    /**
+     * Drops a callback that addTime() took for this interval, with the ticks already sent to it.
+     */
+    public void removeTime(long time, OnCountDownTimer onCountDownTimer) {
+        synchronized (hmTime) {
+        ArrayList<OnCountDownTimer> arrayList = hmTime.get(time);
+        if (arrayList != null && arrayList.remove(onCountDownTimer)) {
+            handelr.removeMessages(1, onCountDownTimer);
+        }
+        }
+    }
+
     public void close() {
         isClose = true;
     }

@@ -157,12 +157,28 @@ public class HomeZhongchouView extends LinearLayout {
 
     private int position=0;
 
+    private TimerUtil.OnCountDownTimer timer;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TimerUtil.getInstance().removeTime(5000, timer);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Every 5000 ms advances one page, only when more than one item is loaded and an adapter
-     * exists.
+     * exists. The callback of an earlier call is dropped first, and the one added here runs until
+     * the view is detached from its window.
      */
     public void startTimer() {
-        TimerUtil.getInstance().addTime(5000, new TimerUtil.OnCountDownTimer() {
+        TimerUtil.getInstance().removeTime(5000, timer);
+        timer = new TimerUtil.OnCountDownTimer() {
             @Override
             public void onTick() {
             if (adapter!=null&&data!=null&&data.size()>1&&position<Integer.MAX_VALUE) {
@@ -170,7 +186,8 @@ public class HomeZhongchouView extends LinearLayout {
                 vp.setCurrentItem(position%Integer.MAX_VALUE, true);
                 }
             }
-        });
+        };
+        TimerUtil.getInstance().addTime(5000, timer);
     }
 
 
