@@ -786,9 +786,9 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
 
             params.put("phoneShow", TextUtils.equals("0", isshow) ? false : true);
             params.put("totalCost", (buy));
-            // This assigns the send field as well as sending false. Any later submit from this
-            // same screen therefore also sends isSendToLawyer = false.
-            params.put("isSendToLawyer", send = false);
+            // A draft is not sent to a lawyer. The send field is left as it is, so a later submit
+            // from this same screen still sends isSendToLawyer = true.
+            params.put("isSendToLawyer", false);
             params.put("signer", hetong);
             params.put("coreIssue", hexin);
             params.put("expectEffect", xiwang);
