@@ -377,14 +377,16 @@ public class DeliverServiceResultsActivityOne extends BaseTitleActivity
     private TextView tv_cancel;
     private TextView tv_clean;
     private TextView tv_clean_dialog;
+    private boolean resumed;
 
     @Override
     protected void onResume() {
-        // requestdata() runs here as well as in onCreate, so on first start the order detail is
-        // requested twice. Once it has loaded it is not loaded again, so edits are kept.
-        if (detaild == null) {
+        // onCreate has already requested the order detail, so the first resume requests nothing.
+        // A later resume requests it only while it has not loaded, so edits are kept.
+        if (detaild == null && resumed) {
             requestdata();
         }
+        resumed = true;
         super.onResume();
     }
 

@@ -443,8 +443,7 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
             }
         });
         initView();
-        // Also called again from onResume, so order details load twice on first start when an
-        // orderNo is present.
+        // onResume calls it again only on a later resume, so order details load once on start.
         requestdata();
     }
 
@@ -835,9 +834,14 @@ public class DeliverServiceResultsActivitynew extends BaseTitleActivity implemen
                 }
             };
 
+    private boolean resumed;
+
     @Override
     protected void onResume() {
-        requestdata();
+        if (resumed) {
+            requestdata();
+        }
+        resumed = true;
         super.onResume();
     }
 
