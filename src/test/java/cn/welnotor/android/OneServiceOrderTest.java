@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -58,6 +59,9 @@ public class OneServiceOrderTest extends AppTestBase {
 
 		detail = open(main, "审核房屋租赁合同");
 		waitForText(detail, "服务完成尚待确认");
+		// A tap on the efficiency row's third star scores it 3, and the box takes that score's words.
+		click(((ViewGroup) detail.findViewById(R.id.rb_efficiency)).getChildAt(2));
+		assertEquals("服务稍慢，态度非常好，特别专业，为你点赞！", text(detail, R.id.serviceeditext));
 		type(detail, R.id.serviceeditext, new String(new char[251]).replace('\0', '好'));
 		click(detail, R.id.btn_next);
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -70,6 +74,7 @@ public class OneServiceOrderTest extends AppTestBase {
 		waitForText(detail, "订单结束");
 		assertTrue(shows(detail, "审核意见很细致，谢谢王律师。"));
 		assertEquals(39, order("审核房屋租赁合同").get("stateId").getAsInt());
+		assertEquals(3, order("审核房屋租赁合同").getAsJsonObject("orderAppraise").get("serviceEfficiency").getAsInt());
 	}
 
 	@Test

@@ -37,6 +37,8 @@ public class RatingBarView extends LinearLayout {
 
     private void init(Context context) {
         setOrientation(HORIZONTAL);
+        // Clickable until a caller makes it read-only: each star's tap checks this.
+        setClickable(true);
         int size = (int) (20 * context.getResources().getDisplayMetrics().density);
         int margin = size / 4;
         for (int i = 0; i < STAR_COUNT; i++) {
