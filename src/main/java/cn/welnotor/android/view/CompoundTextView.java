@@ -101,6 +101,10 @@ public class CompoundTextView extends AppCompatTextView implements Checkable {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        // Null is empty text, as TextView takes it, so no "null" or crash comes from the spans.
+        if (text == null) {
+            text = "";
+        }
         mPlainText = text;
         // Only one drawable is shown: if a left one is set, the right one is ignored.
         if (mDrawableLeftInitial != null) {
