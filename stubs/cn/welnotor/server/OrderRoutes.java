@@ -989,7 +989,10 @@ public final class OrderRoutes implements Routes {
 		return d;
 	}
 
-	/** A lawyer of the order as its detail lists them: the seed lawyer, with the quote or the order's price. */
+	/**
+	 * A lawyer of the order as its detail lists them: the seed lawyer, with the quote or the order's
+	 * price, and the order's chosen lawyer with the opinion that the order holds, if it holds one.
+	 */
 	private JsonObject serviceLawyer(JsonObject order, long lawyerId, JsonObject quote) {
 		JsonObject serviceLawyer = new JsonObject();
 		serviceLawyer.addProperty("lawyerId", lawyerId);
@@ -998,7 +1001,8 @@ public final class OrderRoutes implements Routes {
 			serviceLawyer.add("lawyerName", lawyer.get("lawyerName"));
 			serviceLawyer.add("lawyerPic", lawyer.get("headPortrait"));
 		}
-		serviceLawyer.addProperty("lawyerOpinion", quote == null ? "可以承接，按约定提供服务" : quote.get("lawyerOpinion").getAsString());
+		serviceLawyer.addProperty("lawyerOpinion", quote != null ? quote.get("lawyerOpinion").getAsString()
+				: order.has("lawyerOpinion") ? order.get("lawyerOpinion").getAsString() : "可以承接，按约定提供服务");
 		serviceLawyer.add("lawyerCost", quote == null ? order.get("price") : quote.get("lawyerCost"));
 		serviceLawyer.add("orderNo", order.get("orderNo"));
 		serviceLawyer.addProperty("isSelected", quote == null);

@@ -200,6 +200,22 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	@Test
+	public void anEndedOrdersLongLawyerOpinionOffersToSeeMore() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		click(main, R.id.ll_tab_own);
+		click(main, R.id.tv_fwdd);
+		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
+		waitForText(list, "起草一份房屋租赁合同");
+		scrollTo(list, "电话咨询交通事故赔偿");
+		click(clickableWithText(list.getWindow().getDecorView(), "电话咨询交通事故赔偿"));
+		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		waitForText(detail, "对方全责，可要求赔偿医疗费");
+		click(detail, R.id.tv_seemore);
+		assertEquals(5, ((TextView) detail.findViewById(R.id.xuanzhonglvmessage)).getMaxLines());
+	}
+
+	@Test
 	public void refundsAndDisputesArePostedWithTheirReasonWordsAndFilesAndTheOrderFollows() throws Exception {
 		MainActivity main = startApp();
 		logIn(OTHER_MOBILE, OTHER_PASSWORD);

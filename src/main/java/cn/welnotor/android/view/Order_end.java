@@ -133,7 +133,7 @@ public class Order_end extends LinearLayout {
         tv_quality_num=(TextView) rootview.findViewById(R.id.tv_quality_num);
         nochoiceserver=(RelativeLayout) rootview.findViewById(R.id.nochoiceserver);
         // This checks the message before any text is set, so it sees only the layout's default
-        // text, not the lawyer opinion assigned below.
+        // text; the lawyer opinion assigned below is measured again there.
         if (xuanzhonglvmessage.length()<=50) {
             tv_seemore.setVisibility(View.GONE);
         }else{
@@ -147,6 +147,7 @@ public class Order_end extends LinearLayout {
             // 12345 shows as "123" with the remainder dropped.
             tv_lawyeroffernum.setText("" + serviceLawyers.get(0).getLawyerCost() / 100);
             xuanzhonglvmessage.setText(serviceLawyers.get(0).getLawyerOpinion());
+            tv_seemore.setVisibility(xuanzhonglvmessage.length()>50 ? View.VISIBLE : View.GONE);
             lawyername.setText(serviceLawyers.get(0).getLawyerName());
             ImageLoader.getInstance().displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, serviceLawyers.get(0).getLawyerPic()), choicelawyerimg, ImageUtil.getDisplayImageOptions(R.drawable.moren_touxiang));
             // An existing friend relation shows the added icon and disables the button, so the
