@@ -58,8 +58,9 @@ public class TimerUtil {
                 long time = 0;
                 while (!isClose) {
                     try {
-                        // Ticks in 10 ms steps, so an interval that is not a multiple of 10 never
-                        // fires. Example: 25 never matches, 30 fires at 30, 60 and 90.
+                        // Ticks in 10 ms steps, so an interval that is not a multiple of 10 fires
+                        // on the first tick at or past each multiple. Example: with 25 and 100
+                        // added, 25 fires at 30, 50, 80 and 100.
                         sleep(10);
                         time = time + 10;
                     } catch (InterruptedException e) {
@@ -75,7 +76,7 @@ public class TimerUtil {
                             long interval = entry.getKey();
                             // hmTime is read here under its lock because addTime() may change it
                             // from another thread.
-                            if (time % interval == 0 && time >= interval) {
+                            if (time % interval < 10 && time >= interval) {
                                 for (OnCountDownTimer onCountDownTimer : entry.getValue()) {
                                     handelr.obtainMessage(1, onCountDownTimer).sendToTarget();
                                 }
