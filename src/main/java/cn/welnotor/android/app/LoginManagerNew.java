@@ -111,6 +111,10 @@ public class LoginManagerNew {
         lgonListener = lis;
     }
 
+    public LoginListener getOnLoginListener() {
+        return lgonListener;
+    }
+
     public boolean isChange() {
         return ischange;
     }

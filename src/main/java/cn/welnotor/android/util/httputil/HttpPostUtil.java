@@ -245,6 +245,7 @@ public class HttpPostUtil {
                                                             // thirdLogin is called, so the login result cannot
                                                             // arrive before it is in place. It is cleared only
                                                             // on the "true" branch.
+                                                            final LoginManagerNew.LoginListener earlier = LoginManagerNew.getInstance().getOnLoginListener();
                                                             LoginManagerNew.getInstance().setOnLoginListener(new LoginManagerNew.LoginListener() {
                                                                 @Override
                                                                 public void onLogin(String loginResult) {
@@ -280,6 +281,11 @@ public class HttpPostUtil {
                                                                         resultLogin.setCode("" + statusCode);
                                                                         resultLogin.setMsg("服务器繁忙，请您稍后再试");
                                                                         failQueued(resultLogin);
+                                                                    }
+                                                                    // A re-login started earlier and still waiting hears the same result
+                                                                    // after this one.
+                                                                    if (earlier != null) {
+                                                                        earlier.onLogin(loginResult);
                                                                     }
                                                                 }
                                                             });
@@ -448,6 +454,7 @@ public class HttpPostUtil {
                                                                 nickName = user.getNickName();
                                                             if (TextUtils.isEmpty(nickName))
                                                                 nickName = user.getEmail();
+                                                            final LoginManagerNew.LoginListener earlier = LoginManagerNew.getInstance().getOnLoginListener();
                                                             LoginManagerNew.getInstance().setOnLoginListener(new LoginManagerNew.LoginListener() {
                                                                 @Override
                                                                 public void onLogin(String loginResult) {
@@ -472,6 +479,11 @@ public class HttpPostUtil {
                                                                         LoginManagerNew.getInstance().loginOut();
                                                                         Intent intent = new Intent(CustomApplication.getAppContext(), LoginNewActivity.class);
                                                                         CustomApplication.getAppContext().startActivity(intent);
+                                                                    }
+                                                                    // A re-login started earlier and still waiting hears the same result
+                                                                    // after this one.
+                                                                    if (earlier != null) {
+                                                                        earlier.onLogin(loginResult);
                                                                     }
                                                                 }
                                                             });

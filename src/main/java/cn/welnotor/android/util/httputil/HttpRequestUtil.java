@@ -238,6 +238,7 @@ public class HttpRequestUtil {
 																				mobile = user.getEmail();
 																			}
 
+																			final LoginManagerNew.LoginListener earlier = LoginManagerNew.getInstance().getOnLoginListener();
 																			LoginManagerNew.getInstance().setOnLoginListener(new LoginManagerNew.LoginListener() {
 																				@Override
 																				public void onLogin(String success) {
@@ -245,7 +246,8 @@ public class HttpRequestUtil {
 																					// replaced, and "kc"/"km" only when the caller
 																					// already sent them. The GET is then replayed once,
 																					// and the listener is cleared so it fires only for
-																					// this request.
+																					// this request. A re-login started earlier and still
+																					// waiting hears the same result after this one.
 																					if (TextUtils.equals("true", success)) {
 																						UserEntity user = LocalKeeperNew.readUserInfo(CustomApplication.getAppContext());
 																						params.remove("k");
@@ -264,6 +266,9 @@ public class HttpRequestUtil {
 																						LoginManagerNew.getInstance().loginOut();
 																						Intent intent = new Intent(CustomApplication.getAppContext(), LoginNewActivity.class);
 																						CustomApplication.getAppContext().startActivity(intent);
+																					}
+																					if (earlier != null) {
+																						earlier.onLogin(success);
 																					}
 																				}
 																			});
@@ -582,6 +587,7 @@ public class HttpRequestUtil {
 																									mobile = user.getEmail();
 																								}
 
+																								final LoginManagerNew.LoginListener earlier = LoginManagerNew.getInstance().getOnLoginListener();
 																								LoginManagerNew.getInstance().setOnLoginListener(new LoginManagerNew.LoginListener() {
 																									@Override
 																									public void onLogin(String success) {
@@ -614,6 +620,11 @@ public class HttpRequestUtil {
 																											r.setCode("E00003");
 																											r.setMsg("服务器繁忙，请您稍后再试");
 																											failQueued(r);
+																										}
+																										// A re-login started earlier and still waiting hears the
+																										// same result after this one.
+																										if (earlier != null) {
+																											earlier.onLogin(success);
 																										}
 																									}
 																								});
