@@ -478,6 +478,7 @@ public class HttpPostUtil {
                                                                     }else if (TextUtils.equals("-1", loginResult)){
                                                                         LoginManagerNew.getInstance().loginOut();
                                                                         Intent intent = new Intent(CustomApplication.getAppContext(), LoginNewActivity.class);
+                                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                         CustomApplication.getAppContext().startActivity(intent);
                                                                     }
                                                                     // A re-login started earlier and still waiting hears the same result

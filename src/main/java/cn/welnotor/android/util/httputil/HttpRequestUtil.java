@@ -265,6 +265,7 @@ public class HttpRequestUtil {
 																					} else if (TextUtils.equals("-1",success)) {
 																						LoginManagerNew.getInstance().loginOut();
 																						Intent intent = new Intent(CustomApplication.getAppContext(), LoginNewActivity.class);
+																						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 																						CustomApplication.getAppContext().startActivity(intent);
 																					}
 																					if (earlier != null) {
