@@ -845,7 +845,7 @@ public final class OrderRoutes implements Routes {
 		return answer;
 	}
 
-	private JsonObject find(String orderNo) {
+	JsonObject find(String orderNo) {
 		for (JsonObject order : orders) {
 			if (order.get("orderNo").getAsString().equals(orderNo)) {
 				return order;

@@ -131,15 +131,22 @@ public final class ServiceRoutes implements Routes {
 	}
 
 	/**
-	 * Makes the order that a filled-in form posts (OrderRoutes.createOrder), with what the form
-	 * says: its product, lawyer (none: to all lawyers), needs, phone and place of service; a draft
-	 * (submitState 0) stands unpublished (43) instead of unpaid. Its detail names what was
+	 * Makes the order that a filled-in form posts (OrderRoutes.createOrder), or updates the user's
+	 * order whose orderNo it sends again, with what the form says: its product, lawyer (none: to
+	 * all lawyers), needs, phone and place of service; a draft (submitState 0) stands unpublished
+	 * (43) instead of unpaid. Its detail names what was
 	 * bought: the product's name as its service type (a one-stop service's title, which is no
 	 * product), the title as its service name.
 	 */
 	private JsonObject saveOrder(JsonObject user, Map<String, String> params, String orderType) {
-		JsonObject order = server.part(OrderRoutes.class).createOrder(user, orderType,
-				Long.parseLong(param(params, "totalCost", "0")) / 100.0, param(params, "orderTitle", ""));
+		JsonObject order = server.part(OrderRoutes.class).find(param(params, "orderNo", ""));
+		if (order != null && order.get("userId").getAsLong() == user.get("id").getAsLong()) {
+			order.addProperty("orderTitle", param(params, "orderTitle", ""));
+			order.addProperty("updateTime", System.currentTimeMillis());
+		} else {
+			order = server.part(OrderRoutes.class).createOrder(user, orderType,
+					Long.parseLong(param(params, "totalCost", "0")) / 100.0, param(params, "orderTitle", ""));
+		}
 		order.addProperty("lawyerId", Long.parseLong(param(params, "lawyerId", "0")));
 		JsonObject product = product("id", param(params, "prdId", ""));
 		order.add("serviceType", product == null ? order.get("orderTitle") : product.get("name"));

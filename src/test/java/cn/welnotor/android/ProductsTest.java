@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welnotor.android.act.AllServicesAct;
 import cn.welnotor.android.act.MainActivity;
@@ -27,7 +28,7 @@ import cn.welnotor.android.xorders.ui.OrderListActivity;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 import cn.welnotor.server.OrderRoutes;
 
-/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order, paid from the balance and its order shown, paid with another order (merge pay). */
+/** Products: opened from all services or a lawyer's page, their prices from the server, another chosen, bought as an order (submitted again after the payment screen, the same order), paid from the balance and its order shown, paid with another order (merge pay). */
 public class ProductsTest extends AppTestBase {
 
 	@Test
@@ -65,6 +66,35 @@ public class ProductsTest extends AppTestBase {
 		assertEquals("股权服务", order.get("orderTitle").getAsString());
 		assertEquals(500000, order.get("price").getAsLong());
 		assertEquals("unpaid", 51, order.get("stateId").getAsInt());
+	}
+
+	@Test
+	public void aProductOrderSubmittedAgainAfterThePaymentScreenIsTheSameOrder() throws Exception {
+		MainActivity main = startApp();
+		logIn(MOBILE, PASSWORD);
+		AllServicesAct all = openAllServices(main);
+		click(all, R.id.txt_jzdc);
+		Activity product = startNext(all, ProductsIntroductionAct.class);
+		waitForText(product, "8000");
+		int orders = server.part(OrderRoutes.class).orders(MOBILE).size();
+		click(product, R.id.products_introduction_promptly_buy_btn);
+		Activity form = startNext(product, LawyerConsultActivity.class);
+		type(form, R.id.serviceedit, "拟收购一家公司，需要法律尽职调查。");
+		click(form, R.id.btn_next);
+		Activity pay = startNext(form, LawyerLetterPay.class);
+		String orderNo = pay.getIntent().getStringExtra("orderNo");
+		// back unpaid, the need written more fully and submitted again: the order saved is updated
+		pay.finish();
+		comeBackTo(form);
+		waitUntil("the saved order loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+		type(form, R.id.serviceedit, "拟收购一家公司，需要法律尽职调查，重点是其知识产权。");
+		click(form, R.id.btn_next);
+		pay = startNext(form, LawyerLetterPay.class);
+		assertEquals("the same order", orderNo, pay.getIntent().getStringExtra("orderNo"));
+		assertEquals("8000", pay.getIntent().getStringExtra("orderPrice"));
+		assertEquals(orders + 1, server.part(OrderRoutes.class).orders(MOBILE).size());
+		assertEquals("拟收购一家公司，需要法律尽职调查，重点是其知识产权。",
+				server.part(OrderRoutes.class).order(orderNo).get("description").getAsString());
 	}
 
 	@Test

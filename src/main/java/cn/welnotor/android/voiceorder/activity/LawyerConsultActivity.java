@@ -332,8 +332,8 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 		shouji = contract_txt4.getText().toString();
 		RequestParams params = new RequestParams();
 		// True only when orderNo is null. That case is a new order built from intent extras.
-		// Otherwise it is an existing order, and detaild / detaild2 must already have been loaded
-		// by requestdata.
+		// Otherwise it is an existing order, and detaild / detaild2 are loaded by requestdata;
+		// until then the submission is refused.
 		if (TextUtils.equals(null, orderNo)) {
 			Intent intent = getIntent();
 			// "id" and "buy" must be numeric strings in the intent, or parseLong throws.
@@ -342,6 +342,10 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 			title = intent.getStringExtra("title");
 			params.put("subprdId", getIntent().getStringExtra("subprdId"));
 		} else {
+			if (detaild2 == null) {
+				showToast("服务器繁忙，请稍后重试。。。");
+				return;
+			}
 			id = detaild2.getPrdId();
 			buy = detaild.getTotalCost();
 			title = detaild2.getOrderTitle();
@@ -1314,6 +1318,10 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 					title = intent.getStringExtra("title");
 					params.put("subprdId", getIntent().getStringExtra("subprdId"));
 				} else {
+					if (detaild2 == null) {
+						showToast("服务器繁忙，请稍后重试。。。");
+						return;
+					}
 					id = detaild2.getPrdId();
 					buy = detaild.getTotalCost();
 					title = detaild2.getOrderTitle();
@@ -1404,10 +1412,13 @@ public class LawyerConsultActivity extends BaseTitleActivity implements OnClickL
 	private OneServiceDetailBean detaild2;
 	/**
 	 * An orderNo in the intent means editing an existing order. Its details are fetched and shown.
-	 * It runs again on onResume only until the order details have been loaded.
+	 * An order saved from this screen is then fetched the same way, so submitting again updates
+	 * it. It runs again on onResume only until the order details have been loaded.
 	 */
 	private void requestdata() {
-		orderNo = getIntent().getStringExtra("orderNo");
+		if (TextUtils.equals(null, orderNo)) {
+			orderNo = getIntent().getStringExtra("orderNo");
+		}
 		if (!TextUtils.equals(null, orderNo)) {
 			if (isNetworkAvailable()) {
 				/** 所需参数 **/

@@ -765,7 +765,7 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 		// With no orderNo this is a new order, and product id, price and sub-product come from the
 		// launch intent. With an orderNo, a saved draft is being resubmitted, and the values come
 		// from the detail loaded in requestdata. detaild and detaild2 are set only when that load
-		// succeeded.
+		// succeeded; until then the submission is refused.
 		if (TextUtils.equals(null, orderNo)) {
 
 			String id1 = getIntent().getStringExtra("id");// 获取订单单数id
@@ -776,6 +776,10 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 			this.title = title;
 			param.put("subprdId", getIntent().getStringExtra("subprdId"));
 		} else {
+			if (detaild2 == null) {
+				showToast("服务器繁忙，请稍后重试。。。");
+				return;
+			}
 			id = detaild2.getPrdId();
 			buy = detaild.getTotalCost();
 			title = detaild2.getOrderTitle();
@@ -1577,6 +1581,10 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 				this.title = title;
 				params.put("subprdId", getIntent().getStringExtra("subprdId"));
 			} else {
+				if (detaild2 == null) {
+					showToast("服务器繁忙，请稍后重试。。。");
+					return;
+				}
 				id = detaild2.getPrdId();
 				buy = detaild.getTotalCost();
 				title = detaild2.getOrderTitle();
@@ -1666,9 +1674,11 @@ public class VipLawyerConsultActivity extends BaseTitleActivity implements OnCli
 	}
 
 	private void requestdata() {
-		orderNo = getIntent().getStringExtra("orderNo");// 获取传递过来数据的orderNo值
-		// Only a screen opened with an orderNo loads a saved order; a new order has nothing to
-		// fetch.
+		if (TextUtils.equals(null, orderNo)) {
+			orderNo = getIntent().getStringExtra("orderNo");// 获取传递过来数据的orderNo值
+		}
+		// Only a screen opened with an orderNo, or one whose order was saved here, loads a saved
+		// order; a new order has nothing to fetch.
 		if (!TextUtils.equals(null, orderNo)) {
 
 			if (isNetworkAvailable()) {// 判断网络连接
