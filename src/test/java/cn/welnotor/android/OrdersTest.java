@@ -184,13 +184,7 @@ public class OrdersTest extends AppTestBase {
 	public void theConfirmPopupsWordsFollowTheEfficiencyAndQualityRatings() throws Exception {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "起草一份房屋租赁合同");
-		scrollTo(list, "审核一份劳动合同");
-		click(clickableWithText(list.getWindow().getDecorView(), "审核一份劳动合同"));
-		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		ActivityOrderDetial detail = openOrder(main, "起草一份房屋租赁合同", "审核一份劳动合同", ActivityOrderDetial.class);
 		waitForText(detail, "服务完成,尚待确认");
 		click(detail, R.id.querenfuwu);
 		View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -203,13 +197,7 @@ public class OrdersTest extends AppTestBase {
 	public void anEndedOrdersLongLawyerOpinionOffersToSeeMore() throws Exception {
 		MainActivity main = startApp();
 		logIn(MOBILE, PASSWORD);
-		click(main, R.id.ll_tab_own);
-		click(main, R.id.tv_fwdd);
-		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "起草一份房屋租赁合同");
-		scrollTo(list, "电话咨询交通事故赔偿");
-		click(clickableWithText(list.getWindow().getDecorView(), "电话咨询交通事故赔偿"));
-		ActivityOrderDetial detail = (ActivityOrderDetial) startNext(list, ActivityOrderDetial.class);
+		ActivityOrderDetial detail = openOrder(main, "起草一份房屋租赁合同", "电话咨询交通事故赔偿", ActivityOrderDetial.class);
 		waitForText(detail, "对方全责，可要求赔偿医疗费");
 		click(detail, R.id.tv_seemore);
 		assertEquals(5, ((TextView) detail.findViewById(R.id.xuanzhonglvmessage)).getMaxLines());
@@ -373,10 +361,15 @@ public class OrdersTest extends AppTestBase {
 
 	/** The other user's order with this title, opened from the own tab's order list on the screen that the code opens for it. */
 	private static <T extends Activity> T openOrder(MainActivity main, String title, Class<T> screen) {
+		return openOrder(main, "房屋买卖合同纠纷委托代理", title, screen);
+	}
+
+	/** The logged-in user's order with this title, opened once the list's first row has come, on the screen that the code opens for it. */
+	private static <T extends Activity> T openOrder(MainActivity main, String firstRow, String title, Class<T> screen) {
 		click(main, R.id.ll_tab_own);
 		click(main, R.id.tv_fwdd);
 		OrderListActivity list = (OrderListActivity) startNext(main, OrderListActivity.class);
-		waitForText(list, "房屋买卖合同纠纷委托代理");
+		waitForText(list, firstRow);
 		scrollTo(list, title);
 		click(clickableWithText(list.getWindow().getDecorView(), title));
 		return screen.cast(startNext(list, screen));
